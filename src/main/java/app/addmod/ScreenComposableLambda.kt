@@ -1,0 +1,166 @@
+package app.addmod
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.navigation.NavController
+import app.dialogs.DialogsScreen
+import app.dialogs.DialogsViewModel
+import favorite.FavoriteScreen
+import app.favorite.screen.FavoritesViewModel
+import app.game.GameScreen
+import app.game.GuessGameViewModel
+import help.HelpScreen
+import help.HelpScreenModel
+import disclaimer.DisclaimerScreen
+import disclaimer.DisclaimerViewModel
+import app.main.IntroScreen
+import app.main.IntroViewModel
+import app.main.ModManagerScreen
+import app.main.ModsManagerViewModel
+import app.subscription.InAppScreen
+import app.subscription.InAppViewModel
+import app.subscription.SubscriptionScreen
+import app.subscription.SubscriptionViewModel
+import app.promo.CrossPromoScreen
+import app.promo.CrossPromoStore
+import bottombar.RequestScreen
+import bottombar.RequestViewModel
+import pager.StoriesScreenContent
+import app.pager.ui.StoriesState
+import app.preview.AdCoinsMenu
+import preview.CategoriesScreen
+import app.preview.CategoriesViewModel
+import target.GameItem
+import app.main.ButtonContent
+import melon.mods.feature.youtube.presentation.VideoListScreen
+import melon.mods.feature.youtube.presentation.VideosListViewModel
+
+/**
+ * Kind picks the screen and fixes the expected types of first, second and third. A wrong type
+ * throws ClassCastException during composition. Only kinds 2 and 15 use number.
+ */
+internal class ScreenComposableLambda(
+    private val first: Any,
+    private val second: Any,
+    private val third: Any,
+    private val number: Int,
+    private val kind: Int
+) {
+
+    @Composable
+    fun invoke() {
+        // Any kind outside 0 to 15, including negatives, shows the video list.
+        when (kind) {
+            0 -> AddModScreen(
+                navController = first as NavController,
+                item = second as GameItem,
+                viewModel = third as AddModViewModel
+            )
+
+            1 -> FavoriteScreen(
+                navController = first as NavController,
+                gameItem = second as GameItem,
+                viewModel = third as FavoritesViewModel
+            )
+
+            // Kind 2 passes number positionally, and all three slots hold callbacks rather than
+            // navigation objects.
+            2 -> AdCoinsMenu(
+                number,
+                onStoriesVisible = first as Function0<Unit>,
+                onOpenAd = second as Function0<Unit>,
+                onAdsManagerClick = third as Function0<Unit>
+            )
+
+            3 -> CategoriesScreen(
+                navController = first as NavController,
+                item = second as GameItem,
+                viewModel = third as CategoriesViewModel
+            )
+
+            4 -> DialogsScreen(
+                navController = first as NavController,
+                gameItemBindings = second as GameItem,
+                viewModel = third as DialogsViewModel
+            )
+
+            5 -> GameScreen(
+                navController = first as NavController,
+                gameItemBindings = second as GameItem,
+                viewModel = third as GuessGameViewModel
+            )
+
+            6 -> HelpScreen(
+                navController = first as NavController,
+                navSession = second as GameItem,
+                uiState = third as HelpScreenModel
+            )
+
+            7 -> DisclaimerScreen(
+                navController = first as NavController,
+                item = second as GameItem,
+                viewModel = third as DisclaimerViewModel
+            )
+
+            8 -> IntroScreen(
+                navController = first as NavController,
+                item = second as GameItem,
+                viewModel = third as IntroViewModel
+            )
+
+            // Kind 9 takes a painter, a label and a modifier instead of navigation objects.
+            9 -> ButtonContent(
+                painter = first as Painter,
+                text = second as String,
+                modifier = third as Modifier
+            )
+
+            10 -> ModManagerScreen(
+                navController = first as NavController,
+                item = second as GameItem,
+                viewModel = third as ModsManagerViewModel
+            )
+
+            11 -> InAppScreen(
+                navController = first as NavController,
+                item = second as GameItem,
+                viewModel = third as InAppViewModel
+            )
+
+            12 -> SubscriptionScreen(
+                navController = first as NavController,
+                item = second as GameItem,
+                viewModel = third as SubscriptionViewModel
+            )
+
+            13 -> CrossPromoScreen(
+                navController = first as NavController,
+                item = second as GameItem,
+                viewModel = third as CrossPromoStore
+            )
+
+            14 -> RequestScreen(
+                navController = first as NavController,
+                item = second as GameItem,
+                viewModel = third as RequestViewModel
+            )
+
+            // Because of erasure, the Function1 cast checks only the arity. A wrong parameter type
+            // fails later, when onStoryClick is called with an Int.
+            15 -> StoriesScreenContent(
+                state = first as StoriesState,
+                number,
+                onStoryClick = second as Function1<Int, Unit>,
+                onClose = third as Function0<Unit>
+            )
+
+            else -> VideoListScreen(
+                navController = first as NavController,
+                item = second as GameItem,
+                viewModel = third as VideosListViewModel
+            )
+        }
+
+    }
+}

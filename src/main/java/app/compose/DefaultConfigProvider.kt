@@ -1,0 +1,10 @@
+package app.compose
+
+import app.di.Injector
+
+class DefaultConfigProvider : Function0<Any?> {
+    /**
+     * Reads the injected repository's application on every call; nothing is cached.
+     */
+    override fun invoke(): Any? = Injector.repository.application
+}

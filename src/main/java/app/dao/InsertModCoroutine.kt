@@ -1,0 +1,13 @@
+package app.dao
+
+import app.data.AppDatabase
+import app.data.FavoritesDbEntity
+
+/**
+ * Marks modId as favourite; the cast requires an AppDatabase-backed repository.
+ */
+suspend fun AppRepository.insertModCoroutine(modId: Int) {
+    val repository = repository as AppDatabase
+    val favoritesDao = repository.favoritesDao
+    favoritesDao.insert(FavoritesDbEntity(modId))
+}

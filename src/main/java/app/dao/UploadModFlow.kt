@@ -1,0 +1,31 @@
+package app.dao
+
+import app.files.FileUtils
+import app.files.StringUtils
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.File
+
+class UploadModFlow(
+    private val source: FavoriteRepository,
+    private val modId: String,
+    private val versionCode: String,
+    private val modName: String,
+    private val screenshot: File,
+    private val modArchive: File
+) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+        val repo = source.repository as ModRepository
+        val dao = repo.modDao
+        // Text fields go as plain request bodies; the screenshot part is named screenshot1 as
+        // JPEG, the archive is named mod as ZIP.
+        val response = dao.uploadMod(
+            StringUtils.toPlainRequestBody(modId),
+            StringUtils.toPlainRequestBody(versionCode),
+            StringUtils.toPlainRequestBody(modName),
+            FileUtils.toMultipartPart(screenshot, "screenshot1", "image/jpeg"),
+            FileUtils.toMultipartPart(modArchive, "mod", "application/zip")
+        )
+
+        collector.emit(response)
+    }
+}

@@ -1,0 +1,29 @@
+package app.data
+
+import kotlinx.serialization.Required
+import kotlinx.serialization.Serializable
+
+@Serializable
+class DownloadItem(
+    val name: String,
+    val md5: String,
+    // Required in serialized form even though callers may leave it out
+    @Required val url: String = ""
+) {
+    /**
+     * Only name and md5 count for equality, so two items that differ only by url are equal and
+     * collide in sets and maps.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is DownloadItem) {
+            return this.name == other.name && this.md5 == other.md5
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        return 31 * name.hashCode() + md5.hashCode()
+    }
+
+    companion object
+}

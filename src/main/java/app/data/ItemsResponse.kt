@@ -1,0 +1,11 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * items has no default, so decoding input without it fails.
+ */
+@Serializable
+data class ItemsResponse(
+	val items: List<ItemsResponseEntity>
+)

@@ -1,0 +1,13 @@
+package app.data;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ModDetailsSerializerHolder {
+    @NotNull
+    public final KSerializer<VideosResponseEntity> serializer() {
+        // Returns the shared VideosResponseEntitySerializer singleton rather than building one.
+        return VideosResponseEntitySerializer.INSTANCE;
+    }
+}

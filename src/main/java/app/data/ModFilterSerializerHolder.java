@@ -1,0 +1,13 @@
+package app.data;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ModFilterSerializerHolder {
+    @NotNull
+    public final KSerializer<RemoteInfo> serializer() {
+        // Returns the shared RemoteInfoSerializer singleton rather than building one.
+        return RemoteInfoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.data;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ModGroupSerializerHolder {
+    @NotNull
+    public final KSerializer<ItemType> serializer() {
+        // Reads ItemType's cached serializer instead of building one per call.
+        return (KSerializer)ItemType.cachedSerializer.getValue();
+    }
+}

@@ -1,0 +1,13 @@
+package app.data;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ModMetaSerializerHolder {
+    @NotNull
+    public final KSerializer<VideosResponse> serializer() {
+        // Returns the shared VideosResponseSerializer singleton rather than building one.
+        return VideosResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.data;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ModRatingSerializerHolder {
+    @NotNull
+    public final KSerializer<CategoryResponseEntity> serializer() {
+        // Returns the shared CategoryResponseEntitySerializer singleton rather than building one.
+        return CategoryResponseEntitySerializer.INSTANCE;
+    }
+}

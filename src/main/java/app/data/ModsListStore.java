@@ -1,0 +1,15 @@
+package app.data;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import app.dao.FilesStorage;
+
+public final class ModsListStore implements FilesStorage {
+    /**
+     * Starts as an empty list, so collectors never receive null.
+     */
+    public final MutableStateFlow mods = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+}

@@ -1,0 +1,13 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so all three are required when decoding.
+ */
+@Serializable
+data class RemoteInfo(
+    val id: String,
+    val today: String,
+    val time: String,
+)

@@ -1,0 +1,13 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so all three are required.
+ */
+@Serializable
+data class VideosResponseEntity(
+	val id: Int,
+	val preview: String,
+	val youtubeVideoId: String
+)

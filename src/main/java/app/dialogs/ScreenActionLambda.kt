@@ -1,0 +1,238 @@
+package app.dialogs
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.State
+import app.talmezo.TalmeZo
+import events.ScreenEvent
+import app.result.Content
+import app.result.LoadResult
+import model.DialogItem
+import app.model.DialogsGameResponse
+import app.data.ItemsResponseEntity
+import app.data.VideosResponseEntity
+import timber.log.Timber
+import app.main.AdsHelper
+import app.main.CategoriesScreenState
+import ui.CategoriesViewModel
+import ui.ModScreenState
+import app.main.ModsListScreenState
+import ui.ModsListViewModel
+import utils.findActivity
+
+/**
+ * Each subclass is also a function. Reducers map the current state to the next one, and ad
+ * callbacks receive an error string that is null on success.
+ */
+sealed class ScreenActionLambda {
+    class GameInitialized(
+        private val load: LoadResult<DialogsGameResponse>,
+        private val viewModel: DialogsViewModel,
+        private val items: List<DialogItem>,
+    ) : ScreenActionLambda(), (DialogsScreenState) -> DialogsScreenState {
+        override fun invoke(state: DialogsScreenState): DialogsScreenState {
+            return updateState(state)
+        }
+
+        fun updateState(state: DialogsScreenState): DialogsScreenState {
+            // Assumes this action is built only from a Content result. Any other LoadResult makes
+            // the cast throw ClassCastException.
+            val avatarSet = (load as Content).value.avatarSet
+            return state.copy(
+                levels = items,
+                avatars = avatarSet.avatars,
+                gamerAvatar = avatarSet.gamerAvatars.firstOrNull().orEmpty(),
+                completed = viewModel.progressStore.getCompletedLevels(),
+            )
+        }
+    }
+
+    class InitVideoInitialized(
+        private val param: (VideosResponseEntity) -> Unit,
+        private val video: VideosResponseEntity,
+        private val context: Context,
+    ) : ScreenActionLambda(), (String?) -> Unit {
+        /**
+         * Does the same thing whatever error holds: it hands on the video and preloads a rewarded
+         * ad.
+         */
+        override fun invoke(error: String?) {
+            param(video)
+            AdsHelper.loadRewardedAd(context)
+        }
+    }
+
+    class AdFinished(
+        private val viewModel: DialogsViewModel,
+        private val reward: RewardSource,
+        private val activity: ComponentActivity?,
+    ) : ScreenActionLambda(), (String?) -> Unit {
+        override fun invoke(error: String?) {
+            onAdFinished(error)
+        }
+
+        private fun onAdFinished(error: String?) {
+            // Coins are granted only when the ad finished without error and the reward is COINS.
+            // After that the screen finishes.
+            if (error == null) {
+                viewModel.analytics.logEvent("dialogs_ad_success")
+                if (reward == RewardSource.COINS) {
+                    val coins = (viewModel.currentState() as DialogsScreenState).winInCoins
+                    viewModel.coinsRepository.addCoins(coins)
+                    viewModel.analytics.logCoins(
+                        (viewModel.currentState() as DialogsScreenState).winInCoins
+                    )
+                    viewModel.sendEvent(ScreenEvent.Finish)
+                }
+            } else {
+                viewModel.analytics.logEventWithParams("dialogs_ad_error", mapOf("error" to error))
+            }
+            // Any non-coin reward resumes the game even after an ad error, so a failed ad does not
+            // stop play.
+            if (reward != RewardSource.COINS) {
+                viewModel.continueGame()
+            }
+            // Preloads the next rewarded ad. This is skipped when there is no activity.
+            activity?.applicationContext?.let { AdsHelper.loadRewardedAd(it) }
+        }
+    }
+
+    class LevelChanged(
+        private val level: DialogItem,
+        private val prevLevel: DialogItem?,
+        private val nextLevel: DialogItem?,
+    ) : ScreenActionLambda(), (DialogsScreenState) -> DialogsScreenState {
+        override fun invoke(state: DialogsScreenState): DialogsScreenState {
+            return updateState(state)
+        }
+
+        fun updateState(state: DialogsScreenState): DialogsScreenState {
+            // A level is available when there is no previous level or the previous one is completed
+            val isLevelAvailable = (prevLevel?.let { state.completed.contains(it.id) } ?: true)
+            // Switching level clears the previous level's answers and messages. The arrow flags
+            // follow whether neighbouring levels exist.
+            return state.copy(
+                levelId = level.id,
+                isLevelAvailable = isLevelAvailable,
+                intro = level.intro,
+                name = level.name,
+                answers = emptyList(),
+                messages = emptyList(),
+                showNextLevel = nextLevel != null,
+                showPrevLevel = prevLevel != null
+            )
+        }
+    }
+
+    class CategoryAdShown(
+        private val viewModel: CategoriesViewModel,
+        private val context: Context,
+        private val category: String,
+    ) : ScreenActionLambda(), (String?) -> Unit {
+        override fun invoke(error: String?) {
+            Timber.d("onAdShown")
+            val analytics = viewModel.analytics
+            if (error == null) {
+                analytics.logEvent("categories_ad_success")
+            } else {
+                analytics.logEventWithParams("categories_ad_error", mapOf("error" to error))
+            }
+            // The category opens whether the ad succeeded or failed, with the ad flag true.
+            viewModel.openCategory(context, category, true)
+            AdsHelper.loadInterstitialAd(context)
+        }
+    }
+
+    class CategoryClicked(
+        private val context: Context,
+        private val viewModel: CategoriesViewModel,
+        private val state: State<CategoriesScreenState>,
+    ) : ScreenActionLambda(), (String) -> Unit {
+        override fun invoke(category: String) {
+            val value = state.value
+            val lastAdShownAt = value.lastAdShownAt
+            // No ad is shown before a first one has been shown (timestamp 0) or when ads are
+            // disabled. Example: with the 30 s default, elapsed time must exceed 30 * 1000 = 30000
+            // ms.
+            val showAd = lastAdShownAt > 0L &&
+                    System.currentTimeMillis() - lastAdShownAt > TalmeZo.getLong(
+                "show_ads_category_timer_in_seconds",
+                30L
+            ) * 1000 &&
+                    !value.adsDisabled
+            // DIALOGS never gets an interstitial. It opens directly with the ad flag false.
+            if (showAd && category != "DIALOGS") {
+                AdsHelper.showInterstitialAd(
+                    findActivity(context), true,
+                    CategoryAdShown(viewModel, context, category)
+                )
+            } else {
+                viewModel.openCategory(context, category, false)
+            }
+        }
+    }
+
+    class ScoresUpdated(
+        private val item: ItemsResponseEntity,
+        private val msgs: ArrayList<*>,
+        private val items: ArrayList<*>,
+    ) : ScreenActionLambda(), (ModScreenState) -> ModScreenState {
+        override fun invoke(state: ModScreenState): ModScreenState {
+            return state.copy(
+                mod = item,
+                hasMessages = !msgs.isEmpty(),
+                hasItems = !items.isEmpty()
+            )
+        }
+    }
+
+    class ModAdShown(
+        private val viewModel: ModsListViewModel,
+        private val item: ItemsResponseEntity,
+        private val context: Context,
+    ) : ScreenActionLambda(), (String?) -> Unit {
+        override fun invoke(error: String?) {
+            Timber.d("onAdShown")
+            val analytics = viewModel.analytics
+            if (error == null) {
+                analytics.logEvent("mods_list_ad_success")
+            } else {
+                analytics.logEventWithParams("mods_list_ad_error", mapOf("error" to error))
+            }
+            // The mod opens after the ad whether or not it failed, then the next interstitial is
+            // preloaded.
+            viewModel.openMod(item, true)
+            AdsHelper.loadInterstitialAd(context)
+        }
+    }
+
+    class ModClicked(
+        private val context: Context,
+        private val viewModel: ModsListViewModel,
+        private val state: State<ModsListScreenState>,
+    ) : ScreenActionLambda(), (ItemsResponseEntity) -> Unit {
+        override fun invoke(item: ItemsResponseEntity) {
+            updateModState(item)
+        }
+
+        private fun updateModState(item: ItemsResponseEntity) {
+            val screenState = state.value
+            val lastAdShownAt = screenState.lastAdShownAt
+            // Same timing rule as categories, under its own remote key and with no exempt item.
+            val showAd = lastAdShownAt > 0L &&
+                    System.currentTimeMillis() - lastAdShownAt > TalmeZo.getLong(
+                "show_ads_mod_timer_in_seconds",
+                30L
+            ) * 1000 &&
+                    !screenState.adsDisabled
+            if (!showAd) {
+                viewModel.openMod(item, false)
+            } else {
+                AdsHelper.showInterstitialAd(
+                    findActivity(context), true,
+                    ModAdShown(viewModel, item, context)
+                )
+            }
+        }
+    }
+}

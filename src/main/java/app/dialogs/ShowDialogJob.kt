@@ -1,0 +1,19 @@
+package app.dialogs
+
+import app.model.AnswerItem
+import app.network.UiStateReducer
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.seconds
+
+internal class ShowDialogJob(
+    private val session: AnswerItem,
+    private val viewModel: DialogsViewModel,
+) {
+
+    suspend fun run() {
+        // Same three-second hold as the win path when the answer has text. Otherwise playerStateZ
+        // applies at once.
+        if (session.text.isNotEmpty()) delay(3.seconds)
+        viewModel.updateState(UiStateReducer.playerStateZ)
+    }
+}

@@ -1,0 +1,44 @@
+package app.dialogs;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import app.analytics.Analytics;
+import app.dao.RepositoryHolder;
+import app.preferences.PromoPreferences;
+import app.purchase.PointsStore;
+
+public final class ViewModelFactory implements Factory {
+    public final Provider analyticsProvider;
+    public final Provider configProvider;
+    public final Provider repositoryProvider;
+    public final Provider storageProvider;
+
+    /**
+     * Parameter order differs from field order: analytics, repository, storage, config. Wiring
+     * must follow this order.
+     */
+    public ViewModelFactory(Provider analyticsProvider, Provider repositoryProvider, Provider storageProvider, Provider configProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.storageProvider = storageProvider;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public Object get() {
+        Provider provider = this.analyticsProvider;
+        Provider provider2 = this.repositoryProvider;
+        Provider provider3 = this.storageProvider;
+        Provider provider4 = this.configProvider;
+
+        // Builds a new view model on every call. Storage supplies PromoPreferences and config
+        // supplies PointsStore. A provider of the wrong type fails the cast.
+        return new DialogsViewModel(
+                (Analytics) provider.get(),
+                (RepositoryHolder) provider2.get(),
+                (PromoPreferences) provider3.get(),
+                (PointsStore) provider4.get());
+    }
+}

@@ -1,0 +1,8 @@
+package app.files
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+inline fun <reified T> DataStore<Preferences>.readPreference(key: Preferences.Key<T>) = runBlocking { data.first() }[key]

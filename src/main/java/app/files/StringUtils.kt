@@ -1,0 +1,16 @@
+package app.files
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.Locale
+
+inline fun String.prefixWithIndex(index: Int): String = "${index}_${this}"
+
+inline fun String.folderForName(): String? = when {
+    lowercase(Locale.ROOT).endsWith(".melmod") -> "Mods"
+    lowercase(Locale.ROOT).endsWith(".melsave") -> "Saves"
+    else -> null
+}
+
+fun String.toPlainRequestBody(): RequestBody = toRequestBody("text/plain".toMediaTypeOrNull())

@@ -1,0 +1,15 @@
+package app.game
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * A singleton, so the same constraint block is reused on every composition.
+ */
+internal object BottomToParentBottom : (ConstrainScope) -> Unit {
+
+    override fun invoke(scope: ConstrainScope) {
+        scope.run {
+            bottom.linkTo(parent.bottom)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.game
+
+import app.network.UiStateReducer
+import billing.ProductType
+import kotlinx.coroutines.delay
+
+internal class GameEndEffect(
+    private val viewModel: GuessGameViewModel,
+    private val won: Boolean
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // The board is rebuilt after 500 ms; a loss shows the game-over menu 500 ms later.
+        delay(500)
+        viewModel.createBoard()
+        if (won) {
+            viewModel.analytics.logEvent("game_win")
+            // The amount added as coins is the same amount logged as earned.
+            viewModel.coinsDelegate.addPoints(ProductType.WinGame.amount)
+            viewModel.analytics.logCoinsEarned(ProductType.WinGame.amount)
+            viewModel updateState UiStateReducer.settingsStateI
+        } else {
+            delay(500)
+            viewModel updateState ScreenUpdateAction.gameOverMenuOpened
+        }
+    }
+}

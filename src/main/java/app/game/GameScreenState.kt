@@ -1,0 +1,19 @@
+package app.game
+
+/**
+ * Coin reward and game price default to billing product amounts; lives stay zero until loaded.
+ */
+data class GameScreenState(
+    val allAvailableImages: List<Int> = emptyList(),
+    val images: List<Int> = emptyList(),
+    val selected: List<SelectedImage> = emptyList(),
+    val winInCoins: Int = billing.ProductType.WinGame.amount,
+    val showSuccessPaymentAlert: Boolean = false,
+    val showAdCoinsMenu: Boolean = false,
+    val showGameOverMenu: Boolean = false,
+    val gamePrice: Int = billing.ProductType.Game.amount,
+    val lives: Int = 0,
+    val shouldUpdateLives: Boolean = false,
+    val timer: Long = 0,
+    val gameEnabled: Boolean = false
+)

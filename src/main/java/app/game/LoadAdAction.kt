@@ -1,0 +1,13 @@
+package app.game
+
+import app.dialog.DialogLauncher
+
+/**
+ * Wraps a DialogLauncher so it can be passed around and called as a plain function.
+ */
+internal class LoadAdAction(private val adLoader: DialogLauncher) : () -> Unit {
+
+    override fun invoke() {
+        adLoader()
+    }
+}

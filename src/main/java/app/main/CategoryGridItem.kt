@@ -1,0 +1,21 @@
+package app.main
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Wraps a category grid cell so it can be passed where a composable taking a LazyGridItemScope is
+ * expected.
+ */
+class CategoryGridItem(
+    val state: CategoriesUiState,
+    val onItemClick: (String) -> Unit,
+) {
+    @Composable
+    operator fun invoke(scope: LazyGridItemScope) {
+        // categoryItems needs the grid item scope as its receiver.
+        with(scope) {
+            categoryItems(state.stories, onItemClick)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.main
+
+import android.content.Context
+
+class ContextCleanupAction(
+    private val context: Context
+) {
+    /**
+     * Only calls AdHelper.initialize with the held context.
+     */
+    fun cleanup() {
+        AdHelper.initialize(context)
+    }
+}

@@ -1,0 +1,28 @@
+package app.main;
+
+import android.content.Context;
+
+import app.analytics.Analytics;
+
+import events.ItemsStateHolder;
+
+import app.permission.PermissionChecker;
+
+public final class ContextualSessionFactory {
+	public final PairProviderHolder providers;
+
+	public ContextualSessionFactory(PairProviderHolder pairProviderHolder) {
+		this.providers = pairProviderHolder;
+	}
+
+	/**
+	 * Both providers are read on every call. first must yield Analytics and second
+	 * PermissionChecker, or the casts throw ClassCastException.
+	 */
+	public final StorageAccessViewModel createSession(Context context, ItemsStateHolder itemsStateHolder, String str) {
+		PairProviderHolder pairProviderHolder = this.providers;
+		Analytics analytics = (Analytics) pairProviderHolder.first.get();
+		PermissionChecker permissionChecker = (PermissionChecker) pairProviderHolder.second.get();
+		return new StorageAccessViewModel(analytics, permissionChecker, context, itemsStateHolder, str);
+	}
+}

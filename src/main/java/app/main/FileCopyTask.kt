@@ -1,0 +1,27 @@
+package app.main
+
+import android.content.Context
+import app.dao.ZipModInstaller
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class FileCopyTask(private val host: ModViewModel, private val context: Context, private val directory: File) {
+
+    suspend fun run() {
+        val data = host.modRepository
+        val modId = host.modId
+        // The state must already be a ModScreenState here, or the cast throws.
+        val state = host.state as ModScreenState
+        val mod = state.mod
+        val name = mod.name
+        val path = mod.files
+        val type = state.installType
+        val onSuccess = ScreenCallback(host, 8)
+        val onError = ScreenCallback(host, 9)
+        // The installer runs on the IO dispatcher. run suspends until it returns, and only then is
+        // variant19 dispatched.
+        withContext(Dispatchers.IO, ZipModInstaller(directory, data, context, modId, path, onSuccess, name, onError, type))
+        host.dispatch(NavigationLambda.variant19)
+    }
+}

@@ -1,0 +1,23 @@
+package app.main
+
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
+import timber.log.Timber
+
+class InstallStateListener(
+    private val viewModel: ModViewModel2,
+) : InstallStateUpdatedListener {
+    override fun onStateUpdate(installState: InstallState) {
+        // INSTALLED detaches this listener from the update manager held in storage; DOWNLOADED
+        // only sets loading; other statuses are logged.
+        when (installState.installStatus()) {
+            InstallStatus.INSTALLED -> {
+                val appUpdateManager = viewModel.storage.value
+                appUpdateManager.unregisterListener(this)
+            }
+            InstallStatus.DOWNLOADED -> viewModel.setState { setLoadingTrue() }
+            else -> Timber.d("InstallStateUpdatedListener: %s", installState.installStatus())
+        }
+    }
+}

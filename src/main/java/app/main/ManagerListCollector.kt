@@ -1,0 +1,28 @@
+package app.main
+
+import androidx.lifecycle.viewModelScope
+import app.data.ModsRepositoryImpl
+import app.favorite.screen.ListStateLambda
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ManagerListCollector(
+    private val viewModel: ModsManagerViewModel
+) {
+
+    var value: List<*>? = null
+
+    /**
+     * On each emitted list the state is updated first, and then a collection of the repository
+     * items is launched in viewModelScope. The cast requires modsStorage to be a
+     * ModsRepositoryImpl.
+     */
+    suspend operator fun invoke(value: List<*>) {
+        this.value = value
+        viewModel.updateState(ListStateLambda(value, 5))
+
+        val flow = (viewModel.modsStorage as ModsRepositoryImpl).items
+        val mapped = flow.onEach(NameMapCoroutine(viewModel))
+        mapped.launchIn(viewModel.viewModelScope)
+    }
+}

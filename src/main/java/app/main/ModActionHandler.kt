@@ -1,0 +1,77 @@
+package app.main
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.favorite.screen.ModsLambdaDispatcher
+import app.intents.IntentUtils
+import app.ui.compose.findComponentActivity
+import com.ironsource.sdk.mediation.R
+import kotlinx.coroutines.launch
+
+class ModActionHandler(
+    private val viewModel: ModViewModel,
+    private val context: Context,
+    private val actionIndex: Int
+) {
+    operator fun invoke() {
+        // 0 shares, 1 uninstalls, 2 opens the game app, 3 shows an ad, and any other index
+        // installs.
+        when (actionIndex) {
+            0 -> {
+                // Throws ClassCastException if the state is not ModScreenState.
+                val mod = (viewModel.state as ModScreenState).mod
+                val m2 = mapOf("name" to mod.name, "id" to mod.id)
+                viewModel.analytics.logEventWithParams(
+                    "mod_share",
+                    m2
+                )
+
+                val text = context.getString(R.string.mod_intro_text, mod.name, mod.id)
+                IntentUtils.shareText(
+                    context,
+                    context.getString(R.string.mod_intro_title),
+                    text
+                )
+            }
+
+            1 -> {
+                // The request event is posted before the state is read, and the in-progress event
+                // after logging.
+                viewModel.postEvent(ModsListEvent.uninstallRequested)
+                val mod = (viewModel.state as ModScreenState).mod
+
+                val m3 = mapOf("name" to mod.name, "id" to mod.id)
+                viewModel.analytics.logEventWithParams("mod_uninstall", m3)
+
+                viewModel.postEvent(ModsListEvent.uninstallInProgress)
+
+                // Runs in viewModelScope, so the task is cancelled when the view model is cleared.
+                viewModel.viewModelScope.launch {
+                    val task = UninstallCoroutine(viewModel, context)
+                    task(this)
+                }
+            }
+
+            2 -> {
+                viewModel.postEvent(ModAction.openGame)
+                IntentUtils.openApp(context, "com.studio27.MelonPlayground")
+            }
+
+            3 -> {
+                // The activity is resolved before the event is posted and is handed to both the ad
+                // and the dispatcher.
+                val activity = context.findComponentActivity()
+                viewModel.postEvent(ModAction.watchAd)
+                AdHelper.show(
+                    activity,
+                    false,
+                    ModsLambdaDispatcher(viewModel, activity, 8)
+                )
+            }
+
+            else -> {
+                viewModel.onInstallClick(context)
+            }
+        }
+    }
+}

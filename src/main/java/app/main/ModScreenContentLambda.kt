@@ -1,0 +1,31 @@
+package app.main
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import app.compose.BooleanConstants
+import app.subscription.NavigationIcon
+
+/**
+ * Toolbar action row for the mod screen. The coin-showing navigation icon and the close button are
+ * always emitted, in that order.
+ */
+internal class ModScreenContentLambda(
+    private val screenState: ModScreenState,
+    private val onBackClick: () -> Unit,
+    private val onCloseClick: () -> Unit,
+    private val onActionClick: () -> Unit
+) {
+
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        NavigationIcon(screenState.coins, onBackClick)
+
+        IconButton(onClick = onCloseClick, content = ComposableLambdaHolder.closeButtonContent)
+
+        // The second action is only shown while the flag is off
+        if (!BooleanConstants.trueValue) {
+            IconButton(onClick = onActionClick, content = ComposableLambdaHolder.actionButtonContent)
+        }
+    }
+}

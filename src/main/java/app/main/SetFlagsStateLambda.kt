@@ -1,0 +1,18 @@
+package app.main
+
+// Lambda, обновляющая флаги категорий (моды/сохранения) в состоянии экрана.
+class SetFlagsStateLambda(
+    private val mods: Boolean,
+    private val saves: Boolean
+) : (ModScreenState) -> ModScreenState {
+
+    override
+    fun invoke(state: ModScreenState): ModScreenState {
+        // mods is stored in the menu field, and copy leaves every other field unchanged.
+        return state.copy(
+            // Флаги категорий
+            menu = mods,
+            isSaves = saves
+        )
+    }
+}

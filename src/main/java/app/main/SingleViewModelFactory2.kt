@@ -1,0 +1,19 @@
+package app.main
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.Analytics
+
+class SingleViewModelFactory2(
+    private val mDependencies: ViewModelDependencies,
+    private val viewModelKey: String
+) : ViewModelProvider.Factory {
+    /**
+     * modelClass is ignored and a SingleViewModelInstance is always returned. The unchecked cast
+     * fails at the call site if another class was requested.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        val analytics = mDependencies.component.analyticsProvider.get() as Analytics
+        return SingleViewModelInstance(viewModelKey, analytics) as T
+    }
+}

@@ -1,0 +1,45 @@
+package app.main
+
+import android.content.Context
+import android.os.Build
+import common.launchScreen
+import common.openScreen
+import common.showToast
+import permission.AppPermission
+
+class StateUpdateLambda(
+    val viewModel: CategoriesViewModel,
+    val t: Int,
+) : Function1<Any, Any> {
+
+    // t selects which of the grouped callbacks runs
+    override fun invoke(it: Any): Any {
+        // Any t other than 0 or 1 expects a CategoriesState and returns an updated copy. The
+        // notification dialog is shown only on Android 13 and later without POST_NOTIFICATIONS.
+        return when (t) {
+            0 -> {
+                // The cast only checks the argument type; the string value is unused.
+                it as String
+                launchScreen(NavigationActions.OPEN_GAMES, "games")
+                viewModel.openScreen("games")
+                Unit
+            }
+            1 -> {
+                // The cast only checks the argument type; the toast goes through the view model.
+                it as Context
+                viewModel.showToast(R.string.error_cannot_open_mods)
+                Unit
+            }
+            else -> {
+                (it as CategoriesState).copy(
+                    showNotificationDialog = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                            !viewModel.permissionChecker.isPermissionGranted(
+                                AppPermission.POST_NOTIFICATIONS
+                            ),
+                    coins = viewModel.coinsDelegate.getCoins(),
+                    pathGranted = viewModel.filesDelegate.hasFolderPermission(),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.main
+
+import app.search.ui.SearchScreenState
+
+/**
+ * Sets a boolean flag on one of several screen states, selected by [variant].
+ */
+class StateUpdater(private val value: Boolean, private val variant: Int) : Function1<Any, Any> {
+    override fun invoke(state: Any): Any =
+        when (variant) {
+            0 -> (state as CategoriesScreenState).copy(possibleActivityChange = value)
+            1 -> (state as ModScreenState).copy(isFabVisible = value)
+            2 -> (state as ModsListScreenState).copy(isFabVisible = value)
+            else -> (state as SearchScreenState).copy(isFabVisible = value)
+        }
+}

@@ -1,0 +1,93 @@
+package app.main
+
+import app.analytics.Analytics
+import android.content.Context
+import android.content.UriPermission
+import android.os.Build
+import app.state.StateHolder
+import common.sendEvent
+import events.ActionHost
+import events.Event
+import events.ItemsStateHolder
+import permission.AppPermission
+import app.permission.PermissionChecker
+import timber.log.Timber
+
+/**
+ * All five flags start false; init then fills in only the two grant flags from the device.
+ */
+class StorageAccessViewModel(
+    val sender: Analytics,
+    val permissionChecker: PermissionChecker,
+    context: Context,
+    override val events: ItemsStateHolder,
+    val analyticsScreenName: String,
+) : StateHolder<FilesPermissionState>(
+    FilesPermissionState(
+        false,
+        false,
+        false,
+        false,
+        false
+    )
+), ActionHost {
+
+    /**
+     * The dialog flags are left false here; only checkPermissions sets them.
+     */
+    init {
+        updateState {
+            copy(
+                permissionGranted = permissionChecker.isPermissionGranted(AppPermission.WRITE_EXTERNAL_STORAGE),
+                pathGranted = hasFolderPermission(context),
+            )
+        }
+    }
+
+    override fun dispatch(event: Event) {
+        sendEvent(this, event)
+    }
+
+    fun checkPermissions(): Boolean {
+        // Write permission is checked before the folder grant, so one call sets at most one dialog
+        // flag and logs one event.
+        return when {
+            !state.permissionGranted -> {
+                sender.logEventWithPairs("${analyticsScreenName}_error_install_no_permission")
+                Timber.d("Permission not granted")
+                updateState { copy(showPermissionDialog = true) }
+                false
+            }
+
+            !state.pathGranted -> {
+                sender.logEventWithPairs("${analyticsScreenName}_error_install_path_not_granted")
+                Timber.d("Access not granted")
+                updateState { copy(showAccessDialog = true) }
+                false
+            }
+
+            else -> true
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun hasFolderPermission(context: Context): Boolean {
+            // Below Android 10 (Q) no folder grant is checked, so this always returns true.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return true
+            var currentPermissions: UriPermission? = null
+            val permissions = context.contentResolver.persistedUriPermissions
+            // Stops at the first persisted grant whose URI passes the path test; later grants are
+            // not looked at.
+            for (permission in permissions) {
+                Timber.d(permission.toString())
+                if (permission.uri.toString().f("Android%2Fdata%2Fcom.studio27.MelonPlayground%2Ffiles")) {
+                    currentPermissions = permission
+                    break
+                }
+            }
+            // No matching grant, or one without write access, gives false.
+            return currentPermissions?.isWritePermission ?: false
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.main
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import app.talmezo.TalmeZo
+import app.subscription.NavigationIcon
+
+class ToolbarActions(
+    private val uiState: CategoriesUiState,
+    private val onNavigateUp: () -> Unit,
+    private val onSearchClick: () -> Unit,
+    private val onSortClick: () -> Unit,
+    private val onVideosClick: () -> Unit,
+    private val menuExpanded: MutableState<Boolean>,
+    private val onLanguageOneClick: () -> Unit,
+    private val onLanguageTwoClick: () -> Unit,
+    private val onLanguageThreeClick: () -> Unit,
+    private val onQualityOneClick: () -> Unit,
+    private val onQualityTwoClick: () -> Unit,
+    private val onQualityThreeClick: () -> Unit,
+    private val onPreferencesClick: () -> Unit,
+    private val onSettingsClick: () -> Unit,
+    private val showBadge: Boolean,
+    private val onDismissRequest: () -> Unit
+) {
+
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        NavigationIcon(uiState.navigationIconType, onClick = onNavigateUp)
+        // Search shows unless the "search" flag reads false; true is passed as the default.
+        if (TalmeZo.getBoolean("search", true)) {
+            IconButton(onClick = onSearchClick, content = MenuItemComposables.searchIcon)
+        }
+        IconButton(onClick = onSortClick, content = MenuItemComposables.sortIcon)
+        // Videos stays hidden unless the "videos" flag reads true; false is passed as the default.
+        if (TalmeZo.getBoolean("videos", false)) {
+            IconButton(onClick = onVideosClick, content = MenuItemComposables.videosIcon)
+        }
+
+        // The menu button toggles the dropdown below.
+        IconButton(
+            onClick = remember(menuExpanded) { { menuExpanded.value = !menuExpanded.value } },
+            content = MenuItemComposables.menuIcon
+        )
+        // menuExpanded drives the dropdown; the remembered lambdas are keyed on that state so
+        // recompositions reuse them. Dismissing only collapses the menu and does not call
+        // onDismissRequest.
+        DropdownMenu(
+            expanded = menuExpanded.value,
+            onDismissRequest = remember(menuExpanded) { { menuExpanded.value = false } }
+        ) {
+            // Arguments are positional and interleaved (onVideosClick second, menuExpanded after
+            // onQualityTwoClick), so their order must match DropdownMenuContent's parameters.
+            DropdownMenuContent(
+                onLanguageOneClick,
+                onVideosClick,
+                onLanguageTwoClick,
+                onLanguageThreeClick,
+                onQualityOneClick,
+                onQualityTwoClick,
+                menuExpanded,
+                onQualityThreeClick,
+                uiState,
+                onPreferencesClick,
+                onSettingsClick,
+                showBadge,
+                onDismissRequest
+            )
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.main
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.dao.FavoriteRepository
+import app.dao.FilesStorage
+import app.dao.ModFileRepository
+import app.preferences.PreferenceStore
+import app.settings.PreferenceStoreHolder
+import app.purchase.PointsStore
+import app.purchase.PurchaseStorage
+import app.store.PurchaseStore
+
+class ViewModelFactory4(
+    val injector: WrappedFactoryHolder,
+    val kind: Int,
+    val enabled: Boolean
+) : ViewModelProvider.Factory {
+
+    /**
+     * Extras are ignored; the default implementation delegates to the single-argument create
+     * below.
+     */
+    override fun <T:ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        return super.create(modelClass, extras)
+    }
+
+    /**
+     * modelClass is never checked: this always builds a ModViewModel, so the factory must only be
+     * asked for that class.
+     */
+    override fun <T:ViewModel> create(modelClass: Class<T>): T {
+        // Each dependency comes from its provider on every call; a cast throws if a provider
+        // yields another type.
+        val f=ModViewModel(kind, enabled,
+            injector.holder.contextProvider.get() as Context,
+            injector.holder.purchaseStoreProvider.get() as PurchaseStore,
+            injector.holder.preferenceStoreHolderProvider.get() as PreferenceStoreHolder,
+            injector.holder.preferenceStoreProvider.get() as PreferenceStore,
+            injector.holder.favoriteRepositoryProvider.get() as FavoriteRepository,
+            injector.holder.purchaseStorageProvider.get() as PurchaseStorage,
+            injector.holder.modFileRepositoryProvider.get() as ModFileRepository,
+            injector.holder.filesStorageProvider.get() as FilesStorage,
+            injector.holder.pointsStoreProvider.get() as PointsStore,
+            injector.holder.appConfigProvider.get() as AppConfig
+        )
+        // The cast to T is unchecked because of type erasure.
+        @Suppress("UNCHECKED_CAST")
+        return f as T
+    }
+}

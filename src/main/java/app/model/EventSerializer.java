@@ -1,0 +1,13 @@
+package app.model;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class EventSerializer {
+    @NotNull
+    public final KSerializer<Event> serializer() {
+        // Returns the shared generated serializer singleton, the same object on every call.
+        return Event$$Serializer.INSTANCE;
+    }
+}

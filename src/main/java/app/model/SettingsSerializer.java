@@ -1,0 +1,13 @@
+package app.model;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SettingsSerializer {
+    @NotNull
+    public final KSerializer<Settings> serializer() {
+        // Returns the shared generated serializer singleton, the same object on every call.
+        return Settings$$Serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.preview
+
+import app.ui.compose.setResults
+
+class OnBackClickReference(private val receiver: CategoriesViewModel) :
+    () -> Unit {
+    override fun invoke() {
+        // The close event is tracked before setResults runs.
+        receiver.analytics.trackEvent("games_close_click")
+        setResults(receiver)
+    }
+}

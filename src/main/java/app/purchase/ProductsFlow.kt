@@ -1,0 +1,17 @@
+package app.purchase
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Get a [Flow] that emits the details of the purchasable [products]
+ */
+fun ProductsFlow(
+    useCase: PurchaseUseCase,
+    products: List<String>,
+): Flow<Any> = flow {
+    // Emits exactly once, the repository result for products, then completes.
+    val productsForSale =
+        useCase.repository.getProductsWithOffers(products)
+    emit(productsForSale)
+}

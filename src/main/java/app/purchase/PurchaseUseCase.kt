@@ -1,0 +1,4 @@
+package app.purchase
+
+/** Gives access to the purchase [repository] */
+class PurchaseUseCase(val repository: PurchaseRepository)

@@ -1,0 +1,57 @@
+package app.search.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import app.main.SearchStrings
+import app.main.StateReducer
+import app.pager.ui.StoriesLambdaHolder
+import app.pager.ui.StoriesScreenContent
+import app.pager.ui.StoriesState
+
+/**
+ * Each val is created once when the object is first used, so every caller shares one lambda
+ * instance.
+ */
+object ScreenLambdas {
+    /**
+     * Renders nothing, for a composable slot that must be filled.
+     */
+    val searchAppBarLambda1: @Composable () -> Unit = {}
+
+    /**
+     * Renders the screen with an empty query and a fixed selected tab.
+     */
+    val searchScreenLambda5: @Composable () -> Unit = {
+        SearchScreenContent(
+            searchState = SearchState(""),
+            changedFlags = SearchStrings.searchPreviewAction,
+            onQueryChange = StateReducer.logKeySecond,
+            selectedTab = SearchStrings.searchPreviewSecondAction,
+            onTabSelect = StateReducer.onEntry
+        )
+    }
+
+    val searchScreenLambda6: @Composable () -> Unit = {
+        Surface(content = DialogComposables.fifthContent)
+    }
+    /**
+     * A null content description marks the icon decorative, so accessibility services skip it.
+     */
+    val storiesCloseLambda: @Composable () -> Unit = {
+        Icon(painterResource(id = R.drawable.ic_close), null)
+    }
+
+    val storiesLambda2: @Composable () -> Unit = {
+        StoriesScreenContent(
+            StoriesState(),
+            0,
+            onExpandClick = StateReducer.noopThird,
+            selectedTab = SearchStrings.storiesPreviewAction
+        )
+    }
+    val storiesLambda3: @Composable () -> Unit = {
+        Surface(content = StoriesLambdaHolder.secondContent)
+    }
+}

@@ -1,0 +1,38 @@
+package app.search.ui
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.dao.FavoriteRepository
+import app.purchase.PurchaseStorage
+import app.state.StateViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class SearchViewModel(
+    author: String,
+    modsUseCase: FavoriteRepository,
+    val purchaseStorage: PurchaseStorage,
+    val sender: Analytics
+) : StateViewModel<SearchScreenState>(SearchScreenState(author = author)) {
+    init {
+       sender.logEvent2(screen = "search", target = "main", action = "search")
+
+        // Collection is cancelled with viewModelScope when the ViewModel is cleared.
+        purchaseStorage.subscriptionFlow.onEach {
+            updateSubscription(this, it)
+        }.launchIn(viewModelScope)
+
+        // Lists and query are reset before the repository starts emitting.
+        updateState {
+            it.copy(
+                mods = emptyList(),
+                foundMods = emptyList(),
+                query = "" )
+        }
+
+        // Each emission replaces mods completely instead of appending to them.
+        modsUseCase.observeFavoriteModIds().onEach {
+            handleSearchResult(it, author, this)
+        }.launchIn(viewModelScope)
+    }
+}

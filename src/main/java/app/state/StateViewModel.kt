@@ -1,0 +1,29 @@
+package app.state
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * ViewModel with state handling
+ * @see StateHolder
+ */
+abstract class StateViewModel<S : Any>(initialState: S) : BaseStateViewModel() {
+
+    /**
+     * The flow is created on first access, starting from initialState.
+     */
+    private val state by lazy { MutableStateFlow(initialState) }
+
+    val stateFlow: StateFlow<S> get() = state.asStateFlow()
+
+    val currentState: S get() = stateFlow.value
+
+    /**
+     * The reducer runs on the current value and its result replaces the whole state; equal values
+     * are not re-emitted.
+     */
+    fun updateState(stateReducer: S.() -> S) {
+        state.value = currentState.stateReducer()
+    }
+}

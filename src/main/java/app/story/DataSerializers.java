@@ -1,0 +1,12 @@
+package app.story;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class DataSerializers {
+    @NotNull
+    public final KSerializer<Story> serializer() {
+        return StorySerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.subscription
+
+import billing.PlayerState
+
+/**
+ * coins is overwritten both by each purchase grant and by the stored points total.
+ */
+data class InAppState(
+    val isLoading: Boolean,
+    val items:List<PlayerState>,
+    val coins: Int,
+    val showSuccessPaymentAlert : Boolean,
+    val adRewardInCoins: Int
+)

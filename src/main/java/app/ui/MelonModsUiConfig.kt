@@ -1,0 +1,27 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The configuration model for user interface.
+ *
+ * @property decorator The main composition decorator.
+ * @property theme The theme resource for the MelonMods game.
+ */
+data class MelonModsUiConfig(
+	val theme: Int,
+	val decorator: @Composable (content: @Composable () -> Unit) -> Unit
+) {
+
+	companion object {
+		/**
+		 * Default configuration: the shared decorator applies the default system bar icons.
+		 */
+		val DEFAULT = MelonModsUiConfig(
+			decorator = ComposableSingletons.decoratorLambda,
+			// style resource id
+			theme = 2132017921
+		)
+	}
+
+}

@@ -1,0 +1,21 @@
+package app.ui.compose2
+
+import androidx.compose.runtime.Composer
+import app.ui.compose.MessageAlertDialog
+
+/**
+ * Counterpart of ButtonComposableLambda that takes strings. Title and button labels arrive already
+ * resolved, not as resource ids.
+ */
+class ButtonVariantLambda(
+    private val title: String,
+    private val onConfirm: () -> Unit,
+    private val onDismiss: () -> Unit,
+    private val confirmText: String,
+    private val dismissText: String,
+    private val enabled: Boolean,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        MessageAlertDialog(title, onConfirm, onDismiss, confirmText, dismissText, enabled)
+    }
+}

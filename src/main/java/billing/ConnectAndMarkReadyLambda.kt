@@ -1,0 +1,10 @@
+package billing
+
+class ConnectAndMarkReadyLambda(val repository: BillingManager) {
+    suspend operator fun invoke() {
+        repository.queryPurchases(isFromUpdate = false)
+        // Set only after queryPurchases returns; if the query throws, the flag stays unchanged.
+        repository.pendingInAppVerification = true
+    }
+
+}

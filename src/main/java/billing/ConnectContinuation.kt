@@ -1,0 +1,8 @@
+package billing
+
+class ConnectContinuation(val repository: BillingManager) {
+    /**
+     * Queries existing purchases as an initial load, not as an update.
+     */
+    suspend operator fun invoke() = repository.queryPurchases(isFromUpdate = false)
+}

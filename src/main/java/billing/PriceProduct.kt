@@ -1,0 +1,10 @@
+package billing
+
+class PriceProduct(
+    price: String,
+    product: Product
+): PlayerState.BasePriceState(
+    price ,
+    ProductType.Pack1,
+    product
+)

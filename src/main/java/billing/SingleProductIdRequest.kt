@@ -1,0 +1,8 @@
+package billing
+
+/**
+ * Adds no state to ProductIdRequest; only the type differs from MultiProductIdRequest.
+ */
+class SingleProductIdRequest(
+    productId: String
+) : ProductIdRequest(productId)

@@ -1,0 +1,47 @@
+package billing
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+import melon.mods.feature.pay.data.VerifySubscriptionResponse
+
+/**
+ * Serializer for a response with no properties, so both the descriptor's element count and
+ * childSerializers() are empty.
+ */
+object VerifySubscriptionResponseSerializer : GeneratedSerializer<VerifySubscriptionResponse> {
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf()
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("melon.mods.feature.pay.data.VerifySubscriptionResponse", this, 0)
+
+    /**
+     * Decoding reads no values; any encoded field fails with UnknownFieldException instead of
+     * being skipped, so only an empty structure decodes.
+     */
+    override fun deserialize(decoder: Decoder): VerifySubscriptionResponse {
+        decoder.beginStructure(descriptor).apply {
+            // The response has no fields, so any index other than DECODE_DONE is unknown.
+            if (this.decodeSequentially().not()) while (true) {
+                val index = decodeElementIndex(descriptor)
+                if (index == CompositeDecoder.DECODE_DONE) break
+                else throw UnknownFieldException(index)
+            }
+        }.endStructure(descriptor)
+        return VerifySubscriptionResponse()
+    }
+
+    /**
+     * write$Self runs between beginStructure and endStructure, so the structure is always opened
+     * and closed around it.
+     */
+    override fun serialize(encoder: Encoder, value: VerifySubscriptionResponse) {
+        encoder.beginStructure(descriptor).apply {
+            VerifySubscriptionResponse.`write$Self`(value, this, descriptor)
+        }.endStructure(descriptor)
+    }
+}

@@ -1,0 +1,9 @@
+package bottombar
+
+/**
+ * state of [RequestScreen]
+ */
+data class RequestScreenState(
+    val isLoading: Boolean = false,
+    val text: String = ""
+)

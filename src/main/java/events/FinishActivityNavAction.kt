@@ -1,0 +1,16 @@
+package events
+
+import androidx.navigation.NavController
+import app.ui.compose.findComponentActivity
+
+class FinishActivityNavAction : NavActionFilter {
+
+    /**
+     * Reports handled only when an activity was found in the controller's context and finished.
+     */
+    override fun matches(navController: NavController): Boolean {
+        val activity = navController.context.findComponentActivity()
+        activity?.finish()
+        return activity != null
+    }
+}

@@ -1,0 +1,29 @@
+package melon.mods.feature.youtube.presentation
+
+import app.data.VideosResponseEntity
+import app.main.NavRoutes
+import app.ui.compose.addRoute
+import app.ui.compose.appendOptionalArgument
+import app.ui.compose.checkChildRoute
+
+class ItemClickReference(private val receiver: VideosListViewModel) : (VideosResponseEntity) -> Unit {
+    override fun invoke(item: VideosResponseEntity) {
+        val youtubeId = item.youtubeVideoId
+        val params = mapOf(
+            "youtube_id" to youtubeId,
+            "id" to item.id
+        )
+
+        receiver.sender.logEventWithParams("videos_list_item_click", params)
+        // The list is changed in place and then put back, so the item shows as unlocked on the
+        // next render.
+        receiver.state.viewedIds.add(youtubeId)
+        receiver.updateState { copy(viewedIds = receiver.state.viewedIds) }
+
+        // The route "youtube" carries the video id as an optional url argument, and it is checked
+        // before being added.
+        val route = appendOptionalArgument("youtube", NavRoutes.urlArg, youtubeId)
+        NavRoutes.checkChildRoute(route)
+        receiver.addRoute(route)
+    }
+}
