@@ -2,6 +2,7 @@
 
 package billing
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -17,6 +18,7 @@ import melon.mods.feature.pay.data.VerifySubscriptionResponse
  * Serializer for a response with no properties, so both the descriptor's element count and
  * childSerializers() are empty.
  */
+@OptIn(InternalSerializationApi::class)
 object VerifySubscriptionResponseSerializer : GeneratedSerializer<VerifySubscriptionResponse> {
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf()
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("melon.mods.feature.pay.data.VerifySubscriptionResponse", this, 0)
@@ -38,12 +40,9 @@ object VerifySubscriptionResponseSerializer : GeneratedSerializer<VerifySubscrip
     }
 
     /**
-     * write$Self runs between beginStructure and endStructure, so the structure is always opened
-     * and closed around it.
+     * The class has no properties, so the structure is opened and closed with nothing in it.
      */
     override fun serialize(encoder: Encoder, value: VerifySubscriptionResponse) {
-        encoder.beginStructure(descriptor).apply {
-            VerifySubscriptionResponse.`write$Self`(value, this, descriptor)
-        }.endStructure(descriptor)
+        encoder.beginStructure(descriptor).endStructure(descriptor)
     }
 }

@@ -2,6 +2,7 @@
 
 package pellaro
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -16,6 +17,7 @@ import melon.mods.feature.request.data.PellaRoResponse
  * Serializer for a class with no properties; the descriptor declares zero elements, so nothing is
  * read or written as a field.
  */
+@OptIn(InternalSerializationApi::class)
 object PellaRoResponseSerializer: GeneratedSerializer<PellaRoResponse> {
 
     override val descriptor: SerialDescriptor =
@@ -47,7 +49,6 @@ object PellaRoResponseSerializer: GeneratedSerializer<PellaRoResponse> {
 
     override fun serialize(encoder: Encoder, value: PellaRoResponse) {
         val output = encoder.beginStructure(this.descriptor)
-        PellaRoResponse.`write$Self`(value, output, descriptor)
         output.endStructure(this.descriptor)
     }
 }

@@ -4,6 +4,7 @@ import app.dao.ModFileRepository
 import app.dao.ModRepository
 import app.preferences.PromoPreferences
 import app.story.PlaybackStateStore
+import app.story.Story
 import app.update.ModUpdateState
 import java.io.InputStream
 import java.util.Locale
@@ -13,8 +14,8 @@ class AppDatabase(
     val modsStorage: ModFileRepository,
     val storiesStorage: ModUpdateState,
     val mainPreference: PromoPreferences,
-    val modsDao: ModsDao,
-    val favoritesDao: FavoritesDao,
+    override val modsDao: ModsDao,
+    override val favoritesDao: FavoritesDao,
 ) : ModRepository {
     
     suspend fun openFileStream(url: String): InputStream {
@@ -28,8 +29,8 @@ class AppDatabase(
         val storage = modsStorage as ModsRepositoryImpl
         // An empty cached map counts as not yet filled, so an empty server reply is fetched again
         // on every call.
-        if (storage.modStates.value.isNotEmpty()) {
-            return storage.modStates.value
+        if (storage.entriesByKey.value.isNotEmpty()) {
+            return storage.entriesByKey.value
         }
 
         // The device language code, for example "en", is sent so the server can localize the
@@ -39,11 +40,11 @@ class AppDatabase(
         val items = mainApi.getCategories(locale).categories
             .associateBy { it.id }
 
-        storage.modStates.value = items
-        return storage.modStates.value
+        storage.entriesByKey.value = items
+        return storage.entriesByKey.value
     }
 
-    suspend fun getModList(): List<ModEntity> {
+    suspend fun getModList(): List<ItemsResponseEntity> {
         val storage = modsStorage as ModsRepositoryImpl
         if (storage.items.isNotEmpty()) {
             return storage.items
@@ -63,14 +64,14 @@ class AppDatabase(
 
     suspend fun getRemoteInfo() = mainApi.getVideos().videos
 
-    suspend fun getStories(): List<String> {
+    suspend fun getStories(): List<Story> {
         // storiesStorage must be a PlaybackStateStore, or this cast throws ClassCastException.
         val storage = storiesStorage as PlaybackStateStore
-        if (storage.getState().value.isNotEmpty()) {
-            return storage.getState().value
+        if (storage.state.value.isNotEmpty()) {
+            return storage.state.value
         }
 
-        storage.setState(mainApi.getStories())
-        return storage.getState().value
+        storage.state.value = mainApi.getStories()
+        return storage.state.value
     }
 }

@@ -5,16 +5,18 @@ package app.data
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object CategoriesResponseSerializer : GeneratedSerializer<CategoriesResponse> {
 
-	override val descriptor: PluginGeneratedSerialDescriptor =
+	override val descriptor: SerialDescriptor =
 		PluginGeneratedSerialDescriptor("melon.mods.feature.main.data.CategoriesResponse", CategoriesResponseSerializer, 1)
 			.also {
 				// false marks categories as required rather than optional.
@@ -49,7 +51,8 @@ object CategoriesResponseSerializer : GeneratedSerializer<CategoriesResponse> {
 		}
 		structure.endStructure(descriptor)
 		// seen is 1 only if categories was decoded; otherwise categories stays null and seen is 0.
-		return CategoriesResponse(seen, categories)
+		if (seen != 1) throwMissingFieldException(seen, 1, descriptor)
+		return CategoriesResponse(categories!!)
 	}
 
 	override fun serialize(encoder: Encoder, value: CategoriesResponse) {

@@ -27,3 +27,6 @@ class DownloadItem(
 
     companion object
 }
+
+/** A file of a mod as the items list sends it: its name, md5 and url. */
+typealias FileParam = DownloadItem

@@ -26,6 +26,6 @@ public final class FavoritesDbEntity {
     }
 
     public final String toString() {
-        return android.support.v4.media.a_2.l(new StringBuilder("FavoritesDbEntity(modId="), this.modId, ")");
+        return "FavoritesDbEntity(modId=" + this.modId + ")";
     }
 }

@@ -25,7 +25,7 @@ object ItemFileSerializer: GeneratedSerializer<ItemFile> {
         addElement(name = "url", isOptional = false)
     }
 
-    override fun childSerializers(): Array<out KSerializer<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(StringSerializer)
     }
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * items has no default, so decoding input without it fails.
  */
-@Serializable
+@Serializable(with = ItemsResponseSerializer::class)
 data class ItemsResponse(
 	val items: List<ItemsResponseEntity>
 )

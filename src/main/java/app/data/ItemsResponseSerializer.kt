@@ -5,6 +5,7 @@ package app.data
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -27,6 +28,8 @@ internal object ItemsResponseSerializer : GeneratedSerializer<ItemsResponse> {
         it.addElement("items", false)
     }
 
+    private val SERIALIZERS: Array<KSerializer<*>> = arrayOf(ListSerializer(ItemsResponseEntity.serializer()))
+
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(SERIALIZERS[0])
     }
@@ -38,13 +41,13 @@ internal object ItemsResponseSerializer : GeneratedSerializer<ItemsResponse> {
         var readAll = true
         // One bit per decoded element; "items" is required
         var seenMask = 0
-        var itemsDecode: List<ItemFile>? = null
+        var itemsDecode: List<ItemsResponseEntity>? = null
 
         // Sequential mode means the format supplies elements in declaration order, so the index
         // loop is skipped.
         if (compositeDecoder.decodeSequentially()) {
             itemsDecode =
-                compositeDecoder.decodeSerializableElement(descriptor, 0, serialDescList[0] as KSerializer<List<ItemFile>>, null)
+                compositeDecoder.decodeSerializableElement(descriptor, 0, serialDescList[0] as KSerializer<List<ItemsResponseEntity>>, null)
             readAll = false
             seenMask = 1
         }
@@ -60,7 +63,7 @@ internal object ItemsResponseSerializer : GeneratedSerializer<ItemsResponse> {
                     // The earlier value is passed in, so a repeated "items" key decodes against
                     // it.
                     itemsDecode =
-                        compositeDecoder.decodeSerializableElement(descriptor, 0, serialDescList[0] as KSerializer<List<ItemFile>>, itemsDecode)
+                        compositeDecoder.decodeSerializableElement(descriptor, 0, serialDescList[0] as KSerializer<List<ItemsResponseEntity>>, itemsDecode)
                     seenMask = seenMask or 1
                 }
                 else -> throw UnknownFieldException(decodeElementIndex)
@@ -82,7 +85,7 @@ internal object ItemsResponseSerializer : GeneratedSerializer<ItemsResponse> {
         compositeEncoder.encodeSerializableElement(
             descriptor,
             0,
-            serialDescList[0] as KSerializer<List<ItemFile>>,
+            serialDescList[0] as KSerializer<List<ItemsResponseEntity>>,
             value.items
         )
         compositeEncoder.endStructure(descriptor)

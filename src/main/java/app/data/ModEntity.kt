@@ -2,14 +2,14 @@ package app.data
 
 class ModEntity(
     val modId: Int,
-    val files: List<ItemFile>,
-    val name: String
+    val files: List<String>,
+    val name: String?
 ) {
     /**
-     * timestamp is mutable and left out of equals, hashCode and toString, so changing it never
+     * id is mutable and left out of equals, hashCode and toString, so changing it never
      * moves an entity within a hash set.
      */
-    var timestamp = 0L
+    var id = 0L
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -24,7 +24,7 @@ class ModEntity(
 
     override fun hashCode(): Int {
         var result = modId
-        result = 31 * result + name.hashCode()
+        result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + files.hashCode()
         return result
     }

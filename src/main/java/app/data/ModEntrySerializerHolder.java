@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ModEntrySerializerHolder {
     @NotNull
-    public final KSerializer<FileParam> serializer() {
-        // Returns the shared FileParamSerializer singleton rather than building one.
-        return FileParamSerializer.INSTANCE;
+    public final KSerializer<DownloadItem> serializer() {
+        // Returns the shared DownloadItem (FileParam) serializer.
+        return DownloadItem.Companion.serializer();
     }
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ModMetaSerializerHolder {
     @NotNull
     public final KSerializer<VideosResponse> serializer() {
-        // Returns the shared VideosResponseSerializer singleton rather than building one.
-        return VideosResponseSerializer.INSTANCE;
+        // Returns the shared VideosResponse serializer.
+        return VideosResponse.Companion.serializer();
     }
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ModRatingSerializerHolder {
     @NotNull
     public final KSerializer<CategoryResponseEntity> serializer() {
-        // Returns the shared CategoryResponseEntitySerializer singleton rather than building one.
-        return CategoryResponseEntitySerializer.INSTANCE;
+        // Returns the shared CategoryResponseEntity serializer.
+        return CategoryResponseEntity.Companion.serializer();
     }
 }

@@ -6,7 +6,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import melon.mods.core.persist.database.MelonModsDatabase;
 
-import storage.Converters;
+import java.util.List;
+
+import androidx.room.RoomSQLiteQuery;
+
+import converters.Converters;
 
 /**
  * DAO for the mods table. Statements are shared and reused through acquire and release.
@@ -25,6 +29,46 @@ public final class ModsDao_Impl implements ModsDao {
       this.deleteAllStatement = new DeleteModStatement(this, melonModsDatabase, 1);
    }
 
+   @Override
+   public final void insert(ModEntity mod) {
+      RoomDatabase database = this.database;
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
+      try {
+         this.insertAdapter.insert(mod);
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+      }
+   }
+
+   @Override
+   public final int deleteAll() {
+      RoomDatabase database = this.database;
+      database.assertNotSuspendingTransaction();
+      SharedSQLiteStatement deleteStatement = this.deleteAllStatement;
+      SupportSQLiteStatement statement = deleteStatement.acquire();
+      database.beginTransaction();
+      int deletedRows;
+      try {
+         deletedRows = statement.executeUpdateDelete();
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+         deleteStatement.release(statement);
+      }
+      return deletedRows;
+   }
+
+   @Override
+   @SuppressWarnings("unchecked")
+   public final List<ModEntity> all() {
+      this.database.assertNotSuspendingTransaction();
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM mods", 0);
+      return (List<ModEntity>) (List<?>) new RoomQueryCallable(this, query, 1).call();
+   }
+
+   @Override
    public final int deleteMod(int modId) {
       RoomDatabase database = this.database;
       // Fails if called while a suspending transaction is active.

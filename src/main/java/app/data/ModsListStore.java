@@ -1,5 +1,7 @@
 package app.data;
 
+import java.util.List;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -11,5 +13,10 @@ public final class ModsListStore implements FilesStorage {
     /**
      * Starts as an empty list, so collectors never receive null.
      */
-    public final MutableStateFlow mods = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow<List<String>> mods = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+
+    @Override
+    public final MutableStateFlow<List<String>> getItems() {
+        return this.mods;
+    }
 }

@@ -27,7 +27,7 @@ object RemoteInfoSerializer: GeneratedSerializer<RemoteInfo> {
         addElement(name = "time", isOptional = false)
     }
 
-    override fun childSerializers(): Array<out KSerializer<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(StringSerializer, StringSerializer, StringSerializer)
     }
 

@@ -1,8 +1,8 @@
 package app.data
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryDatabase
 import java.util.concurrent.Callable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -16,7 +16,7 @@ class RoomQueryCallable(val owner: Any, val query: RoomSQLiteQuery, val kind: In
             0 -> {
                 // owner must be FavoritesDaoImpl for kind 0 and ModsDaoImpl otherwise, or the cast
                 // throws.
-                val _cursor = DBUtil.query((owner as FavoritesDaoImpl).database, query, false, null)
+                val _cursor = queryDatabase((owner as FavoritesDao).database, query, false, null)
                 try {
                     val _result = ArrayList<Any?>(_cursor.count)
                     while (_cursor.moveToNext()) {
@@ -30,13 +30,13 @@ class RoomQueryCallable(val owner: Any, val query: RoomSQLiteQuery, val kind: In
                 }
             }
             else -> {
-                val _cursor = DBUtil.query((owner as ModsDaoImpl).database, query, false, null)
+                val _cursor = queryDatabase((owner as ModsDao_Impl).database, query, false, null)
                 try {
                     // These throw if the query does not select the named column.
-                    val _cursorIndexOfModId = CursorUtil.getColumnIndexOrThrow(_cursor, "modId")
-                    val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-                    val _cursorIndexOfFiles = CursorUtil.getColumnIndexOrThrow(_cursor, "files")
-                    val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfModId = getColumnIndexOrThrow(_cursor, "modId")
+                    val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfFiles = getColumnIndexOrThrow(_cursor, "files")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
                     val _result = ArrayList<Any?>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _tmpModId = _cursor.getInt(_cursorIndexOfModId)

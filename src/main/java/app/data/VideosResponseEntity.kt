@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * No field has a default, so all three are required.
  */
-@Serializable
+@Serializable(with = VideosResponseEntitySerializer::class)
 data class VideosResponseEntity(
 	val id: Int,
 	val preview: String,

@@ -33,19 +33,19 @@ class TabIndicatorMeasureLambda(
         val fraction = pagerState.currentPageOffsetFraction
 
         val indicatorWidth = if (fraction > 0 && nextTab != null) {
-            measureScope.roundToPx(lerp(currentTab.width, nextTab.width, fraction))
+            with(measureScope) { lerp(currentTab.width, nextTab.width, fraction).roundToPx() }
         } else if (fraction < 0 && previousTab != null) {
-            measureScope.roundToPx(lerp(currentTab.width, previousTab.width, -fraction))
+            with(measureScope) { lerp(currentTab.width, previousTab.width, -fraction).roundToPx() }
         } else {
-            measureScope.roundToPx(currentTab.width)
+            with(measureScope) { currentTab.width.roundToPx() }
         }
 
         val indicatorOffset = if (fraction > 0 && nextTab != null) {
-            measureScope.roundToPx(lerp(currentTab.left, nextTab.left, fraction))
+            with(measureScope) { lerp(currentTab.left, nextTab.left, fraction).roundToPx() }
         } else if (fraction < 0 && previousTab != null) {
-            measureScope.roundToPx(lerp(currentTab.left, previousTab.left, -fraction))
+            with(measureScope) { lerp(currentTab.left, previousTab.left, -fraction).roundToPx() }
         } else {
-            measureScope.roundToPx(currentTab.left)
+            with(measureScope) { currentTab.left.roundToPx() }
         }
 
         val indicatorMeasurable = measurable.measure(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.runBlocking
 abstract class PreferenceStore(context: Context) {
     private val Context.dataStore by preferencesDataStore(name = "main_preferences")
 
-    protected val dataStore: DataStore<Preferences> = context.dataStore
+    val dataStore: DataStore<Preferences> = context.dataStore
 
     /**
      * Reads the first snapshot in the background so the store is loaded before later reads need

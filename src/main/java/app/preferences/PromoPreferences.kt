@@ -2,7 +2,7 @@ package app.preferences
 
 import android.content.Context
 import app.data.Reaction
-import app.files.PreferenceReader
+import app.files.readPreference
 import org.json.JSONObject
 
 class PromoPreferences(
@@ -10,7 +10,7 @@ class PromoPreferences(
 ) : PreferenceStore(context) {
 
     fun getPromoIds(): Set<Int> {
-        val ids = PreferenceReader.readPreference(dataStore, PreferenceKeys.promoIds)
+        val ids = dataStore.readPreference(PreferenceKeys.promoIds)
         if (ids != null) {
             // Entries that are not numbers are dropped and repeats collapse: "3,x,3,5" gives {3,
             // 5}.
@@ -20,7 +20,7 @@ class PromoPreferences(
     }
 
     fun getTags(): List<String> {
-        val ids = PreferenceReader.readPreference(dataStore, PreferenceKeys.tags)
+        val ids = dataStore.readPreference(PreferenceKeys.tags)
         if (ids != null) {
             // A stored empty string gives one empty tag, not an empty list.
             return ids.split(",")
@@ -29,7 +29,7 @@ class PromoPreferences(
     }
 
     fun isEnabled(): Boolean {
-        return PreferenceReader.readPreference(dataStore, PreferenceKeys.enabled) ?: false
+        return dataStore.readPreference(PreferenceKeys.enabled) ?: false
     }
 
     fun saveReaction(
@@ -37,7 +37,7 @@ class PromoPreferences(
         reaction: Reaction,
     ) {
         val key = PreferenceKeys.reactions
-        val reactions = PreferenceReader.readPreference(dataStore, key)
+        val reactions = dataStore.readPreference(key)
         // With nothing stored, the map starts empty. Writing an id again replaces its earlier
         // reaction.
         val jsonObject = reactions?.let { JSONObject(it) } ?: JSONObject()

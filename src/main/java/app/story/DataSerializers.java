@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 public final class DataSerializers {
     @NotNull
     public final KSerializer<Story> serializer() {
-        return StorySerializer.INSTANCE;
+        return Story.Companion.serializer();
     }
 }

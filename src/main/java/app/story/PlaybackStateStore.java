@@ -1,15 +1,17 @@
 package app.story;
 
+import java.util.List;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import store.StateStore;
+import app.update.ModUpdateState;
 
-public final class PlaybackStateStore implements StateStore {
+public final class PlaybackStateStore implements ModUpdateState {
     /**
      * Starts empty; as a StateFlow it emits only when a different, unequal list is assigned.
      */
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow<List<Story>> state = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 }

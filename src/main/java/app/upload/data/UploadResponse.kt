@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("melon.mods.feature.add.data.UploadResponse")
-internal data class UploadResponse(
+data class UploadResponse(
     val errorCode: Int,
     val error: String? = null
 )

@@ -19,6 +19,8 @@ import app.data.FavoritesDao;
 import app.data.ModsDao;
 import app.data.ModsDao_Impl;
 
+import androidx.room.RoomDatabase;
+
 import storage.SchemaCallback;
 
 /**
@@ -29,7 +31,7 @@ public final class MelonModsDatabase_Impl extends MelonModsDatabase {
    public volatile FavoritesDao favoritesDao;
 
    @Override
-   public FavoritesDao favoritesDao() {
+   public FavoritesDao purchaseDao() {
       // The volatile field lets this unlocked read skip the lock once the DAO is set. The second
       // check under the lock keeps racing callers to one instance.
       if (this.favoritesDao != null) {
@@ -46,7 +48,7 @@ public final class MelonModsDatabase_Impl extends MelonModsDatabase {
    }
 
    @Override
-   public ModsDao modsDao() {
+   public ModsDao modDao() {
       // Same double-checked pattern as favoritesDao, so only one ModsDao_Impl is ever stored.
       if (this.modsDao != null) {
          return this.modsDao;
@@ -57,6 +59,20 @@ public final class MelonModsDatabase_Impl extends MelonModsDatabase {
             }
 
             return this.modsDao;
+         }
+      }
+   }
+
+   /**
+    * Called by SchemaCallback once the database is open: Room's invalidation tracking and the
+    * builder's callbacks start from here.
+    */
+   public void onDatabaseOpened(SupportSQLiteDatabase db) {
+      this.mDatabase = db;
+      this.internalInitInvalidationTracker(db);
+      if (this.mCallbacks != null) {
+         for (RoomDatabase.Callback callback : this.mCallbacks) {
+            callback.onOpen(db);
          }
       }
    }

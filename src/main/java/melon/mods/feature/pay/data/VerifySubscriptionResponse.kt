@@ -1,9 +1,10 @@
 package melon.mods.feature.pay.data
 
+import billing.VerifySubscriptionResponseSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * Declares no properties, so the serializer maps it to an empty object.
  */
-@Serializable
+@Serializable(with = VerifySubscriptionResponseSerializer::class)
 class VerifySubscriptionResponse

@@ -1,9 +1,10 @@
 package melon.mods.feature.request.data
 
 import kotlinx.serialization.Serializable
+import pellaro.PellaRoResponseSerializer
 
 /**
  * Declares no properties, so the serializer maps it to an empty object.
  */
-@Serializable
+@Serializable(with = PellaRoResponseSerializer::class)
 class PellaRoResponse

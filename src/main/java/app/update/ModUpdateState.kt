@@ -1,0 +1,6 @@
+package app.update
+
+/**
+ * In-memory cache of the stories list (PlaybackStateStore).
+ */
+interface ModUpdateState
