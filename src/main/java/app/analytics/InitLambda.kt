@@ -4,7 +4,7 @@ import app.addmod.InitialState
 import app.di.AppComponent
 import app.di.Injector
 import app.main.AdsHelper
-import app.network.DataRepository
+import network.ApiFactory
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
@@ -21,7 +21,7 @@ internal class InitLambda private constructor(private val index: Int) : () -> An
             // is null, it throws IllegalStateException.
             1 -> AppComponent(
                 initialState = InitialState(),
-                repository = DataRepository(),
+                repository = ApiFactory(),
                 app = Injector.application
                     ?: throw IllegalStateException("Make sure you've called App.init on application start."),
                 settings = Injector.settings

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import model.DialogItem
+import app.model.DialogItem
 
 /**
  * Immutable screen snapshot. Every reducer in ScreenActionLambda builds the next one with copy.

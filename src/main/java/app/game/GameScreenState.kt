@@ -6,7 +6,7 @@ package app.game
 data class GameScreenState(
     val allAvailableImages: List<Int> = emptyList(),
     val images: List<Int> = emptyList(),
-    val selected: List<SelectedImage> = emptyList(),
+    val selected: List<Int> = emptyList(),
     val winInCoins: Int = billing.ProductType.WinGame.amount,
     val showSuccessPaymentAlert: Boolean = false,
     val showAdCoinsMenu: Boolean = false,

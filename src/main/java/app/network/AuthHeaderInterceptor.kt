@@ -1,6 +1,6 @@
 package app.network
 
-import app.files.PreferenceReader
+import app.files.readPreference
 import app.preferences.PreferenceKeys
 import app.preferences.PromoPreferences
 import okhttp3.Interceptor
@@ -14,7 +14,7 @@ class AuthHeaderInterceptor(private val mainPreference: PromoPreferences) : Inte
     override fun intercept(chain: Interceptor.Chain): Response {
         // A missing token falls back to an empty string, so the Authorization header is always
         // added.
-        val token = PreferenceReader.readBlocking(mainPreference.dataStore, PreferenceKeys.authToken) as String? ?: ""
+        val token = mainPreference.dataStore.readPreference(PreferenceKeys.TOKEN) ?: ""
 
         val originalRequest = chain.request()
         val newRequest = originalRequest.newBuilder()

@@ -3,6 +3,7 @@ package app.network
 import app.addmod.InitialState
 import dagger.internal.Factory
 import dagger.internal.Preconditions
+import network.ApiFactory
 
 class FlowJsonFactory(
     private val module: Any,
@@ -17,6 +18,6 @@ class FlowJsonFactory(
             (module as InitialState).provideRetryFlow(),
         )
 
-        else -> Preconditions.checkNotNullFromProvides((module as GameItem).provideJson())
+        else -> Preconditions.checkNotNullFromProvides((module as ApiFactory).provideJson())
     }
 }

@@ -6,10 +6,11 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import kotlinx.serialization.json.Json
+import network.ApiFactory
 import okhttp3.OkHttpClient
 
 class NetworkFactory(
-    private val module: GameItem,
+    private val module: ApiFactory,
     private val primaryProvider: Provider<*>,
     private val secondaryProvider: Provider<*>,
     private val kind: Int,

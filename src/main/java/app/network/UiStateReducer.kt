@@ -157,9 +157,9 @@ class UiStateReducer(
             17 -> return state.copy(showAnswers = false)
             // Kinds 18 to 20 also turn progress off. Kinds 21 and 22 hide the payment alert while
             // opening a menu.
-            18 -> return state.copy(showSuccessPaymentAlert = true, progress = false)
-            19 -> return state.copy(showWinMenu = true, progress = false)
-            20 -> return state.copy(showGameOverMenu = true, progress = false)
+            18 -> return state.copy(showSuccessPaymentAlert = true, inProgress = false)
+            19 -> return state.copy(showWinMenu = true, inProgress = false)
+            20 -> return state.copy(showGameOverMenu = true, inProgress = false)
             21 -> return state.copy(showFinishMenu = true, showSuccessPaymentAlert = false)
             22 -> return state.copy(showWinMenu = true, showSuccessPaymentAlert = false)
             23 -> return state.copy(showSuccessPaymentAlert = true)
@@ -173,7 +173,7 @@ class UiStateReducer(
         // Kind 28 returns an unchanged copy. Kind 29 and any higher kind fall to else.
         when (kind) {
             26 -> return state.copy(showAdCoinsMenu = false)
-            27 -> return state.copy(showGameOverMenu = 0)
+            27 -> return state.copy(showGameOverMenu = false)
             28 -> return state.copy()
             else -> return state.copy(showSuccessPaymentAlert = false)
         }

@@ -16,6 +16,9 @@ object PreferenceKeys {
     /** Lists hidden mods too (the items endpoint with unhide=1). */
     val enabled = booleanPreferencesKey("enabled")
 
+    /** The push token, sent as the bearer token of every request. */
+    val TOKEN = stringPreferencesKey("token")
+
     /** JSON object of mod id to Reaction name. */
     val reactions = stringPreferencesKey("reactions")
 }
