@@ -1,0 +1,18 @@
+// Stand-in for the CAS ad mediation SDK (com.cleversolutions.ads), for tests and runs: no network,
+// no real ads. Loading succeeds at once; showing a loaded ad reports shown, then (rewarded only)
+// complete, then closed, all on the calling thread.
+package com.cleversolutions.ads;
+
+/** Describes the ad being shown; here only its type. */
+public final class AdStatusHandler {
+  private final AdType type;
+
+  AdStatusHandler(AdType type) {
+    this.type = type;
+  }
+
+  @Override
+  public String toString() {
+    return "AdStatusHandler(" + type + ")";
+  }
+}
