@@ -26,4 +26,14 @@ abstract class StateViewModel<S : Any>(initialState: S) : BaseStateViewModel() {
     fun updateState(stateReducer: S.() -> S) {
         state.value = currentState.stateReducer()
     }
+
+    /**
+     * For reducer objects typed (Any?) -> Any? (UiStateReducer, StateUpdater, ...): each gets the
+     * current state and returns the next one.
+     */
+    @JvmName("updateStateWith")
+    @Suppress("UNCHECKED_CAST")
+    fun updateState(reducer: (Nothing) -> Any?) {
+        updateState { (reducer as (S) -> Any?)(this) as S }
+    }
 }
