@@ -1,9 +1,7 @@
 package base;
 
-import app.ui.compose.ComposeHelpersKt;
-
 /**
- * Adds no members; all behavior comes from ComposeHelpersKt.
+ * Adds no members; the route helpers it is used with (checkChildRoute) live in ComposeHelpersKt.
  */
-public abstract class ViewModelBase extends ComposeHelpersKt {
+public abstract class ViewModelBase {
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 import timber.log.Timber
 
-import util.resumeWithExceptionSafely
+import app.files.resumeWithException
 
 class BillingConnectionListener(
     val continuation: CancellableContinuation<Unit>,
@@ -23,7 +23,7 @@ class BillingConnectionListener(
      */
     override fun onBillingServiceDisconnected() {
         repository.connected = false
-        resumeWithExceptionSafely(IllegalStateException("Disconnected from billing service"), continuation)
+        continuation.resumeWithException(IllegalStateException("Disconnected from billing service"))
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -38,7 +38,7 @@ class BillingConnectionListener(
                     Timber.e(e)
                 }
             }
-            else -> resumeWithExceptionSafely(IllegalStateException("Connect error: ${billingResult.debugMessage}"), continuation)
+            else -> continuation.resumeWithException(IllegalStateException("Connect error: ${billingResult.debugMessage}"))
         }
     }
 }

@@ -32,18 +32,28 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
         .enablePendingPurchases()
         .build()
 
-    val purchaseEvents = MutableSharedFlow<PurchasedProduct>(replay = 1)
+    override val purchaseEvents = MutableSharedFlow<PurchasedProduct>(replay = 1)
+
+    /** Only one-time (in-app) products pass. */
+    val melonProductFilter: (Purchase, Product) -> Boolean = { _, product ->
+        product.request is SingleProductIdRequest
+    }
+
+    /** Only purchases not acknowledged yet pass. */
+    val purchaseUnacknowledgedFilter: (Purchase, Product) -> Boolean = { purchase, _ ->
+        !purchase.isAcknowledged
+    }
 
     // Connects the billing client if needed, giving up after one minute
     suspend fun connect() {
         if (connected.not()) {
             withTimeout(1.minutes) {
-                startConnection(this@BillingManager)
+                StartConnectionLambda(this@BillingManager)()
             }
         }
     }
 
-    suspend fun queryPurchases(subscriptions: Boolean) {
+    override suspend fun queryPurchases(subscriptions: Boolean) {
         connect()
         val type = if (subscriptions) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP
         val params = QueryPurchasesParams.newBuilder()
@@ -80,7 +90,7 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
         return list
     }
 
-    suspend fun getProductsWithOffers(products: List<Product>): List<DialogItem> {
+    override suspend fun getProductsWithOffers(products: List<Product>): List<PurchaseResult> {
         connect()
         return queryProductDetails(products).map { productDetails ->
             val type = productDetails.productId.findGameTypeByRoute()
@@ -123,7 +133,7 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
 
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    retryConnection(context = this@BillingManager)
+                    ConnectAndMarkReadyLambda(this@BillingManager)()
                 }
             }
 
@@ -133,7 +143,7 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
         }
     }
 
-    suspend fun launchPurchaseFlow(activity: Activity, product: Product) {
+    override suspend fun launchPurchaseFlow(activity: Activity, product: Product) {
         connect()
         val presetInfo = queryProductDetails(listOf(product)).first()
         val params = if (product.request is SingleProductIdRequest) {

@@ -2,7 +2,7 @@ package billing
 
 class ConnectAndMarkReadyLambda(val repository: BillingManager) {
     suspend operator fun invoke() {
-        repository.queryPurchases(isFromUpdate = false)
+        repository.queryPurchases(subscriptions = false)
         // Set only after queryPurchases returns; if the query throws, the flag stays unchanged.
         repository.pendingInAppVerification = true
     }

@@ -4,5 +4,5 @@ class ConnectContinuation(val repository: BillingManager) {
     /**
      * Queries existing purchases as an initial load, not as an update.
      */
-    suspend operator fun invoke() = repository.queryPurchases(isFromUpdate = false)
+    suspend operator fun invoke() = repository.queryPurchases(subscriptions = false)
 }

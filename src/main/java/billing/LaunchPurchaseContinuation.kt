@@ -1,9 +1,11 @@
 package billing
 
+import android.app.Activity
+
 class LaunchPurchaseContinuation(val repository: BillingManager) {
     /**
-     * Launches the purchase flow with both activity and productId passed as null.
+     * Launches the purchase flow of product from activity.
      */
-    suspend operator fun invoke() = repository.launchPurchaseFlow(activity = null, productId = null)
+    suspend operator fun invoke(activity: Activity, product: Product) = repository.launchPurchaseFlow(activity = activity, product = product)
 
 }

@@ -2,8 +2,8 @@ package billing
 
 class ProductDetailsContinuation(val repository: BillingManager) {
     /**
-     * A null key list is passed unchanged to queryProductDetails.
+     * The product list is passed unchanged to queryProductDetails.
      */
-    suspend operator fun invoke(queryKeys: List<String>? = null) = repository.queryProductDetails(queryKeys)
+    suspend operator fun invoke(products: List<Product>) = repository.queryProductDetails(products)
 
 }

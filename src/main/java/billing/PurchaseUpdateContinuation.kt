@@ -2,8 +2,8 @@ package billing
 
 class PurchaseUpdateContinuation(val repository: BillingManager) {
     /**
-     * A null productId is passed unchanged to getProductsWithOffers.
+     * The product list is passed unchanged to getProductsWithOffers.
      */
-    suspend operator fun invoke(productId: String? = null) = repository.getProductsWithOffers(productId)
+    suspend operator fun invoke(products: List<Product>) = repository.getProductsWithOffers(products)
 
 }

@@ -27,9 +27,9 @@ import app.snackbar.SnackbarController
 import app.ui.compose.Dimens
 import app.ui.compose2.EmptyToolbar
 import app.ui.compose2.TextButtonWithIcons
-import events.observeEventsWithSnackbar
+import app.ui.compose.backIcon
+import events.ObserveEvents
 import melon.mods.R
-import melon.mods.core.ui.theme.MelonModsIcon
 
 /**
  * Collects ViewModel state and wires its events to the snackbar and navigation.
@@ -43,7 +43,7 @@ fun RequestScreen(
     // collectAsState recomposes this screen on every new state value.
     val state by viewModel.stateFlow.collectAsState()
     // Events come from stateHolder, separately from stateFlow above.
-    observeEventsWithSnackbar(viewModel.stateHolder, snackbarHostState, navController)
+    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
 
     RequestScreenContent(
         state = state,
@@ -75,7 +75,7 @@ fun RequestScreenContent(
 
         // The back icon closes the screen through onCloseClick.
         EmptyToolbar(
-            painter = MelonModsIcon.Back,
+            navigationIcon = backIcon,
             onClick = onCloseClick
         )
 
@@ -97,13 +97,13 @@ fun RequestScreenContent(
         // The button is disabled while isLoading is true; the spinner is passed as the leading
         // icon and the Add icon as the trailing one.
         TextButtonWithIcons(
-            title = stringResource(id = R.string.request_btn_text),
+            text = stringResource(id = R.string.request_btn_text),
             onClick = onSubmitClick,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.horizontalPadding),
-            iconLeading = LoadingIndicatorLambda,
-            icon = {
+            leadingIcon = LoadingIndicatorLambda,
+            trailingIcon = {
                 Icon(
                     imageVector = Icons.Rounded.Add,
                     contentDescription = null

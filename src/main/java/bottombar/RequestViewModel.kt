@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.addmod.ContentState
 import app.addmod.addAddModSuccessScreen
 import app.analytics.Analytics
+import app.analytics.AnalyticsScreen
 import app.dao.FavoriteRepository
 import app.result.Content
 import app.result.ErrorResult
@@ -27,7 +28,7 @@ class RequestViewModel(
      * The screen view is logged once per ViewModel instance, at creation.
      */
     init {
-        sender.logScreen(com.yandex.div2.a_2.b("request", "name", "main", "request"))
+        sender.logEvent2(AnalyticsScreen("main", "request"))
     }
 
     fun onCloseClick() {
@@ -59,13 +60,14 @@ class RequestViewModel(
                     }
                     is ErrorResult -> {
                         // The same message goes to analytics and to the log.
-                        val message = errorMessageOf(result.error)
+                        val message = result.error.errorMessageOf
                         sender.logEventWithParams("request_error_http", mapOf("error" to message))
-                        logMessage(this@RequestViewModel, message)
+                        logMessage(message)
                         updateState { copy(isLoading = false) }
                     }
+                    // IdleEvent comes first, when the request starts.
                     IdleEvent -> {
-                        updateState { copy(isLoading = false) }
+                        updateState { copy(isLoading = true) }
                     }
                 }
             }

@@ -36,7 +36,8 @@ import app.ui.compose2.EmptyToolbar
 import viewmodel.LocalViewModelFactory
 import de.charlex.compose.HtmlText
 import events.ShowSnackbarEvent
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
+import melon.mods.R
 import kotlinx.coroutines.launch
 
 /**
@@ -50,20 +51,20 @@ fun DisclaimerScreen(
     viewModel: DisclaimerViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     val screenState by viewModel.stateFlow.collectAsState()
-    observeEventsWithSnackbar(
-        viewModel.events,
+    ObserveEvents(
+        viewModel.stateHolder,
         snackbarHostState,
         navController
     )
     DisclaimerScreenContent(screenState, {
         // Enough taps on the version toggle the developer preference
-        if (viewModel.currentState().versionClicks > 7) {
+        if (viewModel.currentState.clicks > 7) {
             // Reset first so the count starts over after each toggle.
-            viewModel.updateState(ScreenUpdateAction.reset)
-            sendEvent(viewModel, ShowSnackbarEvent(message = "Done, restart app"))
+            viewModel.updateState(ScreenUpdateAction.resetCounter)
+            viewModel.sendEvent(ShowSnackbarEvent(message = "Done, restart app"))
             // The stored value is the negation of isEnabled(), so repeated triggers alternate it.
             viewModel.mainPreference.putPreference(
-                PreferenceKeys.developerMode,
+                PreferenceKeys.enabled,
                 !viewModel.mainPreference.isEnabled()
             )
             // viewModelScope cancels this coroutine if the view model is cleared before the delay
@@ -72,12 +73,12 @@ fun DisclaimerScreen(
                 ExitAfterDelay()
             }
         } else {
-            viewModel.updateState(ScreenUpdateAction.increment)
+            viewModel.updateState(ScreenUpdateAction.incrementCounter)
         }
     }, {
         // Same close order as the help screen: log, then setResults.
         viewModel.sender.logEventWithPairs("disclaimer_close_click")
-        setResults(viewModel)
+        viewModel.setResults()
     })
 }
 
@@ -89,7 +90,7 @@ fun DisclaimerScreenContent(screenState: DisclaimerScreenState, onVersionClick: 
         MutableInteractionSource()
     }
     // In release builds the version text ignores taps and the debug label is hidden.
-    val isRelease = BooleanConstants.isRelease
+    val isRelease = BooleanConstants.trueValue
     val modifier = Modifier
         .fillMaxSize()
         .systemBarsPadding()
@@ -97,7 +98,7 @@ fun DisclaimerScreenContent(screenState: DisclaimerScreenState, onVersionClick: 
         modifier = modifier,
         verticalArrangement = Arrangement.Top
     ) {
-        EmptyToolbar(painterResource(id = R.drawable.ic_back_arrow), onClickRight = onBackClick)
+        EmptyToolbar(painterResource(id = R.drawable.ic_back_arrow), onClick = onBackClick)
         val lastScrollState = rememberScrollState()
         Column(
             modifier = Modifier

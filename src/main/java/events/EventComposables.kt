@@ -69,8 +69,8 @@ fun ObserveEvents(
                 launch {
                     // A literal message wins; otherwise messageResId must be set or checkNotNull
                     // throws.
-                    snackbarHostState.showSnackbar(
-                        message = event.message ?: resources.getString(checkNotNull(event.messageResId), *event.args),
+                    snackbarHostState.show(
+                        message = event.message ?: resources.getString(checkNotNull(event.messageResId), *event.formatArgs),
                         actionLabel = null,
                         duration = SnackbarDuration.Short,
                         style = style,
@@ -80,7 +80,7 @@ fun ObserveEvents(
 
             is NavActionFilter -> {
                 // A navigation action that returns false falls through to onEvent.
-                handled = event.matches(navController = navController)
+                handled = event.matches(navController)
             }
 
             else -> {

@@ -1,11 +1,11 @@
 package events
 
 /**
- * Set message or messageResId; args only format the resource string.
+ * Set message or messageResId; formatArgs only format the resource string.
  */
 class ShowSnackbarEvent(
     val withDismissAction: Boolean = false,
     val message: String? = null,
     val messageResId: Int? = null,
-    vararg val args: Any,
+    vararg val formatArgs: Any?,
 ) : Event

@@ -1,19 +1,17 @@
 package help
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
-class HelpFlagsLambda(val value: Int, val value2: Boolean, val value3: Boolean, val value4: Int, val value5: Int): Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
-        // Bit 0 set in value4 makes FlagItem re-execute; value5 passes through unchanged, p2 is
-        // unused.
-        GameItem.FlagItem(
+/**
+ * A flag row of the help page with its arguments; value4 and value5 are unused.
+ */
+class HelpFlagsLambda(val value: Int, val value2: Boolean, val value3: Boolean, val value4: Int, val value5: Int) {
+    @Composable
+    operator fun invoke() {
+        FlagItem(
             value,
             value2,
             value3,
-            p1,
-            updateChangedFlags(value4 or 1),
-            value5,
         )
     }
 }

@@ -1,20 +1,17 @@
 package help
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Bit 0 set in the changed flags makes Item re-execute instead of skipping; p2 is unused.
+ * A text row of the help page with its arguments; value3 and value4 are unused.
  */
-class HelpScreenLambda(val value: Int, val value2: Modifier, val value3: Int, val value4: Int): Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
-        GameItem.Item(
+class HelpScreenLambda(val value: Int, val value2: Modifier, val value3: Int, val value4: Int) {
+    @Composable
+    operator fun invoke() {
+        Item(
             value,
             value2,
-            p1,
-            updateChangedFlags(value3 or 1),
-            value4,
         )
     }
 }

@@ -2,15 +2,18 @@ package help
 
 import app.addmod.InitialState
 import app.analytics.Analytics
+import app.analytics.AnalyticsScreen
 import app.state.StateViewModel
 
-class HelpScreenModel(val sender: Analytics) : StateViewModel(InitialState.empty) {
+class HelpScreenModel(val sender: Analytics) : StateViewModel<InitialState>(InitialState.empty) {
     /**
      * Building the model logs the help screen event once, before any user action.
      */
     init {
-        sender.logEvent(
-            com.yandex.div2.a_2.b("help", "name", "main", "help")
+        sender.logEvent2(
+            AnalyticsScreen("main", "help")
         )
     }
+
+    fun onBackClick() = HelpBackReference(this)()
 }

@@ -1,12 +1,12 @@
 package app.addmod
 
-import common.setResults
+import app.ui.compose.setResults
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.viewModelScope
 import app.main.NavRoutes
 import app.main.AddModError
-import common.catchAndStart
+import app.ui.compose.catchAndStart
 import kotlin.text.isBlank
 
 // kind 0: back click, 1: submit click, otherwise: close click on the success screen
@@ -22,45 +22,45 @@ internal class AddModClickRef(
         when (kind) {
             0 -> {
                 val viewModel = receiver as AddModViewModel
-                viewModel.analytics.logEvent("add_mod_back_click")
-                setResults(viewModel)
+                viewModel.analytics.logEventWithPairs("add_mod_back_click")
+                viewModel.setResults()
             }
 
             1 -> {
                 val viewModel = receiver as AddModViewModel
-                viewModel.analytics.logEvent("add_mod_submit_click")
+                viewModel.analytics.logEventWithPairs("add_mod_submit_click")
                 // These are read into locals once so the null checks below smart-cast them to
                 // non-null for uploadMod.
-                val screenshot = viewModel.state.screenshot1
-                val mod = viewModel.state.mod
+                val screenshot = viewModel.currentState.screenshot1
+                val mod = viewModel.currentState.mod
                 // Checks run in this order and stop at the first failure, so one click shows at
                 // most one error dialog.
                 when {
-                    viewModel.state.name.isBlank() -> {
-                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_name")
+                    viewModel.currentState.name.isBlank() -> {
+                        viewModel.analytics.logEventWithPairs("add_mod_error_no_name")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_NAME)
                     }
 
-                    viewModel.state.description.isBlank() -> {
-                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_description")
+                    viewModel.currentState.description.isBlank() -> {
+                        viewModel.analytics.logEventWithPairs("add_mod_error_no_description")
                         NavRoutes.registerErrorDialog(
                             viewModel,
                             AddModError.ADD_NO_DESCRIPTION
                         )
                     }
 
-                    viewModel.state.author.isBlank() -> {
-                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_author")
+                    viewModel.currentState.author.isBlank() -> {
+                        viewModel.analytics.logEventWithPairs("add_mod_error_no_author")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_AUTHOR)
                     }
 
                     screenshot == null -> {
-                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_screenshot")
+                        viewModel.analytics.logEventWithPairs("add_mod_error_no_screenshot")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_SCREENSHOT)
                     }
 
                     mod == null -> {
-                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_mod")
+                        viewModel.analytics.logEventWithPairs("add_mod_error_no_mod")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_MOD)
                     }
 
@@ -69,9 +69,9 @@ internal class AddModClickRef(
                         // goes to updateResults, and collection is bound to the view model's
                         // scope.
                         viewModel.useCase.uploadMod(
-                            name = viewModel.state.name,
-                            description = viewModel.state.description,
-                            author = viewModel.state.author,
+                            name = viewModel.currentState.name,
+                            description = viewModel.currentState.description,
+                            author = viewModel.currentState.author,
                             mod = mod,
                             screenshot1 = screenshot
                         ).catchAndStart().onEach(viewModel::updateResults)
@@ -83,7 +83,7 @@ internal class AddModClickRef(
             else -> {
                 // Any kind other than 0 or 1 expects a SuccessViewModel.
                 val successViewModel = receiver as SuccessViewModel
-                setResults(successViewModel)
+                successViewModel.setResults()
             }
         }
     }

@@ -38,12 +38,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.R
-import app.compose2.PrimaryButton
-import app.compose2.TitledToolbar
+import melon.mods.R
+import app.ui.compose2.PrimaryButton
+import app.ui.compose2.TitledToolbar
 import viewmodel.LocalViewModelFactory
 import app.snackbar.SnackbarController
-import app.state.observeEventsWithSnackbar
+import events.ObserveEvents
 import coil.compose.rememberAsyncImagePainter
 import app.ui.compose.AppIcons
 import app.ui.compose.AppTheme
@@ -62,8 +62,8 @@ fun AddModScreen(
 
     // Events from the view model are shown as snackbars or turned into navigation through the same
     // controller used for back navigation.
-    observeEventsWithSnackbar(
-        viewModel.events,
+    ObserveEvents(
+        viewModel.stateHolder,
         snackbarHostState,
         navController
     )
@@ -117,6 +117,7 @@ fun AddModScreenContent(
             .navigationBarsPadding()
     ) {
         TitledToolbar(
+            title = "",
             icon = AppIcons.Back,
             onClick = onBackClick
         )

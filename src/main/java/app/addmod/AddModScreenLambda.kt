@@ -25,8 +25,8 @@ internal class AddModScreenLambda(
             onNameChange = onNameChange,
             onDescriptionChange = onDescriptionChange,
             onAuthorChange = onAuthorChange,
-            onScreenshotClick = onScreenshotClick,
-            onModClick = onModClick,
+            onChooseScreenshotClick = onScreenshotClick,
+            onChooseModClick = onModClick,
             onSubmitClick = onSubmitClick
         )
     }

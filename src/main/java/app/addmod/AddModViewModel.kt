@@ -3,8 +3,10 @@ package app.addmod
 import android.content.Context
 import android.net.Uri
 import app.analytics.Analytics
+import app.analytics.AnalyticsScreen
 import app.dao.FavoriteRepository
-import app.files.UriFileResolver
+import app.files.resolveFile
+import app.result.LoadResult
 import app.state.StateViewModel
 import timber.log.Timber
 import java.io.File
@@ -13,9 +15,30 @@ import java.io.FileOutputStream
 class AddModViewModel(val sender: Analytics, val useCase: FavoriteRepository) :
     StateViewModel<AddModScreenState>(AddModScreenState()) {
 
+    val analytics: Analytics get() = sender
+
     init {
-        sender.sendEvent(com.yandex.div2.a_2.b("add_mod", "name", "add_mod", "add_mod"))
+        sender.logEvent2(AnalyticsScreen("add_mod", "add_mod"))
     }
+
+    fun onScreenshotPicked(context: Context, uri: Uri?) = uri?.let(UriFileLambda(this, context, 0))
+
+    fun onModPicked(context: Context, uri: Uri?) = uri?.let(UriFileLambda(this, context, 1))
+
+    fun onBackClick() = AddModClickRef(this, 0)()
+
+    fun onSubmitClick() = AddModClickRef(this, 1)()
+
+    fun onNameChange(text: String) = AddModChangeRef(this, 0)(text)
+
+    fun onDescriptionChange(text: String) = AddModChangeRef(this, 1)(text)
+
+    fun onAuthorChange(text: String) = AddModChangeRef(this, 2)(text)
+
+    // Kind 0 sets the mod file, any other kind the screenshot
+    fun updateScreenshot(file: File?, kind: Int) = updateState(FileStateUpdater(file, kind))
+
+    fun updateResults(result: LoadResult) = UploadResultHandler(this).handle(result)
 
     companion object {
         /**
@@ -24,7 +47,7 @@ class AddModViewModel(val sender: Analytics, val useCase: FavoriteRepository) :
          */
         fun copyUriToCache(context: Context, uri: Uri, reporter: UnreadableFileReporter): File? {
             return try {
-                val resolved = UriFileResolver.resolveFile(context, uri)
+                val resolved = uri.resolveFile(context)
                 // An existing cache file with the same name is reused, and FileOutputStream
                 // truncates it.
                 val file = File(context.cacheDir, resolved.name).apply { createNewFile() }

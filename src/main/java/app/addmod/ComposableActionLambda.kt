@@ -14,12 +14,12 @@ internal class ComposableActionLambda(
         when (kind) {
             0 -> UploadModRow(
                 state = state,
-                onClick = onClick
+                onChooseModClick = onClick
             )
 
             else -> UploadScreenshotsRow(
                 state = state,
-                onClick = onClick
+                onChooseScreenshotClick = onClick
             )
         }
 

@@ -2,7 +2,7 @@ package app.addmod
 
 import java.io.File
 
-class FileStateUpdater(private val file: File, private val kind: Int) : (Any?) -> Any? {
+class FileStateUpdater(private val file: File?, private val kind: Int) : (Any?) -> Any? {
 
     /**
      * Kind 0 sets the mod file; every other kind sets screenshot1.

@@ -17,4 +17,12 @@ class InitialState {
         Room.databaseBuilder(context, MelonModsDatabase::class.java, "melon_mods.db").build()
 
     fun provideRetryFlow(): MutableSharedFlow<Event> = MutableSharedFlow(extraBufferCapacity = 16)
+
+    companion object {
+        /**
+         * The state of screens that hold none (success sheet, help): the module itself has no
+         * fields, so one instance serves as that empty state.
+         */
+        val empty = InitialState()
+    }
 }

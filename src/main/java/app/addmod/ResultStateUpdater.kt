@@ -3,8 +3,9 @@ package app.addmod
 import app.data.GuessGameResponse
 import billing.DialogGameItem
 import billing.GameStoreItem
+import billing.PlayerState
 import billing.OfferState
-import app.billing.Pack1Offer
+import billing.PriceProduct
 import billing.Pack2Offer
 import billing.Pack3Offer
 import billing.Pack4Offer
@@ -42,7 +43,7 @@ class ResultStateUpdater(private val state: LoadResult, private val kind: Int) :
         }
         // Only kind 5 gets here, and it expects Content holding the store's purchase results.
         val storeItems = (state as Content).value as List<PurchaseResult>
-        val gameItems = mutableListOf<Any>()
+        val gameItems = mutableListOf<PlayerState>()
         // Fixed game entries come first in this order, each behind a remote flag; coin packs
         // follow in store order.
         if (TalmeZo.getBoolean("show_guess_game", true)) {
@@ -61,7 +62,7 @@ class ResultStateUpdater(private val state: LoadResult, private val kind: Int) :
                 when (item.product.ordinal) {
                     1 -> {
                         if (TalmeZo.getBoolean("show_coin_pack1", true)) {
-                            gameItems.add(Pack1Offer(item.price, item.product))
+                            gameItems.add(PriceProduct(item.price, item.product))
                         }
                     }
                     2 -> {
@@ -97,12 +98,12 @@ class ResultStateUpdater(private val state: LoadResult, private val kind: Int) :
     override fun invoke(it: Any?): Any? = when (kind) {
         0 -> (it as AddModScreenState).copy(isLoading = state is IdleEvent)
         1 -> (it as GameScreenState).copy(
-            allAvailableImages = ((state as Content).value as GuessGameResponse).allAvailableImages,
+            allAvailableImages = ((state as Content).value as GuessGameResponse).images,
             showAdCoinsMenu = false
         )
         2 -> (it as CategoriesScreenState).copy(stories = (state as Content).value as List<Nothing>)
         3 -> (it as ComplaintSheetState).copy(isLoading = state is IdleEvent)
-        4 -> (it as ModsListScreenState).copy(error = errorMessageOf((state as ErrorResult).error))
+        4 -> (it as ModsListScreenState).copy(error = (state as ErrorResult).error.errorMessageOf)
         5, 6, 7 -> buildGameList(it as InAppState)
         8 -> (it as RequestScreenState).copy(isLoading = state is IdleEvent)
         9 -> (it as SearchScreenState).copy(mods = (state as Content).value as List<Nothing>)

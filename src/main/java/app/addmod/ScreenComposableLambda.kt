@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.navigation.NavController
 import app.dialogs.DialogsScreen
 import app.dialogs.DialogsViewModel
-import favorite.FavoriteScreen
+import app.favorite.screen.FavoriteScreen
 import app.favorite.screen.FavoritesViewModel
 import app.game.GameScreen
 import app.game.GuessGameViewModel
@@ -26,12 +26,12 @@ import app.promo.CrossPromoScreen
 import app.promo.CrossPromoStore
 import bottombar.RequestScreen
 import bottombar.RequestViewModel
-import pager.StoriesScreenContent
+import app.pager.ui.StoriesScreenContent
 import app.pager.ui.StoriesState
 import app.preview.AdCoinsMenu
-import preview.CategoriesScreen
+import extras.ExtrasScreen
 import app.preview.CategoriesViewModel
-import target.GameItem
+import app.snackbar.SnackbarController
 import app.main.ButtonContent
 import melon.mods.feature.youtube.presentation.VideoListScreen
 import melon.mods.feature.youtube.presentation.VideosListViewModel
@@ -54,13 +54,13 @@ internal class ScreenComposableLambda(
         when (kind) {
             0 -> AddModScreen(
                 navController = first as NavController,
-                item = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as AddModViewModel
             )
 
             1 -> FavoriteScreen(
                 navController = first as NavController,
-                gameItem = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as FavoritesViewModel
             )
 
@@ -68,44 +68,44 @@ internal class ScreenComposableLambda(
             // navigation objects.
             2 -> AdCoinsMenu(
                 number,
-                onStoriesVisible = first as Function0<Unit>,
-                onOpenAd = second as Function0<Unit>,
-                onAdsManagerClick = third as Function0<Unit>
+                onAdClick = first as Function0<Unit>,
+                onCoinClick = second as Function0<Unit>,
+                onCancelClick = third as Function0<Unit>
             )
 
-            3 -> CategoriesScreen(
+            3 -> ExtrasScreen(
                 navController = first as NavController,
-                item = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as CategoriesViewModel
             )
 
             4 -> DialogsScreen(
                 navController = first as NavController,
-                gameItemBindings = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as DialogsViewModel
             )
 
             5 -> GameScreen(
                 navController = first as NavController,
-                gameItemBindings = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as GuessGameViewModel
             )
 
             6 -> HelpScreen(
                 navController = first as NavController,
-                navSession = second as GameItem,
-                uiState = third as HelpScreenModel
+                snackbarHostState = second as SnackbarController,
+                viewModel = third as HelpScreenModel
             )
 
             7 -> DisclaimerScreen(
                 navController = first as NavController,
-                item = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as DisclaimerViewModel
             )
 
             8 -> IntroScreen(
                 navController = first as NavController,
-                item = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as IntroViewModel
             )
 
@@ -118,46 +118,46 @@ internal class ScreenComposableLambda(
 
             10 -> ModManagerScreen(
                 navController = first as NavController,
-                item = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as ModsManagerViewModel
             )
 
             11 -> InAppScreen(
                 navController = first as NavController,
-                item = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as InAppViewModel
             )
 
             12 -> SubscriptionScreen(
                 navController = first as NavController,
-                item = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as SubscriptionViewModel
             )
 
             13 -> CrossPromoScreen(
                 navController = first as NavController,
-                item = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as CrossPromoStore
             )
 
             14 -> RequestScreen(
                 navController = first as NavController,
-                item = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as RequestViewModel
             )
 
             // Because of erasure, the Function1 cast checks only the arity. A wrong parameter type
-            // fails later, when onStoryClick is called with an Int.
+            // fails later, when onStoryChange is called with an Int.
             15 -> StoriesScreenContent(
                 state = first as StoriesState,
                 number,
-                onStoryClick = second as Function1<Int, Unit>,
-                onClose = third as Function0<Unit>
+                onStoryChange = second as Function1<Int, Unit>,
+                onBackClick = third as Function0<Unit>
             )
 
             else -> VideoListScreen(
                 navController = first as NavController,
-                item = second as GameItem,
+                snackbarHostState = second as SnackbarController,
                 viewModel = third as VideosListViewModel
             )
         }

@@ -16,7 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import viewmodel.LocalViewModelFactory
-import app.events.observeEventsWithSnackbar
+import events.ObserveEvents
+import melon.mods.R
 import app.snackbar.SnackbarController
 import app.ui.compose.AppTypography
 import app.ui.compose.Dimens
@@ -33,7 +34,7 @@ fun SuccessSheet(
     type: ContentState,
     successViewModel: SuccessViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
-    successViewModel.events.observeEventsWithSnackbar(snackbarHostState = snackbarHostState, navController = navController)
+    ObserveEvents(successViewModel.stateHolder, snackbarHostState = snackbarHostState, navController = navController)
     SuccessSheetContent(type = type, onCloseClick = successViewModel::finishPublish)
 }
 

@@ -1,18 +1,19 @@
 package app.addmod
 
 import app.analytics.Analytics
+import app.analytics.AnalyticsScreen
 import app.state.StateViewModel
 
 class SuccessViewModel(sender: Analytics) :
-    StateViewModel<InitialState>(initialState = InitialState)
+    StateViewModel<InitialState>(initialState = InitialState.empty)
 {
     /**
      * Runs once per view model instance, not on each recomposition.
      */
     init {
         // Reports the successful add to analytics
-        sender.logEvent(
-            com.yandex.div2.a_2.b("add_mod_success", "name", "add_mod", "add_mod_success")
-        )
+        sender.logEvent2(AnalyticsScreen("add_mod", "add_mod_success"))
     }
+
+    fun finishPublish() = AddModClickRef(this, 2)()
 }

@@ -1,15 +1,10 @@
 package app.addmod
 
-import app.main.NavRoutes
-import app.main.RouteOptions
 import app.network.UiStateReducer
 import app.result.Content
 import app.result.ErrorResult
 import app.result.IdleEvent
 import app.result.LoadResult
-import app.ui.compose.addRoute
-import app.ui.compose.appendOptionalArgument
-import app.ui.compose.checkChildRoute
 import app.ui.compose.errorMessageOf
 import app.ui.compose.logMessage
 import app.upload.data.UploadResponse
@@ -24,9 +19,7 @@ class UploadResultHandler(private val viewModel: AddModViewModel) {
             // errorCode 0 means the upload was accepted; any other value is a server-side failure.
             if (response.errorCode == 0) {
                 viewModel.sender.logEventWithPairs("add_mod_uploaded")
-                val route = "success".appendOptionalArgument(NavRoutes.typeArg, SearchCoroutine.Add)
-                NavRoutes.checkChildRoute(route)
-                viewModel.addRoute(route, RouteOptions.DEFAULT)
+                viewModel.addAddModSuccessScreen(ContentState.Add)
             } else {
                 // Fallback so the logged event and message always carry an error string.
                 val errorMessage = response.error ?: "Unknown upload error"
@@ -35,7 +28,7 @@ class UploadResultHandler(private val viewModel: AddModViewModel) {
             }
         } else if (result is ErrorResult) {
             // Transport failures log first and then reset the UI state.
-            val errorMessage = errorMessageOf((result as ErrorResult).error)
+            val errorMessage = (result as ErrorResult).error.errorMessageOf
             viewModel.sender.logEventWithParams("add_mod_error_upload_http", mapOf("error" to errorMessage))
             viewModel.logMessage(errorMessage)
             viewModel.updateState(UiStateReducer.resetUiState)

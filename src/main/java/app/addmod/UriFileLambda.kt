@@ -14,16 +14,14 @@ internal class UriFileLambda(
      * maps to 0.
      */
     override fun invoke(uri: Uri) {
-        val file = owner.copyUriToCache(
+        val file = AddModViewModel.copyUriToCache(
             context = context,
             uri = uri,
-            onError = UnreadableFileReporter(
+            reporter = UnreadableFileReporter(
                 viewModel = owner,
-                errorType = if (kind == 0) 1 else 0
+                kind = if (kind == 0) 1 else 0
             )
         )
-        owner.updateState {
-            updateScreenshot(file, if (kind == 0) 1 else 0)
-        }
+        owner.updateScreenshot(file, if (kind == 0) 1 else 0)
     }
 }

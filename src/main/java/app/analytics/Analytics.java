@@ -14,13 +14,13 @@ public interface Analytics {
 
     void setUserProperty(String name, String value);
     void setSessionLevel(int level);
-    void logScreen(AnalyticsScreen screen, Map params);
+    void logScreen(AnalyticsScreen screen, Map<String, Object> params);
 
-    void logEvent2(AnalyticsScreen screen, Pair... pairs);
+    void logEvent2(AnalyticsScreen screen, Pair<String, Object>... pairs);
 
-    void logEventWithParams(String name, Map params);
+    void logEventWithParams(String name, Map<String, Object> params);
 
-    void logEventWithPairs(String name, Pair... pairs);
+    void logEventWithPairs(String name, Pair<String, Object>... pairs);
 
     void init(Application application);
 

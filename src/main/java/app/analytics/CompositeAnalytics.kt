@@ -11,10 +11,10 @@ import timber.log.Timber
 class CompositeAnalytics(config: MelonModsConfig) : Analytics {
 
     /**
-     * Firebase is the only sink. It is left out when analyticsEnabled is false.
+     * Firebase is the only sink. It is left out when firebaseAnalyticsEnabled is false.
      */
     private val sinks = listOfNotNull(
-        FirebaseAnalyticsTracker.instance.takeIf { config.analyticsEnabled },
+        FirebaseAnalyticsTracker.takeIf { config.firebaseAnalyticsEnabled },
     )
 
     override fun init(application: Application) {
@@ -35,11 +35,11 @@ class CompositeAnalytics(config: MelonModsConfig) : Analytics {
 
     override fun logEventWithPairs(eventName: String, vararg params: Pair<String, Any>) {
         // An empty vararg becomes a null map, not an empty one. The same applies in
-        // logScreenWithPairs.
+        // logEvent2.
         logEventWithParams(eventName, params.toMap().takeIf { it.isNotEmpty() })
     }
 
-    override fun logScreenWithPairs(screen: AnalyticsScreen, vararg params: Pair<String, Any>) {
+    override fun logEvent2(screen: AnalyticsScreen, vararg params: Pair<String, Any>) {
         logScreen(screen, params.toMap().takeIf { it.isNotEmpty() })
     }
 

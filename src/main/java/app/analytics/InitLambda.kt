@@ -5,6 +5,7 @@ import app.di.AppComponent
 import app.di.Injector
 import app.main.AdsHelper
 import network.ApiFactory
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
@@ -20,14 +21,14 @@ internal class InitLambda private constructor(private val index: Int) : () -> An
             // Injector.application and Injector.settings must be set before this runs. If either
             // is null, it throws IllegalStateException.
             1 -> AppComponent(
-                initialState = InitialState(),
-                repository = ApiFactory(),
-                app = Injector.application
+                InitialState(),
+                ApiFactory(),
+                Injector.application
                     ?: throw IllegalStateException("Make sure you've called App.init on application start."),
-                settings = Injector.settings
+                Injector.settings
                     ?: throw IllegalStateException("Make sure you've called App.init on application start.")
             )
-            2 -> Injector.repository.value
+            2 -> Injector.application
             // Index 3 never returns. error throws IllegalStateException with this message.
             3 -> error("LocalButtonColors should be provided")
 
@@ -42,27 +43,40 @@ internal class InitLambda private constructor(private val index: Int) : () -> An
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     companion object {
         /**
          * One shared instance per index, 0 to 29. Indices 4 to 12 and 16 to 29 do nothing when
          * invoked.
          */
-        val lambda0 = InitLambda(0)
-        val lambda1 = InitLambda(1)
-        val lambda2 = InitLambda(2)
-        val lambda3 = InitLambda(3)
-        val lambda4 = InitLambda(4)
-        val lambda5 = InitLambda(5)
-        val lambda6 = InitLambda(6)
-        val lambda7 = InitLambda(7)
-        val lambda8 = InitLambda(8)
+        @JvmField
+        val analyticsProvider = InitLambda(0) as () -> FirebaseAnalytics
+        @JvmField
+        val componentInitializer = InitLambda(1)
+        @JvmField
+        val applicationProvider = InitLambda(2)
+        @JvmField
+        val instance = InitLambda(3)
+        @JvmField
+        val onBackClick = InitLambda(4) as () -> Unit
+        @JvmField
+        val onUploadModClick = InitLambda(5) as () -> Unit
+        @JvmField
+        val onUploadScreenshotClick = InitLambda(6) as () -> Unit
+        @JvmField
+        val onSubmitClick = InitLambda(7) as () -> Unit
+        @JvmField
+        val onCoinsMenuClick = InitLambda(8) as () -> Unit
         val lambda9 = InitLambda(9)
         val lambda10 = InitLambda(10)
         val lambda11 = InitLambda(11)
         val lambda12 = InitLambda(12)
-        val lambda13 = InitLambda(13)
-        val lambda14 = InitLambda(14)
-        val lambda15 = InitLambda(15)
+        @JvmField
+        val interstitialLoad = InitLambda(13) as () -> Unit
+        @JvmField
+        val rewardedLoad = InitLambda(14) as () -> Unit
+        @JvmField
+        val interstitialCallback = InitLambda(15) as () -> Unit
         val lambda16 = InitLambda(16)
         val lambda17 = InitLambda(17)
         val lambda18 = InitLambda(18)

@@ -25,8 +25,8 @@ class ActionLambda(
             val vm = target as GuessGameViewModel
             // The prize is read before the state switches to settings, so the recorded value is
             // the current one.
-            vm.analytics.setIntProperty("GAME", vm.getState().prize)
-            vm.updateState(UiStateReducer.settingsState)
+            vm.sender.setIntProperty("GAME", vm.currentState.gamePrice)
+            vm.updateState(UiStateReducer.settingsStateUnchanged)
             kotlin.Unit
         }
         2 -> {
@@ -35,17 +35,17 @@ class ActionLambda(
         }
         3 -> {
             val viewModel = target as ModViewModel
-            val state = viewModel.getState().mod
-            val type = state.itemType
+            val state = viewModel.currentState.mod
+            val type = state.type
             // A null itemType produces the property name "MOD_null" through string interpolation.
-            viewModel.analytics.setIntProperty(
+            viewModel.sender.setIntProperty(
                 "MOD_${type?.name}",
-                viewModel.getState().getBadgeType(),
+                viewModel.currentState.badgeType,
             )
             kotlin.Unit
         }
         4 -> {
-            (target as ModsListScreenState).screenSlug.size
+            (target as ModsListScreenState).tabs.size
         }
         5 -> {
             AppUpdateManagerFactory.create(target as Context)

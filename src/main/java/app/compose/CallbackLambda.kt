@@ -7,7 +7,6 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.compose.findComponentActivity
 import app.ui.compose.addRouteWithBuilder
-import app.ui.compose.catchAndStart
 import app.ui.compose.checkChildRoute
 import app.data.ModEntity
 import app.main.AppEventsViewModel
@@ -15,17 +14,11 @@ import app.main.ModScreenState
 import app.main.NavRoutes
 import app.main.NavigationLambda
 import app.main.StorageAccessViewModel
-import app.preview.BannerKind
+import app.preview.GameItem
 import app.model.AnswerItem
 import app.model2.VideoItem
-import billing.PermissionDismissAction
-import billing.Product
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
-import androidx.lifecycle.viewModelScope
-import app.model.NavItem
-import app.subscription.PurchaseErrorHandler2
-import app.subscription.SearchViewModelProviders
+import app.main.PermissionDismissAction
+import app.subscription.SubscriptionViewModel
 
 /**
  * Each actionRequest fixes the types of both target and callback; a wrong pairing throws
@@ -54,74 +47,61 @@ class CallbackLambda(
         when (actionRequest) {
             1 -> (target as ManagedActivityResultLauncher<String, *>).launch(callback as String)
 
-            2 -> (target as Function1<BannerKind, Unit>).invoke(callback as BannerKind)
+            2 -> (target as Function1<GameItem, Unit>).invoke(callback as GameItem)
 
-            3 -> (target as Function1<Any, Unit>).invoke((callback as AnswerItem).link)
+            3 -> (target as Function1<Any, Unit>).invoke(callback as AnswerItem)
 
             // Runs target before updating storage state; the update always follows the callback.
             4 -> {
                 (target as Function0<Unit>).invoke()
                 (callback as StorageAccessViewModel).updateState(
-                    NavigationLambda.storageStateUpdate,
+                    NavigationLambda.setFromStoragePermission,
                 )
             }
             5 -> (target as ManagedActivityResultLauncher<Intent, *>).launch(callback as Intent)
 
             6 -> {
                 val activity = target as AppEventsViewModel
-                val item = callback as NavItem
+                val item = callback as Enum<*>
                 // Navigation target depends on the selected item's position
                 when (item.ordinal) {
                     0 -> {
                         val routes = NavRoutes
                         // The same route string goes to both calls, so keep them identical.
-                        checkChildRoute(
-                            routes,
+                        routes.checkChildRoute(
                             "categories",
                         )
-                        addRouteWithBuilder(
-                            activity,
+                        activity.addRouteWithBuilder(
                             "categories",
-                            NavigationLambda.categoriesOptions,
-                        )
+                        ) { NavigationLambda.singleTopCategories(this) }
                     }
                     1 -> {
-                        NavRoutes.registerSearchPlaceholder(activity, "")
+                        NavRoutes.registerSearch(activity, "")
                     }
                     2 -> {
                         val routes = NavRoutes
-                        checkChildRoute(
-                            routes,
+                        routes.checkChildRoute(
                             "favorite",
                         )
-                        addRouteWithBuilder(
-                            activity,
+                        activity.addRouteWithBuilder(
                             "favorite",
-                            NavigationLambda.favoriteOptions,
-                        )
+                        ) { NavigationLambda.singleTopCategoriesAgain(this) }
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
-            7 -> (target as Function1<Any, Unit>).invoke((callback as ModEntity).slug)
+            7 -> (target as Function1<Any, Unit>).invoke((callback as ModEntity).modId)
 
-            8 -> (target as Function1<Any, Unit>).invoke((callback as ModScreenState).mod.details.slug)
+            8 -> (target as Function1<Any, Unit>).invoke((callback as ModScreenState).mod.screenshot1.url)
 
             9 -> (target as Function1<PermissionDismissAction, Unit>).invoke(callback as PermissionDismissAction)
 
             10 -> {
-                val viewModel = target as SearchViewModelProviders
+                val viewModel = target as SubscriptionViewModel
                 // When the context does not resolve to an activity, no purchase starts and nothing
-                // is reported.
-                val activity = (callback as Context).findComponentActivity()
-                if (activity != null) {
-                    // Collecting in viewModelScope stops the purchase flow once the view model is
-                    // cleared; each emission passes through PurchaseErrorHandler2.
-                    viewModel.billingRepository.purchaseProduct(activity, Product.MainSubscription)
-                        .catchAndStart()
-                        .onEach(PurchaseErrorHandler2(viewModel))
-                        .launchIn(viewModel.viewModelScope)
-                }
+                // is reported. The purchase flow is collected in viewModelScope; each emission
+                // passes through PurchaseErrorHandler2.
+                viewModel.purchaseSubscription(callback as Context)
             }
             else -> (target as Function1<String, Unit>).invoke((callback as VideoItem).link)
         }

@@ -6,15 +6,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.R
+import melon.mods.R
 import app.addmod.AddModScreenContent
 import app.addmod.AddModScreenState
-import app.addmod.PainterIconLambda
 import app.analytics.InitLambda
-import app.ads.AdType
+import ads.AdType2
 import app.game.GameScreenContent
 import app.game.GameScreenState
-import app.game.ScreenLambdas
 import app.main.MainScreen
 import app.network.UiStateReducer
 import app.talmezo.TalmeZo
@@ -87,13 +85,13 @@ object ComposableLambdas {
 	@JvmField
 	val addModScreenLambda4: @Composable () -> Unit = {
 		AddModScreenContent(
-			screenState = AddModScreenState(),
+			state = AddModScreenState(),
 			onBackClick = InitLambda.onBackClick,
-			inputName = UiStateReducer.ignoreString,
-			inputCaption = UiStateReducer.ignoreOtherString,
-			inputDescription = UiStateReducer.ignoreThirdString,
-			onUploadModClick = InitLambda.onUploadModClick,
-			onUploadScreenshotClick = InitLambda.onUploadScreenshotClick,
+			onNameChange = { UiStateReducer.ignoreString.invoke(it) },
+			onDescriptionChange = { UiStateReducer.ignoreOtherString.invoke(it) },
+			onAuthorChange = { UiStateReducer.ignoreThirdString.invoke(it) },
+			onChooseModClick = InitLambda.onUploadModClick,
+			onChooseScreenshotClick = InitLambda.onUploadScreenshotClick,
 			onSubmitClick = InitLambda.onSubmitClick
 		)
 	}
@@ -101,7 +99,7 @@ object ComposableLambdas {
 	@JvmField
 	val addModScreenLambda5: @Composable () -> Unit = {
 		Surface(
-			content = PainterIconLambda.content
+			content = addModScreenLambda4
 		)
 	}
 	
@@ -131,16 +129,16 @@ object ComposableLambdas {
 	@JvmField
 	val gameScreenLambda2: @Composable () -> Unit = {
 		GameScreenContent(
-			screenState = GameScreenState(),
-			onIconClick = UiStateReducer.intToUnit,
-			onCoinsMenuClick = InitLambda.onCoinsMenuClick
+			state = GameScreenState(),
+			onItemClick = { UiStateReducer.intToUnit(it) },
+			onBackClick = InitLambda.onCoinsMenuClick
 		)
 	}
 	
 	@JvmField
 	val gameScreenLambda3: @Composable () -> Unit = {
 		Surface(
-			content = ScreenLambdas.labelLambda
+			content = gameScreenLambda2
 		)
 	}
 	
@@ -150,7 +148,7 @@ object ComposableLambdas {
 	 */
 	@JvmField
 	val categoriesScreenLambda1: @Composable () -> Unit = {
-		if (TalmeZo.newGameLaunchAd == AdType.REWARDED) {
+		if (TalmeZo.getNewGameLaunchAd() == AdType2.REWARDED) {
 			Icon(
 				painter = painterResource(R.drawable.icon_mashup),
 				contentDescription = null

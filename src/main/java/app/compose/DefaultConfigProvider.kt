@@ -6,5 +6,5 @@ class DefaultConfigProvider : Function0<Any?> {
     /**
      * Reads the injected repository's application on every call; nothing is cached.
      */
-    override fun invoke(): Any? = Injector.repository.application
+    override fun invoke(): Any? = Injector.application
 }

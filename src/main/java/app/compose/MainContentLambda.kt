@@ -21,7 +21,7 @@ class MainContentLambda(
     @Composable
     operator fun invoke(): Unit = when (variant) {
         0 -> {
-            host.decorator(ComposeLambdas.lambda)
+            host.decorator(ComposableLambdas.mainActivityContent)
         }
         1 -> {
             ProvideWindowInsets {

@@ -2,16 +2,20 @@ package app.dao
 
 import app.data.AppDatabase
 import app.data.ModEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Stores the file names that ModFilesDeleter later reads to remove files.
  */
-suspend fun AppRepository.addModCoroutine(
+suspend fun FavoriteRepository.addModCoroutine(
     modId: Int,
     name: String,
     files: List<String>
 ) {
     val repository = repository as AppDatabase
     val modsDao = repository.modsDao
-    modsDao.insert(ModEntity(modId = modId, name = name, files = files))
+    withContext(Dispatchers.IO) {
+        modsDao.insert(ModEntity(modId = modId, name = name, files = files))
+    }
 }

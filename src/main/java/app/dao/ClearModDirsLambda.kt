@@ -17,7 +17,7 @@ class ClearModDirsLambda(
      */
     suspend operator fun invoke() {
         val repackRoot = "Android/data/com.studio27.MelonPlayground/files/"
-        for (type in ModType.values()) {
+        for (type in arrayOf(ModType.MODS, ModType.SAVES)) {
             val categoryName = type.dirName
 
             // From Q on, the folder is reached through a document tree URI for the files

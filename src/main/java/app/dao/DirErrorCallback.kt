@@ -9,9 +9,9 @@ class DirErrorCallback(
      */
     override fun invoke() {
         when (kind) {
-            0 -> receiver.eventSender.sendEvent("mod_error_install_game_dir_unavailable")
-            1 -> receiver.eventSender.sendEvent("mod_error_install_game_dir_unavailable")
-            else -> receiver.eventSender.sendEvent("mod_error_install_game_dir_unavailable")
+            0 -> receiver.eventSender.logEventWithPairs("mod_error_install_game_dir_unavailable")
+            1 -> receiver.eventSender.logEventWithPairs("mod_error_install_game_dir_unavailable")
+            else -> receiver.eventSender.logEventWithPairs("mod_error_install_game_dir_unavailable")
         }
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.documentfile.provider.DocumentFile
-import app.data.ModsListStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -17,7 +16,7 @@ class DirectoryLoader(val filesStorage: FilesStorage) {
             // Names from every mod type go into one flat list. A name found under two types
             // appears twice.
             val directories = mutableListOf<String>()
-            for (modType in ModType.values()) {
+            for (modType in arrayOf(ModType.MODS, ModType.SAVES)) {
                 // From Android Q the game's folder is read as a document tree, not as a plain file
                 // path.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -50,7 +49,7 @@ class DirectoryLoader(val filesStorage: FilesStorage) {
                 }
             }
 
-            (filesStorage as ModsListStore).items.value = directories
+            filesStorage.items.value = directories
         }
     }
 }

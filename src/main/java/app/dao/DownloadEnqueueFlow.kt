@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class DownloadEnqueueFlow(
-    private val repository: AppRepository,
+    private val repository: FavoriteRepository,
     private val urls: List<DownloadItem>,
     private val downloadManager: DownloadManager,
     private val mod: ItemsResponseEntity,
 ) : Flow<Long> {
     override suspend fun collect(collector: FlowCollector<Long>) {
-        val preferences = repository.preferences
+        val preferences = repository.mainPreference
         // A missing token does not stop the downloads; every request still carries the
         // Authorization header.
-        val token = preferences.dataStore.readPreference(PreferenceKeys.token) ?: ""
+        val token = preferences.dataStore.readPreference(PreferenceKeys.TOKEN) ?: ""
 
         // One request per item, so IDs are emitted in the order of urls. An empty list emits
         // nothing.
@@ -35,10 +35,10 @@ class DownloadEnqueueFlow(
                     addRequestHeader("X-App-Version-Code", "249")
                 }
 
-            val filename = download.fileName.folderForName()
+            val filename = download.name.folderForName()
             // The stored path is "<mod name>/<folder>/<prefixed file name>", placed under
             // Downloads/Melon.
-            val downloadedFile = mod.name + "/" + filename + "/" + download.fileName.prefixWithIndex(mod.id)
+            val downloadedFile = mod.name + "/" + filename + "/" + download.name.prefixWithIndex(mod.id)
 
             request.setDestinationInExternalPublicDir(
                 Environment.DIRECTORY_DOWNLOADS,

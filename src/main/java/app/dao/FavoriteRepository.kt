@@ -2,9 +2,15 @@ package app.dao
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import app.data.AppDatabase
+import app.data.ItemsResponseEntity
+import app.data.ModsDao_Impl
 import app.data.RoomQueryCallable
+import app.data.VideosResponseEntity
 import app.preferences.PromoPreferences
+import app.result.LoadResult
 import app.ui.compose.catchAndStart
+import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -30,8 +36,46 @@ class FavoriteRepository(
         return coroutinesRoom
     }
 
-    fun observeFavoriteModIds(): Flow<Any> {
+    fun observeFavoriteModIds(): Flow<LoadResult> {
         // Wraps a flow built from Direction with catchAndStart.
-        return catchAndStart(flow(Direction(this)))
+        return flow(Direction(this)).catchAndStart()
     }
+
+    /** The categories by id (v3/categories.php, cached). */
+    fun getMods(): Flow<Any?> = ContentFlow(this)
+
+    /**
+     * The installed mods (the mods table), newest first; emits again whenever the table changes.
+     */
+    fun observeMods(): Flow<Any> {
+        val dao = (repository as ModRepository).modsDao as ModsDao_Impl
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM mods ORDER BY id DESC", 0)
+        return CoroutinesRoom.createFlow(dao.database, false, arrayOf("mods"), RoomQueryCallable(dao, query, 1))
+    }
+
+    /** One mod: from the cached list, else from the server (v1/items.php). */
+    fun getMod(modId: Int): Flow<ItemsResponseEntity?> = ModInfoFlow(modId, this)
+
+    /** Downloads the archive at url into directory as mod.zip and emits the file. */
+    fun downloadModFile(directory: File, url: String): Flow<File?> = ModDownloadFlow(this, url, directory)
+
+    /** Uploads a mod (v1/add.php) and emits the server's UploadResponse. */
+    fun uploadMod(name: String, description: String, author: String, mod: File, screenshot1: File): Flow<Any?> =
+        flow { UploadModFlow(this@FavoriteRepository, name, description, author, screenshot1, mod)(this) }
+
+    /** Sends a mod request text with the stored token (v1/request.php). */
+    fun sendRequest(text: String): Flow<Any?> = flow { collectPreference(this@FavoriteRepository, text) }
+
+    /** The videos list (v1/videos.php). */
+    fun getVideosResponse(): Flow<List<VideosResponseEntity>> = flow { emit((repository as AppDatabase).getRemoteInfo()) }
+
+    /** Likes the mod (v2/like.php); emits Unit once done. */
+    fun like(id: Int): Flow<Unit> = flow { ObserveLambda(this@FavoriteRepository, id)(this) }
+
+    /** Dislikes the mod (v2/dislike.php); emits Unit once done. */
+    fun dislike(id: Int): Flow<Unit> = flow { clearMods(this@FavoriteRepository, id) }
+
+    /** Sends a complaint about a mod (v2/complaint.php); emits Unit once done. */
+    fun record(text: String?, id: Int, name: String?, versionName: String, versionCode: Int): Flow<Unit> =
+        flow { InstallRecordFlow(this@FavoriteRepository, text, id, name, versionName, versionCode)(this) }
 }

@@ -2,12 +2,16 @@ package app.dao
 
 import app.data.AppDatabase
 import app.data.FavoritesDbEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Marks modId as favourite; the cast requires an AppDatabase-backed repository.
  */
-suspend fun AppRepository.insertModCoroutine(modId: Int) {
+suspend fun FavoriteRepository.insertModCoroutine(modId: Int) {
     val repository = repository as AppDatabase
     val favoritesDao = repository.favoritesDao
-    favoritesDao.insert(FavoritesDbEntity(modId))
+    withContext(Dispatchers.IO) {
+        favoritesDao.insert(FavoritesDbEntity(modId))
+    }
 }

@@ -1,22 +1,24 @@
 package app.dao
 
+import app.data.AppDatabase
 import kotlinx.coroutines.flow.FlowCollector
 
 class InstallRecordFlow(
     private val source: FavoriteRepository,
-    private val modId: String,
+    private val text: String?,
+    private val modId: Int,
+    private val modName: String?,
+    private val versionName: String,
     private val versionCode: Int,
-    private val modName: String,
-    private val modAuthor: String,
-    private val modSize: Int,
 ) {
     /**
-     * Emits Unit once, only after the install record is written; a failing insert emits nothing.
+     * Sends the complaint about a mod and emits Unit once after the server answers; a failing
+     * request emits nothing.
      */
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
-        val repo = source.repository as ModRepository
-        val dao = repo.modDao
-        dao.insertInstallRecord(modId, versionCode, modName, modAuthor, modSize)
+        val repo = source.repository as AppDatabase
+        val dao = repo.mainApi
+        dao.sendComplaint(text, modId, modName, versionName, versionCode)
         collector.emit(Unit)
     }
 }

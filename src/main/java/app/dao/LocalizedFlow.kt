@@ -1,16 +1,16 @@
 package app.dao
 
 import app.data.AppDatabase
-import app.data.ItemsResponseEntity
+import app.model.DialogsGameResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
 
-class LocalizedFlow(val holder: RepositoryHolder) : Flow<ItemsResponseEntity?> {
-    override suspend fun collect(collector: FlowCollector<ItemsResponseEntity?>) {
+class LocalizedFlow(val holder: RepositoryHolder) : Flow<DialogsGameResponse> {
+    override suspend fun collect(collector: FlowCollector<DialogsGameResponse>) {
         // The locale is read on every collect, so a language change applies to the next
         // collection.
         val language = Locale.getDefault().language
-        collector.emit((holder.repository as AppDatabase).dao.findByLanguage(language))
+        collector.emit((holder.repository as AppDatabase).mainApi.getDialogsGame(language))
     }
 }

@@ -7,12 +7,13 @@ import android.os.Environment
 import androidx.documentfile.provider.DocumentFile
 import app.analytics.Analytics
 import app.data.DownloadItem
-import app.files.DocumentHashes
-import app.files.FileUtils
-import app.files.StringUtils
+import app.files.fileMd5
+import app.files.folderForName
+import app.files.md5Hex
+import app.files.prefixWithIndex
 import app.main.AddModError
 import app.main.NavRoutes
-import app.ui.compose.appendIndexToItems
+import app.ui.compose.prefixNamesWithIndex
 import app.ui.compose.sendEvent
 import events.ActionHost
 import events.Event
@@ -61,7 +62,7 @@ class ModFileInstaller(
     ): OutputStream? {
         // The error dialog is shown only when the tree cannot be opened; the other failures below
         // only log an event.
-        val destinationUnavailable = { NavRoutes.instance.registerErrorDialog(this, AddModError.DESTINATION_UNAVAILABLE) }
+        val destinationUnavailable = { NavRoutes.instance.registerErrorDialog(this, AddModError.INSTALL_SAFE_DIR) }
         val treeDocFile =
             DocumentFile.fromTreeUri(
                 context,
@@ -77,17 +78,17 @@ class ModFileInstaller(
                 treeDocFile.findFile(dst)?.takeIf { f -> f.exists() } ?: treeDocFile.createDirectory(dst)
             }
         if (dstDocFolder == null) {
-            eventSender.log("mod_error_install_destination_dir_unavailable")
+            eventSender.logEventWithPairs("mod_error_install_destination_dir_unavailable")
             return null
         }
         val dstFile = dstDocFolder.createFile("application/octet-stream", filename)
         if (dstFile == null) {
-            eventSender.log("mod_error_install_destination_file_not_created")
+            eventSender.logEventWithPairs("mod_error_install_destination_file_not_created")
             return null
         }
         val stream = context.contentResolver.openOutputStream(dstFile.uri)
         if (stream == null) {
-            eventSender.log("mod_error_install_destination_file_not_written")
+            eventSender.logEventWithPairs("mod_error_install_destination_file_not_written")
         }
         // A null return tells the caller to stop. Each null path has already logged its own event.
         return stream
@@ -104,12 +105,12 @@ class ModFileInstaller(
         files: ArrayList<String>,
         existingMods: List<DownloadItem>,
     ) {
-        val modFiles = appendIndexToItems(modId, existingMods)
+        val modFiles = existingMods.prefixNamesWithIndex(modId)
         for (file in files) {
             if (modFiles.contains(file)) {
                 continue
             }
-            val dst = StringUtils.folderForName(file) ?: continue
+            val dst = file.folderForName() ?: continue
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val documentFolder =
                     DocumentFile.fromTreeUri(
@@ -128,10 +129,10 @@ class ModFileInstaller(
                 dstDocFolder?.let {
                     val df = it.findFile(file)
                     if (df != null) {
-                        val hash = DocumentHashes.md5Hex(df, context)
-                        val index = existingMods.firstOrNull { it.hash == hash }
+                        val hash = df.md5Hex(context)
+                        val index = existingMods.firstOrNull { it.md5 == hash }
                         if (index != null) {
-                            df.renameTo(StringUtils.prefixWithIndex(index.name, modId))
+                            df.renameTo(index.name.prefixWithIndex(modId))
                         }
                     }
                 }
@@ -139,10 +140,10 @@ class ModFileInstaller(
                 val dirs = "Android/data/com.studio27.MelonPlayground/files/$dst"
                 val dir = File(Environment.getExternalStorageDirectory(), dirs)
                 val file = File(dir, file)
-                val hash = FileUtils.fileMd5(file)
-                val index = existingMods.firstOrNull { it.hash == hash }
+                val hash = file.fileMd5()
+                val index = existingMods.firstOrNull { it.md5 == hash }
                 if (index != null) {
-                    file.renameTo(File(dir, StringUtils.prefixWithIndex(index.name, modId)))
+                    file.renameTo(File(dir, index.name.prefixWithIndex(modId)))
                 }
             }
         }

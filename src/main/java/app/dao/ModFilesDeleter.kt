@@ -80,11 +80,11 @@ class ModFilesDeleter(
             modsDao.deleteMod(it.modId)
 
             // removeAll drops every copy of these names, including ones another mod also lists.
-            val files = filesStorage.items.toMutableList().also { list ->
+            val files = filesStorage.items.value.toMutableList().also { list ->
                 list.removeAll(it.files)
             }
 
-            filesStorage.items = files
+            filesStorage.items.value = files
         }
     }
 }

@@ -8,12 +8,12 @@ import androidx.documentfile.provider.DocumentFile
 import app.data.DownloadItem
 import app.data.ModEntity
 import app.data.ModsDao
-import app.files.DocumentHashes
-import app.files.FileUtils
-import app.files.StringUtils
+import app.files.fileMd5
+import app.files.md5Hex
+import app.files.prefixWithIndex
 import app.preferences.PreferenceKeys
 import app.preferences.PromoPreferences
-import app.ui.compose.appendIndexToItems
+import app.ui.compose.prefixNamesWithIndex
 import app.ui.compose.collectLabels
 import java.io.File
 import java.util.Locale
@@ -24,7 +24,7 @@ import timber.log.Timber
  * uses. Files are matched to stored mods by content hash.
  */
 class ModFilesMigrator(
-    private val modsStorage: ModsStorage,
+    private val modsStorage: ModFileRepository,
     private val modsDao: ModsDao,
     private val mainPreferences: PromoPreferences,
     filesStorage: FilesStorage,
@@ -60,7 +60,7 @@ class ModFilesMigrator(
                     val name = it.name
                     if (name != null) {
                         // Documents without a name are never added, so they can never be matched.
-                        directoryItems.add(DownloadItem(name, DocumentHashes.md5Hex(it, context)))
+                        directoryItems.add(DownloadItem(name, it.md5Hex(context)))
                     }
                 }
             } else {
@@ -68,7 +68,7 @@ class ModFilesMigrator(
                 val dir = File(Environment.getExternalStorageDirectory(), dirs)
                 val files = dir.listFiles()
                 files?.forEach {
-                    directoryItems.add(DownloadItem(it.name, FileUtils.fileMd5(it)))
+                    directoryItems.add(DownloadItem(it.name, it.fileMd5()))
                 }
             }
             if (directoryItems.isNotEmpty()) {
@@ -79,8 +79,8 @@ class ModFilesMigrator(
                         // All or nothing: a mod is migrated only when every one of its files for
                         // this type has a matching hash in the folder. A partial match renames
                         // nothing.
-                        val directoryHashes = collectLabels(directoryItems)
-                        val itemsHashes = collectLabels(modItems)
+                        val directoryHashes = directoryItems.collectLabels()
+                        val itemsHashes = ArrayList(modItems).collectLabels()
                         if (directoryHashes.containsAll(itemsHashes)) {
                             val itemsSize = modItems.size
                             val modId = mod.id
@@ -88,10 +88,10 @@ class ModFilesMigrator(
                             Timber.d("renameModsFiles: $modId -> $modName -> $itemsSize")
                             val modifiedFiles = ArrayList<String>()
                             modItems.forEach { item ->
-                                val actualName = StringUtils.prefixWithIndex(item.name, modId)
+                                val actualName = item.name.prefixWithIndex(modId)
                                 // Matching is by hash, not by name, and only the first file with
                                 // that hash is used.
-                                val oldItem = directoryItems.firstOrNull { it.hash == item.hash }
+                                val oldItem = directoryItems.firstOrNull { it.md5 == item.md5 }
                                 if (oldItem != null) {
                                     val oldName = oldItem.name
                                     if (actualName != oldName) {
@@ -134,7 +134,7 @@ class ModFilesMigrator(
                                 }
                             }
                             if (modifiedFiles.isNotEmpty()) {
-                                val modFiles = appendIndexToItems(modId, mod.files)
+                                val modFiles = mod.files.prefixNamesWithIndex(modId)
                                 // The stored file list is rewritten with indexed names only when
                                 // at least one file was renamed.
                                 modsDao.insert(ModEntity(modId, modFiles, modName))
@@ -150,7 +150,7 @@ class ModFilesMigrator(
         mainPreferences.putPreference(PreferenceKeys.FILES_RENAMED, true)
         if (modifiedDirectories.isNotEmpty()) {
             // Directories are reloaded only when at least one name changed.
-            filesSync.loadDirectories(context)
+            with(filesSync) { context.loadDirectories() }
         }
     }
 }

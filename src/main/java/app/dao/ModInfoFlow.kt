@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
 
-class ModInfoFlow(val modId: Int, val repository: AppRepository) : Flow<ItemsResponseEntity?> {
+class ModInfoFlow(val modId: Int, val repository: FavoriteRepository) : Flow<ItemsResponseEntity?> {
     override suspend fun collect(collector: FlowCollector<ItemsResponseEntity?>) {
-        val appRepository = (repository.contentRepository as AppDatabase)
+        val appRepository = (repository.repository as AppDatabase)
         // The in-memory item list is checked first. The DAO lookup in the device language runs
         // only when no item has modId. If both miss, null is emitted.
         var info =
-            (appRepository.modsRepository as ModsRepositoryImpl).getItems()
+            (appRepository.modsStorage as ModsRepositoryImpl).getItems()
                 .firstOrNull { it.id == modId }
 
-        info = info ?: appRepository.dao.findMod(modId, Locale.getDefault().language)
+        info = info ?: appRepository.mainApi.getItem(modId, Locale.getDefault().language)
 
         collector.emit(info)
     }

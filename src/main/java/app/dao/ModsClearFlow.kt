@@ -4,11 +4,11 @@ import app.data.AppDatabase
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<Unit>.clearMods(
-    repository: AppRepository,
+    repository: FavoriteRepository,
     mod: Int
 ) {
     val database = repository.repository as AppDatabase
-    database.dao.clearMod(mod)
+    database.mainApi.dislikeItem(mod)
     // Emits Unit only after clearMod returns, signalling completion to collectors.
     emit(Unit)
 }

@@ -1,14 +1,15 @@
 package app.dao
 
 import app.data.AppDatabase
+import app.data.GuessGameResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits one getMods() result; the cast requires an AppDatabase-backed holder.
  */
-suspend fun FlowCollector<Any?>.collectMods(
+suspend fun FlowCollector<GuessGameResponse>.collectMods(
     repository1: RepositoryHolder2
 ) {
     val database = repository1.repository as AppDatabase
-    emit(database.dao.getMods())
+    emit(database.mainApi.getGuessGame())
 }

@@ -1,11 +1,12 @@
 package app.dao
 
+import app.data.AppDatabase
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ObserveLambda(private val repository: FavoriteRepository, private val id: Int) {
     // Runs the repository call for the id, then emits a single Unit signal
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
-        repository.repository.modRepository.observeMods(id)
+        (repository.repository as AppDatabase).mainApi.likeItem(id)
         // Runs only after observeMods returns; if that call throws, nothing is emitted.
         collector.emit(Unit)
     }

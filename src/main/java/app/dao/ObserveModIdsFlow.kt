@@ -1,17 +1,19 @@
 package app.dao
 
+import app.data.AppDatabase
+import app.data.RemoteInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class ObserveModIdsFlow(private val holder: ModIdsRepositoryHolder) {
     /**
      * Emits the single result of fetchModIds once.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<RemoteInfo>) {
         val repo = holder.repository
 
-        val dao = (repo as ModRepository).modDao
+        val dao = (repo as AppDatabase).mainApi
 
-        val result = dao.fetchModIds()
+        val result = dao.getInfo()
 
         collector.emit(result)
     }

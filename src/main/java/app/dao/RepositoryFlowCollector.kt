@@ -4,8 +4,8 @@ import app.data.AppDatabase
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits one loadAll() snapshot; the cast throws unless backed by AppDatabase.
+ * Emits one getStories() snapshot; the cast throws unless backed by AppDatabase.
  */
-suspend fun FlowCollector<Any?>.collectRepository(repository: AppRepository) {
-    emit((repository.repository as AppDatabase).loadAll())
+suspend fun FlowCollector<Any?>.collectRepository(repository: FavoriteRepository) {
+    emit((repository.repository as AppDatabase).getStories())
 }

@@ -3,6 +3,7 @@ package app.dao
 import app.di.AppComponent
 import app.di.Injector
 import app.preferences.PreferenceKeys
+import app.preferences.PromoPreferences
 import dagger.internal.Preconditions
 
 class SaveTokenLambda(
@@ -11,7 +12,7 @@ class SaveTokenLambda(
     suspend operator fun invoke() {
         val appComponent = Injector.getComponent() as AppComponent
         val preferences = appComponent.promoPreferencesProvider
-            .get()
+            .get() as PromoPreferences
         // Stores the token under PreferenceKeys.TOKEN in the promo preferences, fetched from the
         // component on each call.
         Preconditions.checkNotNullFromProvides(PreferenceHolder(preferences))

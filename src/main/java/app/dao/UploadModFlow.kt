@@ -1,7 +1,8 @@
 package app.dao
 
-import app.files.FileUtils
-import app.files.StringUtils
+import app.data.AppDatabase
+import app.files.toMultipartPart
+import app.files.toPlainRequestBody
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 
@@ -14,16 +15,16 @@ class UploadModFlow(
     private val modArchive: File
 ) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        val repo = source.repository as ModRepository
-        val dao = repo.modDao
+        val repo = source.repository as AppDatabase
+        val dao = repo.mainApi
         // Text fields go as plain request bodies; the screenshot part is named screenshot1 as
         // JPEG, the archive is named mod as ZIP.
-        val response = dao.uploadMod(
-            StringUtils.toPlainRequestBody(modId),
-            StringUtils.toPlainRequestBody(versionCode),
-            StringUtils.toPlainRequestBody(modName),
-            FileUtils.toMultipartPart(screenshot, "screenshot1", "image/jpeg"),
-            FileUtils.toMultipartPart(modArchive, "mod", "application/zip")
+        val response = dao.addMod(
+            modId.toPlainRequestBody(),
+            versionCode.toPlainRequestBody(),
+            modName.toPlainRequestBody(),
+            screenshot.toMultipartPart("screenshot1", "image/jpeg"),
+            modArchive.toMultipartPart("mod", "application/zip")
         )
 
         collector.emit(response)

@@ -3,7 +3,7 @@ package app.dao
 import android.content.Context
 import android.os.Build
 import app.data.DownloadItem
-import app.files.StringUtils
+import app.files.folderForName
 import app.main.AddModError
 import app.main.NavRoutes
 import app.ui.compose.errorMessageOf
@@ -38,7 +38,7 @@ class ZipModInstaller(
                     val entry = entries.nextElement()
                     Timber.d("Installing file ${entry.name}")
                     // Entries whose name maps to no folder are skipped and not counted.
-                    val dstDir = StringUtils.folderForName(entry.name) ?: continue
+                    val dstDir = entry.name.folderForName() ?: continue
                     Timber.d("Destination directory is $dstDir")
                     // ModType.ALL takes every mapped entry; any other type keeps only entries for
                     // its own folder.
@@ -74,8 +74,8 @@ class ZipModInstaller(
                 installer.renameModFiles(context, modId, installedLabels, existingMods)
                 // string resource id
                 val logInstalled = 2131952103
-                logFormattedDebug(installer, logInstalled)
-                installer.eventSender.log("mod_install_success")
+                installer.logFormattedDebug(logInstalled)
+                installer.eventSender.logEventWithPairs("mod_install_success")
                 onSuccess(context)
             } else {
                 NavRoutes.instance.registerErrorDialog(installer, AddModError.INSTALL_INCORRECT)
@@ -90,9 +90,9 @@ class ZipModInstaller(
             Timber.e(e)
             installer.eventSender.logEventWithParams(
                 "mod_error_install",
-                mapOf("error" to errorMessageOf(e), "name" to modName, "id" to modId),
+                mapOf("error" to e.errorMessageOf, "name" to modName, "id" to modId),
             )
-            logThrowable(installer, e)
+            installer.logThrowable(e)
         }
     }
 }

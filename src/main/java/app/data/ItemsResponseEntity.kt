@@ -34,6 +34,17 @@ data class ItemsResponseEntity(
     @SerialName("is_moderated") val isModerated: Boolean? = null
 ) {
     /**
+     * How the mod is unlocked, from its type: normal mods are free, promoted ones unlock with an ad
+     * and premium ones with the subscription.
+     */
+    val unlockType: UnlockType
+        get() = when (type) {
+            ItemType.PROMOTED -> UnlockType.AD
+            ItemType.PREMIUM -> UnlockType.PREMIUM
+            else -> UnlockType.FREE
+        }
+
+    /**
      * Returns a changed copy; the receiver keeps its old count.
      */
     fun withLikes(likes: Int): ItemsResponseEntity = this.copy(likes = likes)

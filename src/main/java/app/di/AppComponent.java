@@ -38,28 +38,28 @@ import app.network.StorageFactory;
 
 import app.main.AppEventsViewModel;
 import app.main.ContextualSessionFactory;
-import ui.InjectedProviders;
+import app.main.InjectedProviders;
 import app.main.IntroViewModel;
 import app.main.MessageViewModel;
 import app.main.ModsManagerViewModel;
-import ui.PairProviderHolder;
+import app.main.PairProviderHolder;
 import app.main.PreferenceStateHolder;
 import app.main.ProviderHolder;
 import app.main.QuadProviderHolder;
-import ui.RepositoryProviders;
-import ui.StatePairWrapper;
+import app.main.RepositoryProviders;
+import app.main.StatePairWrapper;
 import app.main.WrappedFactoryHolder;
 import app.main.WrappedProviderHolder;
 import app.main.WrappedProviderHolderB;
 import app.main.WrappedQuadProviderHolder;
 import app.main.WrappedRepositoryHolder;
-import ui.WrappedSingleProvider;
+import app.main.WrappedSingleProvider;
 
 import viewmodel.CaseFactory;
 
 import app.purchase.SettingsStore;
 
-import helpers.ComposableHelpersKt;
+import app.ui.compose.ComposeHelpersKt;
 
 import app.pager.ui.StoriesViewModel;
 
@@ -141,11 +141,19 @@ public final class AppComponent implements ComponentApi {
 	public ProviderFactory providerFactoryL;
 	public Provider viewModelFactory;
 
+	/**
+	 * The analytics provider: settingsProvider yields the CompositeAnalytics built from the config.
+	 */
+	@Override
+	public Provider getAnalyticsSenderProvider() {
+		return this.settingsProvider;
+	}
+
 	public AppComponent(InitialState initialState, ApiFactory baseModule, Application application, MelonModsConfig melonMods) {
 		this.module = initialState;
 		// DoubleCheck.provider memoizes the result, so every consumer of this provider gets one
 		// instance per component.
-		this.slot2Provider = DoubleCheck.provider(ComposableHelpersKt.SLOT_2);
+		this.slot2Provider = DoubleCheck.provider(ComposeHelpersKt.SLOT_2);
 		this.applicationFactory = InstanceFactory.create(application);
 		// StorageFactory is used again for cacheStorageProvider with 0. Only the trailing integer
 		// separates the two bindings.
@@ -162,8 +170,8 @@ public final class AppComponent implements ComponentApi {
 		// memoized provider object.
 		Provider modsRepository = DoubleCheck.provider(new ProviderFactory(this.networkCachedProvider, 7));
 		this.modsRepositoryProvider = modsRepository;
-		this.modFileRepositoryProvider = DoubleCheck.provider(ComposableHelpersKt.SLOT_1);
-		this.slot4Provider = DoubleCheck.provider(ComposableHelpersKt.SLOT_4);
+		this.modFileRepositoryProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_1);
+		this.slot4Provider = DoubleCheck.provider(ComposeHelpersKt.SLOT_4);
 		this.cacheStorageProvider = DoubleCheck.provider(new StorageFactory(initialState, this.applicationFactory, 0));
 		this.modsDaoProvider = DoubleCheck.provider(new ProviderFactory(this.cacheStorageProvider, 8));
 		this.modsFilesProvider = DoubleCheck.provider(new ProviderFactory(this.cacheStorageProvider, 6));
@@ -194,7 +202,7 @@ public final class AppComponent implements ComponentApi {
 		this.caseFactoryZ = new CaseFactory(this.settingsProvider, this.caseFactoryRepo, 1);
 		this.providerFactoryA = new ProviderFactory(this.settingsProvider, 16);
 		this.providerFactoryB = new ProviderFactory(this.settingsProvider, 3);
-		this.slot3Provider = DoubleCheck.provider(ComposableHelpersKt.SLOT_3);
+		this.slot3Provider = DoubleCheck.provider(ComposeHelpersKt.SLOT_3);
 		this.favoritesFactoryD = new FavoritesFactory(this.settingsProvider, this.slot3Provider, this.providerFactoryW, 4);
 		this.providerFactoryE = new ProviderFactory(this.settingsProvider, 5);
 		this.providerFactoryF = new ProviderFactory(this.modsViewModelFactory, 17);
@@ -208,7 +216,7 @@ public final class AppComponent implements ComponentApi {
 		this.serviceFactoryM = new ServiceFactory(this.settingsProvider, modsProviderFactory, this.providerFactoryL, this.providerFactoryX, this.promoPreferencesProvider, 0);
 		// This must be assigned before serviceFactoryO and the holders below that take it.
 		// Injector.createSession also reads this field after construction.
-		this.filesStorageProvider = DoubleCheck.provider(ComposableHelpersKt.SLOT_0);
+		this.filesStorageProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_0);
 		this.serviceFactoryO = new ServiceFactory(this.applicationFactory, this.settingsProvider, this.caseFactoryRepo, this.modFileRepositoryProvider, this.filesStorageProvider, 1);
 		this.viewModelFactoryP = new ViewModelFactory(this.settingsProvider, new ProviderFactory(this.modsViewModelFactory, 9), this.promoPreferencesProvider, this.providerFactoryX);
 		this.providerFactoryQ = new ProviderFactory(this.settingsProvider, 4);
@@ -216,7 +224,7 @@ public final class AppComponent implements ComponentApi {
 		// The builder size 20 equals the number of put calls, one per view model class key.
 		// YoutubeViewModel is bound straight to SLOT_5 with no factory in between. The whole map
 		// provider is memoized.
-		this.viewModelMapProvider = DoubleCheck.provider(new ProviderFactory(MapProviderFactory.builder(20).put(PreferenceStateHolder.class, this.caseFactoryEarly).put(AppEventsViewModel.class, this.favoritesFactoryEarly).put(VideosListViewModel.class, this.favoritesFactoryU).put(InAppViewModel.class, this.favoritesFactoryY).put(YoutubeViewModel.class, ComposableHelpersKt.SLOT_5).put(AddModViewModel.class, this.caseFactoryZ).put(CrossPromoStore.class, this.providerFactoryA).put(SuccessViewModel.class, this.providerFactoryB).put(SubscriptionViewModel.class, this.favoritesFactoryD).put(HelpScreenModel.class, this.providerFactoryE).put(StoriesViewModel.class, this.caseFactoryG).put(IntroViewModel.class, this.providerFactoryH).put(RequestViewModel.class, this.caseFactoryI).put(DisclaimerViewModel.class, this.favoritesFactoryJ).put(MessageViewModel.class, this.providerFactoryK).put(GuessGameViewModel.class, this.serviceFactoryM).put(ModsManagerViewModel.class, this.serviceFactoryO).put(DialogsViewModel.class, this.viewModelFactoryP).put(CategoriesViewModel.class, this.providerFactoryQ).put(FavoritesViewModel.class, this.favoritesFactoryR).build(), 1));
+		this.viewModelMapProvider = DoubleCheck.provider(new ProviderFactory(MapProviderFactory.builder(20).put(PreferenceStateHolder.class, this.caseFactoryEarly).put(AppEventsViewModel.class, this.favoritesFactoryEarly).put(VideosListViewModel.class, this.favoritesFactoryU).put(InAppViewModel.class, this.favoritesFactoryY).put(YoutubeViewModel.class, ComposeHelpersKt.SLOT_5).put(AddModViewModel.class, this.caseFactoryZ).put(CrossPromoStore.class, this.providerFactoryA).put(SuccessViewModel.class, this.providerFactoryB).put(SubscriptionViewModel.class, this.favoritesFactoryD).put(HelpScreenModel.class, this.providerFactoryE).put(StoriesViewModel.class, this.caseFactoryG).put(IntroViewModel.class, this.providerFactoryH).put(RequestViewModel.class, this.caseFactoryI).put(DisclaimerViewModel.class, this.favoritesFactoryJ).put(MessageViewModel.class, this.providerFactoryK).put(GuessGameViewModel.class, this.serviceFactoryM).put(ModsManagerViewModel.class, this.serviceFactoryO).put(DialogsViewModel.class, this.viewModelFactoryP).put(CategoriesViewModel.class, this.providerFactoryQ).put(FavoritesViewModel.class, this.favoritesFactoryR).build(), 1));
 		// providerFactoryT must exist before contextualSessionFactory and RepositoryProviders,
 		// which both take it.
 		this.providerFactoryT = new ProviderFactory(this.applicationFactory, 2);

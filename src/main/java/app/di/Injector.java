@@ -10,7 +10,7 @@ import kotlin.LazyKt;
 import app.ui.MelonModsConfig;
 import app.data.ModsDao;
 
-import files.FilesStorage;
+import app.dao.FilesStorage;
 import app.dao.ModFileRepository;
 import app.dao.ModFilesMigrator;
 

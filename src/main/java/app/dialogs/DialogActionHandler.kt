@@ -2,6 +2,8 @@ package app.dialogs
 
 import androidx.lifecycle.viewModelScope
 import app.addmod.StateUpdater
+import app.launcher.DialogLauncher
+import app.model.DialogAnswerAction
 import app.network.UiStateReducer
 import kotlinx.coroutines.launch
 
@@ -19,28 +21,28 @@ class DialogActionHandler(
             0 -> {
                 val direction = p1 as Direction
 
-                dialogHelper.hide()
+                dialogHelper.start()
 
                 viewModel.showNeighbours(
-                    viewModel.neighbourDialog(currentDialog(viewModel), direction)
+                    viewModel.neighbourDialog(viewModel.currentDialog(), direction)
                 )
             }
 
             else -> {
                 val id = (p1 as Number).toInt()
 
-                // The dialog is hidden before the lookup, so it stays hidden even when the id
-                // matches no answer.
-                dialogHelper.hide()
+                // The sound plays before the lookup, so it plays even when the id matches no
+                // answer.
+                dialogHelper.start()
 
-                val answer = (viewModel.currentState() as DialogsScreenState).answers
+                val answer = (viewModel.currentState as DialogsScreenState).answers
                     .firstOrNull { it.id == id } ?: return
 
                 // answerClick is sent before the label update, so the reducer receives them in
                 // that order.
-                viewModel.sendEvent(UiStateReducer.answerClick)
+                viewModel.updateState(UiStateReducer.playerStateCleared)
 
-                viewModel.sendEvent(
+                viewModel.updateState(
                     StateUpdater(
                         answer.label,
                         3
@@ -53,27 +55,27 @@ class DialogActionHandler(
                         // Follow-up work runs in viewModelScope and is cancelled when the view
                         // model is cleared.
                         viewModel.viewModelScope.launch {
-                            ShowDialogJob(answer, viewModel)
+                            ShowDialogJob(answer, viewModel).run()
                         }
                     }
 
                     // Nothing is launched when there is no current dialog or no finish with this
                     // finishId.
                     DialogAnswerAction.LEVEL_FINISH -> {
-                        val levelUp = currentDialog(viewModel)
+                        val levelUp = viewModel.currentDialog()
                             ?.finishes
                             ?.firstOrNull { it.id == answer.finishId }
                             ?: return
 
                         viewModel.viewModelScope.launch {
-                            DelayedLevelEmitter(viewModel, levelUp)
+                            DelayedLevelEmitter(viewModel, levelUp).emit()
                         }
                     }
 
                     DialogAnswerAction.WIN -> {
                         viewModel.addMessage(answer.message)
                         viewModel.viewModelScope.launch {
-                            ShowWinDialogJob(answer, viewModel)
+                            ShowWinDialogJob(answer, viewModel).run()
                         }
                     }
                 }

@@ -2,7 +2,9 @@ package app.dialogs
 
 import androidx.compose.runtime.Composable
 import app.main.ModScreenState
-import app.main.menu
+import app.main.Menu
+import app.model.AnswerItem
+import app.data.ItemsResponseEntity
 import app.search.ui.SearchScreenContent
 import app.search.ui.SearchScreenState
 import app.subscription.SubscriptionScreenContent
@@ -25,37 +27,37 @@ class DialogContent(
         when (kind) {
             // onSelect becomes the menu click and onAction becomes continue. Both receive a value.
             0 -> DialogsScreenContent(
-                state = target as DialogsScreenState,
-                backAction = onBack as () -> Unit,
-                menuClickAction = onSelect as (Any) -> Unit,
-                continueClick = onAction as (Any) -> Unit,
-                retry = onRetry as () -> Unit
+                dialog = target as DialogsScreenState,
+                onBackClick = onBack as () -> Unit,
+                onAnswerClick = onSelect as (AnswerItem) -> Unit,
+                onLevelSelected = onAction as (Int) -> Unit,
+                onPlayClick = onRetry as () -> Unit
             )
 
             // For kinds 1 and 2, onSelect and onAction take no argument. Kinds 0 and 3 pass them
             // one.
-            1 -> menu(
-                state = target as ModScreenState,
-                back = onBack as () -> Unit,
-                errorClick = onRetry as () -> Unit,
-                updateButtonAction = onSelect as () -> Unit,
-                continueAction = onAction as () -> Unit
+            1 -> Menu(
+                target as ModScreenState,
+                onBack as () -> Unit,
+                onRetry as () -> Unit,
+                onSelect as () -> Unit,
+                onAction as () -> Unit
             )
 
             2 -> SubscriptionScreenContent(
                 state = target as SubscriptionScreenState,
-                back = onBack as () -> Unit,
-                errorClick = onRetry as () -> Unit,
-                plusAction = onSelect as () -> Unit,
-                installAction = onAction as () -> Unit
+                onCloseClick = onBack as () -> Unit,
+                onPrivacyPolicyClick = onRetry as () -> Unit,
+                onPurchaseSubscriptionClick = onSelect as () -> Unit,
+                onTermsOfUseClick = onAction as () -> Unit
             )
 
             else -> SearchScreenContent(
                 state = target as SearchScreenState,
-                back = onBack as () -> Unit,
-                clickAction = onSelect as (Any) -> Unit,
-                retry = onRetry as () -> Unit,
-                downloadClick = onAction as (Any) -> Unit
+                onBack = onBack as () -> Unit,
+                onQueryChange = onSelect as (String) -> Unit,
+                onAction = onRetry as () -> Unit,
+                onSelect = onAction as (ItemsResponseEntity) -> Unit
             )
         }
     }

@@ -15,28 +15,28 @@ class DialogFunctionRef(
         when (kind) {
             // onBackClick
             2 -> {
-                receiver.analytics.logEvent("dialogs_close_click")
-                setResults(receiver)
+                receiver.analytics.logEventWithPairs("dialogs_close_click")
+                receiver.setResults()
             }
 
             // onSuccessPaymentDialogShown
             1 -> {
-                val dialog = currentDialog(receiver)
+                val dialog = receiver.currentDialog()
 
                 // A missing current dialog counts as non-premium.
                 if (dialog != null && dialog.isPremium) {
-                    receiver.sendEvent(UiStateReducer.premiumPaymentSuccess)
+                    receiver.updateState(UiStateReducer.finishMenuShown)
                 } else {
-                    receiver.sendEvent(UiStateReducer.paymentSuccess)
+                    receiver.updateState(UiStateReducer.winMenuAfterPayment)
                 }
 
             }
 
             // startNextLevel
             4 -> {
-                receiver.sendEvent(UiStateReducer.nextLevel)
+                receiver.updateState(UiStateReducer.playerStateEmpty)
 
-                val dialog = receiver.neighbourDialog(currentDialog(receiver), Direction.NEXT)
+                val dialog = receiver.neighbourDialog(receiver.currentDialog(), Direction.NEXT)
 
                 if (dialog != null) {
                     receiver.showNeighbours(dialog)
@@ -44,12 +44,12 @@ class DialogFunctionRef(
                 } else {
                     // With no next dialog it wraps to the first level. An empty levels list throws
                     // here.
-                    receiver.showNeighbours((receiver.currentState() as DialogsScreenState).levels.first())
+                    receiver.showNeighbours((receiver.currentState as DialogsScreenState).levels.first())
                 }
             }
 
             // cancelDialog
-            else -> receiver.sendEvent(UiStateReducer.hideDialog)
+            else -> receiver.updateState(UiStateReducer.playerStateEmpty)
 
         }
     }

@@ -22,7 +22,8 @@ import androidx.compose.ui.unit.dp
 import app.main.Menu
 import app.ui.compose.AppTypography
 import app.ui.compose2.PrimaryButton
-import launcher.DialogLauncher
+import app.launcher.DialogLauncher
+import melon.mods.R
 
 @Composable
 fun DialogsFinishMenu(
@@ -32,11 +33,11 @@ fun DialogsFinishMenu(
     val context = LocalContext.current
     // Uses a different dialog resource than the win menu. As there, a new launcher is built on
     // each recomposition, yet only the first one is launched.
-    val dialog = DialogLauncher(context, R.xml.dialog_offline_in_game_menu)
+    val dialog = DialogLauncher(context, R.raw.dialog_offline_in_game_menu)
 
     // The key never changes, so this runs once per entry into composition.
     LaunchedEffect(Unit) {
-        dialog.launch()
+        dialog.start()
     }
 
     // Same half-opacity scrim and centered layout as the win menu.
@@ -61,7 +62,7 @@ fun DialogsFinishMenu(
             // The only action button here; the other way out is cancel through Menu.
             PrimaryButton(
                 text = stringResource(id = R.string.btn_menu_restart_ad),
-                icon = painterResource(id = R.drawable.premium_unlock_button),
+                leadingIcon = painterResource(id = R.drawable.premium_unlock_button),
                 onClick = onAdClick
             )
         }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.IconButton
@@ -29,8 +28,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.dialogs.launcher.DialogLauncher
-import app.game.GameOverMenuScreen
+import app.game.GameOverMenu
+import app.launcher.DialogLauncher
 import app.model.AnswerItem
 import app.snackbar.SnackbarController
 import app.ui.compose.AppColors
@@ -40,7 +39,8 @@ import app.ui.compose.SuccessPaymentAlert
 import app.ui.compose2.EmptyToolbar
 import app.ui.compose2.PrimaryButton
 import coil.compose.rememberAsyncImagePainter
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
+import melon.mods.R
 import viewmodel.LocalViewModelFactory
 
 @Composable
@@ -90,7 +90,7 @@ fun Avatar(imageUrl: String, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun DialogContainer(dialog: DialogItem, onAnswerClick: (AnswerItem) -> Unit) {
+fun DialogContainer(dialog: DialogsScreenState, onAnswerClick: (AnswerItem) -> Unit) {
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top
@@ -122,52 +122,48 @@ fun DialogsScreen(
     viewModel: DialogsViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     val state by viewModel.stateFlow.collectAsState()
-    viewModel.events.observeEventsWithSnackbar(snackbarHostState, navController)
+    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
     val context = LocalContext.current
     val lastLevelAlert = DialogLauncher (context, 2131886086)
     val dialogFinishAlert = DialogLauncher (context, 2131886087)
     DialogsScreenContent(state,
         onPlayClick = { viewModel.onStartQuiz() },
         onAnswerClick = { answer ->
-            lastLevelAlert.show {
-                viewModel.onAnswerClick(answer)
-            }
+            viewModel.onAnswerClick(answer, lastLevelAlert)
         },
         onBackClick = { viewModel.onBackClick() },
         onLevelSelected = { delta ->
-            dialogFinishAlert.show {
-                viewModel.onNewLevelSelected(delta)
-            }
+            viewModel.onNewLevelSelected(delta, dialogFinishAlert)
         })
     // These overlays come after the content so they are drawn above it. More than one can be drawn
     // at the same time if several flags are set.
     if (state.showGameOverMenu) {
-        GameOverMenuScreen.GameOverMenu(
-            onRestartClick = { viewModel.restartGame(context) },
-            onBackClick = { viewModel.onBackClick() }
+        GameOverMenu(
+            onAdClick = { viewModel.restartGame(context) },
+            onCancelClick = { viewModel.onBackClick() }
         )
     }
     if (state.showWinMenu) {
-        DialogsWinMenu.Render(
-            onShowExample = { viewModel.onShowExample(context) },
+        DialogsWinMenu(
+            onAdClick = { viewModel.onShowExample(context) },
             onNextClick = { viewModel.onNextClick() },
-            onClose = { viewModel.onClose() }
+            onCancelClick = { viewModel.onClose() }
         )
     }
     if (state.showFinishMenu) {
-        DialogsFinishMenu.Render(
-            onNextLevel = { viewModel.onNewLevelSelected(1) },
-            onClose = { viewModel.onClose() }
+        DialogsFinishMenu(
+            onAdClick = { viewModel.onNewLevelSelected(1, dialogFinishAlert) },
+            onCancelClick = { viewModel.onClose() }
         )
     }
-    SuccessPaymentAlert (state.showSuccessPaymentAlert) {
-        viewModel.onClose()
-    }
+    SuccessPaymentAlert (state.showSuccessPaymentAlert, {
+        viewModel.onSuccessPaymentDialogShown()
+    }, state.winInCoins)
 }
 
 @Composable
 fun DialogsScreenContent(
-    dialog: DialogItem,
+    dialog: DialogsScreenState,
     onPlayClick: () -> Unit,
     onLevelSelected: (Int) -> Unit,
     onAnswerClick: (AnswerItem) -> Unit,
@@ -180,8 +176,8 @@ fun DialogsScreenContent(
         verticalArrangement = Arrangement.Top
     ) {
         EmptyToolbar(
-            navigateIcon = painterResource(R.drawable.ic_home),
-            onNavigateClick = onBackClick,
+            navigationIcon = painterResource(R.drawable.ic_home),
+            onClick = onBackClick,
         )
         // Below the toolbar nothing is drawn until levelId is above zero. After that, inProgress
         // chooses between the running conversation and the level picker.
@@ -197,7 +193,7 @@ fun DialogsScreenContent(
 }
 
 @Composable
-fun LevelContainer(dialog: DialogItem,
+fun LevelContainer(dialog: DialogsScreenState,
                    onPlayClick: () -> Unit,
                    onLevelSelected: (Int) -> Unit
 ) {
@@ -245,11 +241,11 @@ fun LevelContainer(dialog: DialogItem,
                         content = DetailLambdas.footerLambda)
             }
             // The progress line is hidden until at least one level is completed. Otherwise it
-            // reads, for example, 3 of 10 from completedLevels and levels.
-            if (dialog.completedLevels.isNotEmpty()) {
+            // reads, for example, 3 of 10 from completed and levels.
+            if (dialog.completed.isNotEmpty()) {
                 Text(
                     text = stringResource(R.string.levels_completed_progress,
-                        dialog.completedLevels.size, dialog.levels.size),
+                        dialog.completed.size, dialog.levels.size),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(12.dp),
@@ -269,14 +265,14 @@ fun LevelContainer(dialog: DialogItem,
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
                     .padding(Dimens.horizontalPadding),
-                drawableEnd = painterResource(id = R.drawable.ic_arrow_forward)
+                trailingIcon = painterResource(id = R.drawable.ic_arrow_forward)
             )
         }
     }
 }
 
 @Composable
-fun MessageItem(state: DialogItem, text: String, isMine: Boolean) {
+fun MessageItem(state: DialogsScreenState, text: String, isMine: Boolean) {
     // Messages with isMine sit at the start with the bot avatar before the text. The others sit at
     // the end with the gamer avatar after the text.
     val bgColor = if (isMine) AppColors.myMessageBackground else AppColors.otherMessageBackground
@@ -307,14 +303,14 @@ fun MessageItem(state: DialogItem, text: String, isMine: Boolean) {
 }
 
 @Composable
-fun MessagesContainer(dialog: DialogItem, modifier: Modifier = Modifier) {
+fun MessagesContainer(dialog: DialogsScreenState, modifier: Modifier = Modifier) {
     val listState = rememberLazyListState()
     val messages = dialog.messages
 
     // Скролл при "первом появлении + изменении списка"
     LaunchedEffect (messages) {
         // мгновенно прыгаем в конец — после перерендера
-        listState.scrollToItem(ScrollToLastItem(listState))
+        scrollToLastItem(listState)
     }
     // The zero height lets the list take its height from the weight given by DialogContainer
     // instead of from its content. The answers then stay at the bottom, however long the
@@ -326,6 +322,6 @@ fun MessagesContainer(dialog: DialogItem, modifier: Modifier = Modifier) {
         state = listState,
         verticalArrangement = Arrangement.Bottom
     ) {
-        items(dialog.messages) { MessageItem(dialog, it.text, it.isMine) }
+        ListContentBuilder(dialog, 0, 0)(this)
     }
 }

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.model.AnswerItem
 import app.model.DialogItem
 
 /**
@@ -13,9 +14,9 @@ data class DialogsScreenState(
     val isLevelAvailable: Boolean = false,
     val intro: String = "Сообщения появятся, если выбрать ответ.",
     val name: String = "",
-    val answers: List<DialogItem> = emptyList(),
-    val messages: List<DialogItem> = emptyList(),
-    val avatars: List<DialogItem> = emptyList(),
+    val answers: List<AnswerItem> = emptyList(),
+    val messages: List<String> = emptyList(),
+    val avatars: List<String> = emptyList(),
     val botAvatar: String = "",
     val gamerAvatar: String = "",
     val inProgress: Boolean = false,

@@ -1,10 +1,15 @@
 package app.dialogs
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsScreen
 import app.dao.RepositoryHolder
+import app.favorite.screen.StateUpdateLambda
+import app.launcher.DialogLauncher
+import app.model.AnswerItem
 import app.model.DialogItem
+import app.addmod.StateUpdater as MessageUpdater
 import app.preferences.PromoPreferences
 import app.purchase.PointsStore
 import app.talmezo.TalmeZo
@@ -12,7 +17,6 @@ import app.state.StateViewModel
 import app.ui.compose.catchAndStart
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 
 /**
  * The initial state is empty, except its last field: the remote flag deposit_dialogs, default 10,
@@ -47,36 +51,29 @@ class DialogsViewModel(
         TalmeZo.getLong("deposit_dialogs", 10).toInt()
     )
 ) {
+    val analytics: Analytics get() = sender
+
     init {
-        sender.logScreenWithPairs(AnalyticsScreen("game", "dialogs"))
+        sender.logScreen(AnalyticsScreen("game", "dialogs"), emptyMap<String, Any>())
 
-        // Each emission is merged into state through update. Collection is tied to viewModelScope
-        // and stops when the view model is cleared.
-        dialogsUseCase.dialogsUseCase().catchAndStart().onEach { update(it) }.launchIn(viewModelScope)
-    }
-
-    fun applyItem(point: String) {
-        // An empty point is ignored. Otherwise handling runs in a new coroutine on viewModelScope.
-        if (point.isNotEmpty()) {
-            viewModelScope.launch {
-                EventBus.handleApplication(LinkClickAction.CloseInternetDialog(this@DialogsViewModel, point), point)
-            }
-        }
+        // Each emission is merged into state by InitialStateCollector. Collection is tied to
+        // viewModelScope and stops when the view model is cleared.
+        dialogsUseCase.dialogsUseCase().catchAndStart().onEach { InitialStateCollector(this@DialogsViewModel)(it) }.launchIn(viewModelScope)
     }
 
     /**
      * Null when no level has an id equal to levelId.
      */
-    private fun currentDialog() = state.levels.find { it.id == state.levelId }
+    fun currentDialog() = currentState.levels.find { it.id == currentState.levelId }
 
     fun neighbourDialog(dialog: DialogItem?, direction: Direction): DialogItem? {
         // A null dialog, or one not in levels, gives -1 and so null. At either end of the list,
         // getOrNull gives null for the missing side.
-        val index = state.levels.indexOfFirst { dialog != null && it.id == dialog.id }
+        val index = currentState.levels.indexOfFirst { dialog != null && it.id == dialog.id }
         if (index > -1) {
             return when (direction) {
-                Direction.PREVIOUS -> state.levels.getOrNull(index - 1)
-                Direction.NEXT -> state.levels.getOrNull(index + 1)
+                Direction.PREVIOUS -> currentState.levels.getOrNull(index - 1)
+                Direction.NEXT -> currentState.levels.getOrNull(index + 1)
             }
         }
         return null
@@ -90,7 +87,7 @@ class DialogsViewModel(
         if (dialog != null) {
             val previousDialog = neighbourDialog(dialog, Direction.PREVIOUS)
             val nextDialog = neighbourDialog(dialog, Direction.NEXT)
-            updateState { copy(levelId = dialog.id, previousDialog = previousDialog, nextDialog = nextDialog) }
+            updateState(ScreenActionLambda.LevelChanged(dialog, previousDialog, nextDialog))
             return Unit
         }
         return null
@@ -103,8 +100,33 @@ class DialogsViewModel(
         // The avatar is re-picked even when no current dialog or no matching reward exists.
         updateState(StateUpdater(this, 1))
         currentDialog?.rewards?.find { it.id == rewardId }?.let { reward ->
-            updateState { copy(rewards = setOf(reward)) }
-            update(reward.value)
+            updateState(StateUpdateLambda(reward, 1))
+            addMessage(reward.message)
         }
     }
+
+    // Appends a message to the conversation
+    fun addMessage(message: String) = updateState(MessageUpdater(message, 3))
+
+    fun onStartQuiz() = collectReward()
+
+    // After a rewarded retry the level's conversation starts again
+    fun continueGame() = collectReward()
+
+    fun onAnswerClick(answer: AnswerItem, launcher: DialogLauncher) = DialogActionHandler(launcher, this, 1)(answer.id)
+
+    fun onNewLevelSelected(delta: Int, launcher: DialogLauncher) =
+        DialogActionDispatcher(DialogActionHandler(launcher, this, 0), if (delta < 0) 0 else 1)()
+
+    fun onBackClick() = DialogFunctionRef(this, 2)()
+
+    fun onSuccessPaymentDialogShown() = DialogFunctionRef(this, 1)()
+
+    fun onNextClick() = DialogFunctionRef(this, 4)()
+
+    fun onClose() = DialogFunctionRef(this, 3)()
+
+    fun restartGame(context: Context) = PaymentLauncher(this, context, 1)()
+
+    fun onShowExample(context: Context) = PaymentLauncher(this, context, 0)()
 }

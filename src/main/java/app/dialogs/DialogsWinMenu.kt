@@ -22,7 +22,8 @@ import androidx.compose.ui.unit.dp
 import app.main.Menu
 import app.ui.compose.AppTypography
 import app.ui.compose2.PrimaryButton
-import launcher.DialogLauncher
+import app.launcher.DialogLauncher
+import melon.mods.R
 
 @Composable
 fun DialogsWinMenu(
@@ -33,12 +34,12 @@ fun DialogsWinMenu(
     val context = LocalContext.current
     // A new launcher is built on every recomposition, but only the instance captured by the first
     // composition is ever launched.
-    val dialog = DialogLauncher(context, R.xml.dialog_offline_toast_menu)
+    val dialog = DialogLauncher(context, R.raw.dialog_offline_toast_menu)
 
     // Keyed on Unit, so the launch runs once when this menu enters composition and again only
     // after it leaves and re-enters.
     LaunchedEffect(Unit) {
-        dialog.launch()
+        dialog.start()
     }
 
     // A half-opacity scrim fills the screen below the status bar to dim what lies underneath, with
@@ -62,7 +63,7 @@ fun DialogsWinMenu(
 
             PrimaryButton(
                 text = stringResource(id = R.string.btn_menu_restart_ad),
-                icon = painterResource(id = R.drawable.premium_unlock_button),
+                leadingIcon = painterResource(id = R.drawable.premium_unlock_button),
                 onClick = onAdClick
             )
             // Keeps a 16dp gap between the ad button and the next button.

@@ -2,7 +2,7 @@ package app.dialogs
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.main.CategoriesViewModel
-import app.main.ModsListState
+import app.main.ModsListScreenState
 import app.main.ModsListViewModel
 import app.game.ScreenUpdateAction
 import app.main.UpdaterState
@@ -33,15 +33,15 @@ class ListContentBuilder(
                 val model = owner as CategoriesViewModel
                 // The coin count is updated before the argument is sent and the dialog is marked
                 // shown.
-                model.coinsDelegate.update(argument)
-                model.sender.send(argument)
-                model.sendEvent(ScreenUpdateAction.setDialogShown)
+                model.coinsDelegate.addPoints(argument)
+                model.sender.setSessionLevel(argument)
+                model.updateState(ScreenUpdateAction.setDialogShown)
             }
 
             2 -> {
-                val oldState = receiver as ModsListState
+                val oldState = receiver as ModsListScreenState
                 val newState = (owner as ModsListViewModel)
-                    .currentState() as ModsListState
+                    .currentState as ModsListScreenState
 
                 oldState.copy(
                     favorites = newState.favorites - argument

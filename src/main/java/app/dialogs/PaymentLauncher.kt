@@ -6,7 +6,7 @@ import app.network.UiStateReducer
 import app.ui.compose.findComponentActivity
 
 /**
- * Hides the current dialog and shows an ad, then hands the result to [AdResultCallback].
+ * Hides the current dialog and shows an ad, then hands the result to [ScreenActionLambda.AdFinished].
  */
 class PaymentLauncher(
     private val viewModel: DialogsViewModel,
@@ -19,17 +19,17 @@ class PaymentLauncher(
         // Kinds 1 and 2 show the ad with the START source; every other kind uses COINS.
         val source =
             if (kind == 1 || kind == 2) {
-                AdShowSource.START
+                RewardSource.START
             } else {
-                AdShowSource.COINS
+                RewardSource.COINS
             }
 
         // The dialog is hidden before the ad is requested, so the ad never appears over it.
-        viewModel.sendEvent(UiStateReducer.hideDialog)
+        viewModel.updateState(UiStateReducer.playerStateEmpty)
         AdsHelper.showAd(
             activity = activity,
-            isRewarded = false,
-            shouldLaunchPurchase = AdResultCallback(viewModel, source, activity)
+            preferInterstitial = false,
+            callback = ScreenActionLambda.AdFinished(viewModel, source, activity)
         )
     }
 }

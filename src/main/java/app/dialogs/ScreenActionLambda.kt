@@ -4,21 +4,21 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.State
 import app.talmezo.TalmeZo
-import events.ScreenEvent
 import app.result.Content
 import app.result.LoadResult
-import model.DialogItem
+import app.model.DialogItem
+import app.network.UiStateReducer
 import app.model.DialogsGameResponse
 import app.data.ItemsResponseEntity
 import app.data.VideosResponseEntity
 import timber.log.Timber
 import app.main.AdsHelper
 import app.main.CategoriesScreenState
-import ui.CategoriesViewModel
-import ui.ModScreenState
+import app.main.CategoriesViewModel
+import app.main.ModScreenState
 import app.main.ModsListScreenState
-import ui.ModsListViewModel
-import utils.findActivity
+import app.main.ModsListViewModel
+import app.ui.compose.findComponentActivity
 
 /**
  * Each subclass is also a function. Reducers map the current state to the next one, and ad
@@ -26,7 +26,7 @@ import utils.findActivity
  */
 sealed class ScreenActionLambda {
     class GameInitialized(
-        private val load: LoadResult<DialogsGameResponse>,
+        private val load: LoadResult,
         private val viewModel: DialogsViewModel,
         private val items: List<DialogItem>,
     ) : ScreenActionLambda(), (DialogsScreenState) -> DialogsScreenState {
@@ -37,12 +37,12 @@ sealed class ScreenActionLambda {
         fun updateState(state: DialogsScreenState): DialogsScreenState {
             // Assumes this action is built only from a Content result. Any other LoadResult makes
             // the cast throw ClassCastException.
-            val avatarSet = (load as Content).value.avatarSet
+            val avatarSet = ((load as Content).value as DialogsGameResponse).avatarSet
             return state.copy(
                 levels = items,
                 avatars = avatarSet.avatars,
                 gamerAvatar = avatarSet.gamerAvatars.firstOrNull().orEmpty(),
-                completed = viewModel.progressStore.getCompletedLevels(),
+                completed = viewModel.mainPreference.promoIds,
             )
         }
     }
@@ -58,7 +58,7 @@ sealed class ScreenActionLambda {
          */
         override fun invoke(error: String?) {
             param(video)
-            AdsHelper.loadRewardedAd(context)
+            AdsHelper.loadAds(context)
         }
     }
 
@@ -75,14 +75,14 @@ sealed class ScreenActionLambda {
             // Coins are granted only when the ad finished without error and the reward is COINS.
             // After that the screen finishes.
             if (error == null) {
-                viewModel.analytics.logEvent("dialogs_ad_success")
+                viewModel.analytics.logEventWithPairs("dialogs_ad_success")
                 if (reward == RewardSource.COINS) {
-                    val coins = (viewModel.currentState() as DialogsScreenState).winInCoins
-                    viewModel.coinsRepository.addCoins(coins)
-                    viewModel.analytics.logCoins(
-                        (viewModel.currentState() as DialogsScreenState).winInCoins
+                    val coins = (viewModel.currentState as DialogsScreenState).winInCoins
+                    viewModel.coinsDelegate.addPoints(coins)
+                    viewModel.analytics.setSessionLevel(
+                        (viewModel.currentState as DialogsScreenState).winInCoins
                     )
-                    viewModel.sendEvent(ScreenEvent.Finish)
+                    viewModel.updateState(UiStateReducer.successPaymentAlertShown)
                 }
             } else {
                 viewModel.analytics.logEventWithParams("dialogs_ad_error", mapOf("error" to error))
@@ -93,7 +93,7 @@ sealed class ScreenActionLambda {
                 viewModel.continueGame()
             }
             // Preloads the next rewarded ad. This is skipped when there is no activity.
-            activity?.applicationContext?.let { AdsHelper.loadRewardedAd(it) }
+            activity?.applicationContext?.let { AdsHelper.loadAds(it) }
         }
     }
 
@@ -131,15 +131,15 @@ sealed class ScreenActionLambda {
     ) : ScreenActionLambda(), (String?) -> Unit {
         override fun invoke(error: String?) {
             Timber.d("onAdShown")
-            val analytics = viewModel.analytics
+            val analytics = viewModel.sender
             if (error == null) {
-                analytics.logEvent("categories_ad_success")
+                analytics.logEventWithPairs("categories_ad_success")
             } else {
                 analytics.logEventWithParams("categories_ad_error", mapOf("error" to error))
             }
             // The category opens whether the ad succeeded or failed, with the ad flag true.
-            viewModel.openCategory(context, category, true)
-            AdsHelper.loadInterstitialAd(context)
+            viewModel.onCategoryClick(context, category, true)
+            AdsHelper.loadInterstitial(context)
         }
     }
 
@@ -150,7 +150,7 @@ sealed class ScreenActionLambda {
     ) : ScreenActionLambda(), (String) -> Unit {
         override fun invoke(category: String) {
             val value = state.value
-            val lastAdShownAt = value.lastAdShownAt
+            val lastAdShownAt = value.adShownTime
             // No ad is shown before a first one has been shown (timestamp 0) or when ads are
             // disabled. Example: with the 30 s default, elapsed time must exceed 30 * 1000 = 30000
             // ms.
@@ -159,15 +159,15 @@ sealed class ScreenActionLambda {
                 "show_ads_category_timer_in_seconds",
                 30L
             ) * 1000 &&
-                    !value.adsDisabled
+                    !value.hasSubscription
             // DIALOGS never gets an interstitial. It opens directly with the ad flag false.
             if (showAd && category != "DIALOGS") {
-                AdsHelper.showInterstitialAd(
-                    findActivity(context), true,
+                AdsHelper.showAd(
+                    context.findComponentActivity(), true,
                     CategoryAdShown(viewModel, context, category)
                 )
             } else {
-                viewModel.openCategory(context, category, false)
+                viewModel.onCategoryClick(context, category, false)
             }
         }
     }
@@ -180,13 +180,13 @@ sealed class ScreenActionLambda {
         override fun invoke(state: ModScreenState): ModScreenState {
             return state.copy(
                 mod = item,
-                hasMessages = !msgs.isEmpty(),
-                hasItems = !items.isEmpty()
+                isMods = !msgs.isEmpty(),
+                isSaves = !items.isEmpty()
             )
         }
     }
 
-    class ModAdShown(
+    internal class ModAdShown(
         private val viewModel: ModsListViewModel,
         private val item: ItemsResponseEntity,
         private val context: Context,
@@ -195,18 +195,18 @@ sealed class ScreenActionLambda {
             Timber.d("onAdShown")
             val analytics = viewModel.analytics
             if (error == null) {
-                analytics.logEvent("mods_list_ad_success")
+                analytics.logEventWithPairs("mods_list_ad_success")
             } else {
                 analytics.logEventWithParams("mods_list_ad_error", mapOf("error" to error))
             }
             // The mod opens after the ad whether or not it failed, then the next interstitial is
             // preloaded.
-            viewModel.openMod(item, true)
-            AdsHelper.loadInterstitialAd(context)
+            viewModel.onModItemClick(item, true)
+            AdsHelper.loadInterstitial(context)
         }
     }
 
-    class ModClicked(
+    internal class ModClicked(
         private val context: Context,
         private val viewModel: ModsListViewModel,
         private val state: State<ModsListScreenState>,
@@ -217,19 +217,19 @@ sealed class ScreenActionLambda {
 
         private fun updateModState(item: ItemsResponseEntity) {
             val screenState = state.value
-            val lastAdShownAt = screenState.lastAdShownAt
+            val lastAdShownAt = screenState.adShownTime
             // Same timing rule as categories, under its own remote key and with no exempt item.
             val showAd = lastAdShownAt > 0L &&
                     System.currentTimeMillis() - lastAdShownAt > TalmeZo.getLong(
                 "show_ads_mod_timer_in_seconds",
                 30L
             ) * 1000 &&
-                    !screenState.adsDisabled
+                    !screenState.hasSubscription
             if (!showAd) {
-                viewModel.openMod(item, false)
+                viewModel.onModItemClick(item, false)
             } else {
-                AdsHelper.showInterstitialAd(
-                    findActivity(context), true,
+                AdsHelper.showAd(
+                    context.findComponentActivity(), true,
                     ModAdShown(viewModel, item, context)
                 )
             }

@@ -8,6 +8,6 @@ import androidx.compose.foundation.lazy.LazyListState
 suspend fun scrollToLastItem(
     listState: LazyListState
 ) {
-    val lastIndex = listState.layoutInfo.totalItemsCount
+    val lastIndex = (listState.layoutInfo.totalItemsCount - 1).coerceAtLeast(0)
     listState.animateScrollToItem(index = lastIndex)
 }

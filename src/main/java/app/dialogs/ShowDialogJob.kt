@@ -14,6 +14,6 @@ internal class ShowDialogJob(
         // Same three-second hold as the win path when the answer has text. Otherwise playerStateZ
         // applies at once.
         if (session.text.isNotEmpty()) delay(3.seconds)
-        viewModel.updateState(UiStateReducer.playerStateZ)
+        viewModel.updateState(UiStateReducer.gameOverMenuShown)
     }
 }

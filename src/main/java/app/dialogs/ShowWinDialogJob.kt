@@ -16,24 +16,24 @@ internal class ShowWinDialogJob(
         // at once.
         if (session.text.isNotEmpty()) delay(3.seconds)
 
-        // A level already in completedLevels only gets playerStateY. The preference, coins and
+        // A level already in completed only gets winMenuShown. The preference, coins and
         // analytics are not touched a second time.
-        if (viewModel.state.completedLevels.contains(viewModel.state.levelId)) {
-            viewModel.updateState(UiStateReducer.playerStateY)
+        if (viewModel.currentState.completed.contains(viewModel.currentState.levelId)) {
+            viewModel.updateState(UiStateReducer.winMenuShown)
         } else {
             // Set preferences
-            viewModel.mainPreference[PreferenceKeys.COMPLETED_LEVELS] =
-                (viewModel.mainPreference.promoIds + viewModel.state.levelId).joinToString(",")
+            viewModel.mainPreference[PreferenceKeys.promoIds] =
+                (viewModel.mainPreference.promoIds + viewModel.currentState.levelId).joinToString(",")
 
-            // Kind 0 adds levelId to completedLevels.
+            // Kind 0 adds levelId to completed.
             viewModel.updateState(StateUpdater(viewModel, 0))
             viewModel.sender.logEventWithParams(
                 "dialogs_win",
-                mapOf("count" to viewModel.state.completedLevels.size)
+                mapOf("count" to viewModel.currentState.completed.size)
             )
-            viewModel.coinsDelegate.addPoints(viewModel.state.winInCoins)
-            viewModel.sender.setSessionLevel(viewModel.state.winInCoins)
-            viewModel.updateState(UiStateReducer.playerStateX)
+            viewModel.coinsDelegate.addPoints(viewModel.currentState.winInCoins)
+            viewModel.sender.setSessionLevel(viewModel.currentState.winInCoins)
+            viewModel.updateState(UiStateReducer.successPaymentShown)
         }
     }
 }

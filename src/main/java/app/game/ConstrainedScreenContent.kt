@@ -12,7 +12,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ChainStyle
-import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
+import melon.mods.R
 import app.preview.GamesListBuilder
 import app.ui.compose.AppTypography
 import app.ui.compose.Dimens
@@ -20,23 +23,20 @@ import app.ui.compose2.EmptyToolbar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-internal class ConstrainedScreenContent(
-    private val scope: ConstraintLayoutScope,
-    private val onLayoutChanged: () -> Unit,
-    private val onBackClick: () -> Unit,
-    private val timerState: GameScreenState,
-    private val onItemClick: (type: Int) -> Unit,
+/**
+ * The guess game screen: toolbar, lives with the refill countdown, the board and the footer hint.
+ */
+@Composable
+internal fun ConstrainedScreenContent(
+    onBackClick: () -> Unit,
+    timerState: GameScreenState,
+    onItemClick: (type: Int) -> Unit,
 ) {
-
-    val content: @Composable () -> Unit = {
-        with(scope) {
-            // Taken before reset() so the helper state from the previous pass can be compared with
-            // the rebuilt one at the end.
-            val hashCode = helpersHashCode
-
-            // Clears constraints from the previous composition so each pass defines them again
-            // instead of adding to old ones.
-            reset()
+        ConstraintLayout(
+            modifier = Modifier
+                .fillMaxSize()
+                .systemBarsPadding()
+        ) {
             val (backButton, lives, recyclerView, footerHint) = createRefs()
             // Packed chain keeps the lives box and grid together, centred between the toolbar
             // bottom and the footer top.
@@ -47,9 +47,9 @@ internal class ConstrainedScreenContent(
             }
 
             EmptyToolbar(
-                iconBack = painterResource(id = R.drawable.ic_back),
+                navigationIcon = painterResource(id = R.drawable.ic_back),
                 modifier = Modifier.constrainAs(backButton, ConstrainToParentTop),
-                onBackClick = onBackClick
+                onClick = onBackClick
             )
 
             Box(modifier = Modifier
@@ -87,7 +87,7 @@ internal class ConstrainedScreenContent(
                 columns = GridCells.Fixed(3),
                 horizontalArrangement = Arrangement.Center
             ) {
-                GamesListBuilder(timerState, onItemClick).addGridItems(this)
+                GamesListBuilder(timerState, onItemClick, 0, 1).addGridItems(this)
             }
 
             Text(
@@ -99,10 +99,5 @@ internal class ConstrainedScreenContent(
                 style = AppTypography.baseTextStyle,
             )
 
-            // The callback fires only when the rebuilt constraints differ from the previous pass.
-            if (hashCode != helpersHashCode) {
-                onLayoutChanged()
-            }
         }
-    }
 }

@@ -1,6 +1,5 @@
 package app.game
 
-import app.network.UiStateReducer
 import billing.ProductType
 import kotlinx.coroutines.delay
 
@@ -13,14 +12,14 @@ internal class GameEndEffect(
         delay(500)
         viewModel.createBoard()
         if (won) {
-            viewModel.analytics.logEvent("game_win")
+            viewModel.analytics.logEventWithPairs("game_win")
             // The amount added as coins is the same amount logged as earned.
             viewModel.coinsDelegate.addPoints(ProductType.WinGame.amount)
-            viewModel.analytics.logCoinsEarned(ProductType.WinGame.amount)
-            viewModel updateState UiStateReducer.settingsStateI
+            viewModel.analytics.setSessionLevel(ProductType.WinGame.amount)
+            viewModel.updateState(GameStateReducers.successPaymentDialogShown)
         } else {
             delay(500)
-            viewModel updateState ScreenUpdateAction.gameOverMenuOpened
+            viewModel.updateState(ScreenUpdateAction.gameOverMenuOpened)
         }
     }
 }

@@ -17,16 +17,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.dialog.DialogLauncher
+import app.launcher.DialogLauncher
 import app.main.Menu
 import app.ui.compose.AppTypography
 import app.ui.compose2.PrimaryButton
+import melon.mods.R
 
 @Composable
 internal fun GameOverMenu(onAdClick: () -> Unit, onCancelClick: () -> Unit) {
     val context = LocalContext.current
     // A new launcher is made on each recomposition, but the effect below keeps the first one.
-    val dialogLauncher = DialogLauncher(context, R.string.payment_dialog_use_free_tries_ad)
+    val dialogLauncher = DialogLauncher(context, R.raw.payment_dialog_use_free_tries_ad)
     // Keyed on Unit, so the ad dialog is launched once when the menu enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
@@ -50,7 +51,7 @@ internal fun GameOverMenu(onAdClick: () -> Unit, onCancelClick: () -> Unit) {
             PrimaryButton(
                 stringResource(R.string.game_use_free_tries),
                 onAdClick,
-                painter = painterResource(R.drawable.ic_watch_ad)
+                leadingIcon = painterResource(R.drawable.ic_watch_ad)
             )
         }
     }

@@ -25,6 +25,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -43,14 +44,15 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.media.RawResource
+import app.launcher.DialogLauncher
 import app.preview.AdCoinsMenu
 import app.talmezo.TalmeZo
 import app.snackbar.SnackbarController
 import app.ui.compose.SuccessPaymentAlert
 import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
+import melon.mods.R
 import viewmodel.LocalViewModelFactory
 
 /**
@@ -63,42 +65,42 @@ fun GameScreen(
     snackbarHostState: SnackbarController,
     viewModel: GuessGameViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
 
     // One-off events from the view model are turned into snackbars or navigation here rather than
     // kept in state.
-    observeEventsWithSnackbar(
-        flow = viewModel.events,
+    ObserveEvents(
+        events = viewModel.stateHolder,
         snackbarHostState = snackbarHostState,
         navController = navController,
     )
 
     // The context is captured so the payment dialogs started from the menus can use it.
     val context = LocalContext.current
-    GameScreenContent(
-        state = state,
-        onItemClick = viewModel::onItemClick,
-        onBackClick = viewModel::onBackClick
+    ConstrainedScreenContent(
+        onBackClick = viewModel::onBackClick,
+        timerState = state,
+        onItemClick = viewModel::onItemClick
     )
     if (state.showAdCoinsMenu) {
         AdCoinsMenu(
-            gamePrice = state.gamePrice,
-            showPaymentDialogAction = { viewModel.showPaymentDialog(context) },
-            onNativeIAP = if (state.gamePrice > 0) viewModel::onNativeIAP else null,
-            onCloseMenu = viewModel::closeAdCoinsMenu,
+            coinCount = state.gamePrice,
+            onAdClick = { viewModel.showPaymentDialog(context) },
+            onCoinClick = if (state.gamePrice > 0) viewModel::onNativeIAP else null,
+            onCancelClick = viewModel::closeAdCoinsMenu,
         )
     }
     if (state.showGameOverMenu) {
         GameOverMenu(
-            showPaymentDialogAction = { viewModel.showGameOverPaymentDialog(context) },
-            onNavigationBackClick = viewModel::onGameOverBack
+            onAdClick = { viewModel.showGameOverPaymentDialog(context) },
+            onCancelClick = viewModel::onGameOverBack
         )
     }
     // The alert is always composed, and its show flag decides whether it appears.
     SuccessPaymentAlert(
-        show = state.showSuccessPaymentAlert,
-        onAlertDismiss = viewModel::dismissSuccessPaymentAlert,
-        winInCoins = state.winInCoins
+        visible = state.showSuccessPaymentAlert,
+        onDismiss = viewModel::dismissSuccessPaymentAlert,
+        amount = state.winInCoins
     )
 }
 
@@ -185,7 +187,7 @@ fun GameScreenContent(
                     exit = fadeOut(animationSpec = tween(300))
                 ) {
                     Text(
-                        text = "${stringResource(id = R.string.correct_answer)} ${state.correctAnswersCount}!",
+                        text = "${stringResource(id = R.string.correct_answer)} ${state.selected.size}!",
                         style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
                         textAlign = TextAlign.Center,
                         modifier = Modifier.padding(bottom = 8.dp)
@@ -201,10 +203,8 @@ fun GameScreenContent(
                             ) + fadeIn(animationSpec = tween(animDuration, delayMillis = animDelay.toInt())),
                     exit = fadeOut(animationSpec = tween(300))
                 ) {
-                    // questionTextResourceId must be a valid string resource id, otherwise
-                    // stringResource throws.
                     Text(
-                        text = stringResource(id = state.questionTextResourceId),
+                        text = stringResource(id = R.string.change_game),
                         style = MaterialTheme.typography.bodyMedium,
                         fontSize = 17.sp,
                         textAlign = TextAlign.Center,
@@ -335,7 +335,7 @@ fun Item(state: GameScreenState, index: Int, onClick: () -> Unit) {
 @Composable
 fun LivesLayout(lives: Int) {
     // Raw resource shown for each life
-    val heart = RawResource(LocalContext.current, 2131886091)
+    val heart = DialogLauncher(LocalContext.current, 2131886091)
     Row {
         // The number of heart slots comes from the remote flag (default 2), not from lives. If the
         // flag is 0 or negative the range is empty and no hearts are drawn. With flag 3 and lives
@@ -354,4 +354,19 @@ fun LivesLayout(lives: Int) {
             }
         }
     }
+}
+
+
+@Composable
+fun LifeIcon(isActive: Boolean, resource: DialogLauncher) {
+    // The heart sound plays once when a life is lost
+    LaunchedEffect(isActive) {
+        if (!isActive) resource.start()
+    }
+    Icon(
+        painter = painterResource(id = R.drawable.ic_heart),
+        contentDescription = null,
+        tint = if (isActive) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.outline,
+        modifier = Modifier.size(32.dp)
+    )
 }

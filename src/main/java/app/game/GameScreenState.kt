@@ -2,10 +2,12 @@ package app.game
 
 /**
  * Coin reward and game price default to billing product amounts; lives stay zero until loaded.
+ * allAvailableImages are the image URLs from the server, images the board built from three of them
+ * and selected the indices of the revealed tiles.
  */
 data class GameScreenState(
-    val allAvailableImages: List<Int> = emptyList(),
-    val images: List<Int> = emptyList(),
+    val allAvailableImages: List<String> = emptyList(),
+    val images: List<String> = emptyList(),
     val selected: List<Int> = emptyList(),
     val winInCoins: Int = billing.ProductType.WinGame.amount,
     val showSuccessPaymentAlert: Boolean = false,
@@ -15,5 +17,5 @@ data class GameScreenState(
     val lives: Int = 0,
     val shouldUpdateLives: Boolean = false,
     val timer: Long = 0,
-    val gameEnabled: Boolean = false
+    val gameEnabled: Boolean = true
 )

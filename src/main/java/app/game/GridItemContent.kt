@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import billing.PlayerState
 import app.main.CategoriesScreenState
-import app.main.CategoryCard
+import app.main.Item as CategoryCard
 import app.promo.CrossPromoState
 import app.promo.PromoItem
 import app.subscription.Item as SubscriptionItem
@@ -45,14 +45,14 @@ internal class GridItemContent(
     @Composable
     fun LazyItemScope.Content(index: Int) {
         (data as List<PlayerState>)[index].let {
-            SubscriptionItem(state = it, onClick = { onClick(it) })
+            SubscriptionItem(it, onClick = { onClick(it) })
         }
     }
 
     @Composable
     fun LazyStaggeredGridItemScope.Content(index: Int) {
         (data as CrossPromoState).items[index].let {
-            PromoItem(video = it.video, onClick = { onClick(it.video) })
+            PromoItem(url = it.video, onClick = { onClick(it.video) })
         }
     }
 }

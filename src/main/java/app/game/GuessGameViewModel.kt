@@ -1,13 +1,16 @@
 package app.game
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsScreen
-import app.dao.GameInfoUseCase
-import app.dao.RemoteInfoUseCase
+import app.favorite.screen.ListStateLambda
+import app.dao.RepositoryUseCase
+import app.dao.RepositoryInteractor
+import app.data.RemoteInfo
 import app.network.UiStateReducer
-import app.preferences.PrefHelper
-import app.purchase.CoinsDelegate
+import app.preferences.PromoPreferences
+import app.purchase.PointsStore
 import app.state.StateViewModel
 import app.ui.compose.catchAndStart
 import app.ui.compose.onEachContent
@@ -17,30 +20,22 @@ import kotlinx.coroutines.launch
 
 class GuessGameViewModel(
     val sender: Analytics,
-    gameInfoUseCase: GameInfoUseCase,
-    private val remoteInfoUseCase: RemoteInfoUseCase,
-    val coinsDelegate: CoinsDelegate,
-    val mainPreference: PrefHelper
+    gameInfoUseCase: RepositoryUseCase,
+    private val remoteInfoUseCase: RepositoryInteractor,
+    val coinsDelegate: PointsStore,
+    val mainPreference: PromoPreferences
 ) : StateViewModel<GameScreenState>(GameScreenState()) {
+
+    val analytics: Analytics get() = sender
 
     init {
         // The screen view is logged once per ViewModel, at creation.
         sender.logEvent2(AnalyticsScreen("game", "guess"))
         gameInfoUseCase()
             .catchAndStart()
-            .onEach { values ->
-                updateState {
-                    // Only the first element of each emission is used; an empty list clears images
-                    // and sets the price to 0.
-                    copy(
-                        images = values.firstOrNull()?.images.orEmpty(),
-                        gamePrice = values.firstOrNull()?.price ?: 0L,
-                    )
-                }
-                // The board is rebuilt after every emission, which drops any selection in
-                // progress.
-                createBoard()
-            }
+            // The images go into state and the board is rebuilt after every emission, which
+            // drops any selection in progress.
+            .onEach { ImagesLoadEffect(this@GuessGameViewModel)(it) }
             .launchIn(viewModelScope)
         loadRemoteInfo(false)
     }
@@ -48,76 +43,63 @@ class GuessGameViewModel(
     fun createBoard() {
         // With at least three images the board holds nine cells; fewer images give a smaller
         // board.
-        val boards = state.allAvailableImages.shuffled().take(3)
+        val boards = currentState.allAvailableImages.shuffled().take(3)
         // every picked word is placed three times on the board
         val shuffled = boards.flatMap { word -> generateSequence { word }.take(3) }
-        updateState { copy(board = shuffled, selected = emptyList()) }
+        // ListStateLambda 3 shuffles the nine cells and clears the selection
+        updateState(ListStateLambda(shuffled, 3))
     }
 
     /**
      * Maps indices to entries of images; an index outside images throws.
      */
-    fun toWords(indices: List<Int>) = indices.mapTo(ArrayList(indices.size)) { state.images[it] }
+    fun toWords(indices: List<Int>) = indices.mapTo(ArrayList(indices.size)) { currentState.images[it] }
 
     fun loadRemoteInfo(addLives: Boolean) {
         remoteInfoUseCase()
             .catchAndStart()
-            .onEachContent { info ->
+            .onEachContent { info: RemoteInfo ->
                 if (addLives) {
                     // Clearing the flag stops restartGame from reloading remote info until it is
                     // set again.
                     updateState { copy(shouldUpdateLives = false) }
                 }
-                updateState {
-                    val initialCount = startLives.toLong()
-                    info.firstOrNull()
-                        ?.apply {
-                            if (this.images.isNotEmpty()) {
-                                updateState {
-                                    copy(images = this.images)
-                                }
-                                // This leaves only the apply block; the lives and maxLives copy
-                                // below still runs.
-                                return@apply
-                            }
-                        }
-                    copy(
-                        lives = if (addLives) {
-                            // Lives refill to startLives only when they reached 0; otherwise the
-                            // current count is kept.
-                            if (lives == 0L) initialCount else lives
-                        } else {
-                            if (shouldUpdateLives) {
-                                if (lives == 0L) initialCount else lives
-                            } else {
-                                // Without a remote entry or lives value, the current lives stay.
-                                info.firstOrNull()?.lives?.if0 { initialCount } ?: lives
-                            }
-                        },
-                        maxLives = info.firstOrNull()?.maxLives?.let {
-                            // A remote maxLives of 0 means DEFAULT_LIVES; with no remote value,
-                            // maxLives takes the current lives count.
-                            if (it == 0L) DEFAULT_LIVES else it
-                        } ?: lives,
-                    )
-                }
+                // Lives come from the preferences; with addLives the next refill is set a day
+                // after the server time.
+                DailyLivesRefill(this@GuessGameViewModel, addLives)(info)
             }
             .launchIn(viewModelScope)
     }
 
     fun restartGame(isWin: Boolean) {
-        updateState(UiStateReducer.settingsStateH)
+        updateState(UiStateReducer.settingsStateUnchanged)
         // Remote info is reloaded on restart only while shouldUpdateLives is set.
-        if (state.shouldUpdateLives) {
+        if (currentState.shouldUpdateLives) {
             loadRemoteInfo(false)
         }
         // End-of-game handling runs in viewModelScope, so it is cancelled along with the
         // ViewModel.
-        viewModelScope.launch(
-            block = GameEndEffect(
-                this,
+        viewModelScope.launch {
+            GameEndEffect(
+                this@GuessGameViewModel,
                 isWin,
-            )
-        )
+            )()
+        }
     }
+
+    fun onItemClick(index: Int) = ItemClickHandler(this)(index)
+
+    fun onBackClick() = MenuActionReference(this, 0)()
+
+    fun onNativeIAP() = MenuActionReference(this, 1)()
+
+    fun closeAdCoinsMenu() = MenuActionReference(this, 2)()
+
+    fun onGameOverBack() = MenuActionReference(this, 3)()
+
+    fun showPaymentDialog(context: Context) = ShowPaymentDialogAction(this, context, 0)()
+
+    fun showGameOverPaymentDialog(context: Context) = ShowPaymentDialogAction(this, context, 1)()
+
+    fun dismissSuccessPaymentAlert() = updateState(UiStateReducer.successPaymentAlertHidden)
 }

@@ -15,12 +15,12 @@ internal class ImagesLoadEffect(
         when (result) {
             is Content -> {
                 // The loaded content goes into state before createBoard runs.
-                viewModel updateState ResultStateUpdater(result, 1)
+                viewModel.updateState(ResultStateUpdater(result, 1))
                 viewModel.createBoard()
             }
             is ErrorResult -> {
                 // On failure no board is created; the error is only sent to analytics and logged.
-                val error = result.error.errorMessageOf()
+                val error = result.error.errorMessageOf
                 viewModel.analytics.logEventWithParams("game_error_load_images", mapOf("error" to error))
                 viewModel.logMessage(error)
             }

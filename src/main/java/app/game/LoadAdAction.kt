@@ -1,6 +1,6 @@
 package app.game
 
-import app.dialog.DialogLauncher
+import app.launcher.DialogLauncher
 
 /**
  * Wraps a DialogLauncher so it can be passed around and called as a plain function.

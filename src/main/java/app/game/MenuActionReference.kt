@@ -2,8 +2,9 @@ package app.game
 
 import app.compose.ActionLambda
 import app.network.UiStateReducer
-import app.ui.compose.close
 import app.ui.compose.logFormatted
+import app.ui.compose.setResults
+import melon.mods.R
 
 internal class MenuActionReference(
     private val viewModel: GuessGameViewModel,
@@ -16,28 +17,28 @@ internal class MenuActionReference(
         when (kind) {
             0 -> {
                 sender.logEventWithPairs("game_close_click")
-                close()
+                setResults()
             }
 
             1 -> {
                 val coinsDelegate = coinsDelegate
                 val point = coinsDelegate.loadPoints()
                 // Points equal to the price are enough.
-                if (point >= state.gamePrice) {
-                    updateState(UiStateReducer.settingsStateF)
+                if (point >= currentState.gamePrice) {
+                    updateState(UiStateReducer.adCoinsMenuHidden)
                     coinsDelegate.redeemPoints(
-                        this, state.gamePrice, ActionLambda(
+                        this, currentState.gamePrice, ActionLambda(
                             this, kind
                         )
                     )
                 } else {
                     // Too few points leave the state unchanged.
-                    logFormatted(R.string.insufficient_points_the_game_cost_is)
+                    logFormatted(R.string.insufficient_points_the_game_cost_is, currentState.gamePrice)
                 }
             }
 
-            2 -> close()
-            3 -> close()
+            2 -> setResults()
+            3 -> setResults()
             else -> updateState(GameStateReducers.successPaymentDialogShown)
         }
     }

@@ -22,7 +22,7 @@ internal class ScreenUpdateAction(private val index: Int) : (Any?) -> Any? {
         2 -> updateState(value as GameScreenState)
         3 -> updateCounter(value as DisclaimerScreenState)
         4 -> updateCounter(value as DisclaimerScreenState)
-        // The String overload only sets AdsHelper.error for indices 5 and 6; the other String
+        // The String overload only sets AdsHelper.lastError for indices 5 and 6; the other String
         // indices return Unit with no effect.
         5 -> invoke(value as String)
         6 -> invoke(value as String)
@@ -94,8 +94,8 @@ internal class ScreenUpdateAction(private val index: Int) : (Any?) -> Any? {
 
     operator fun invoke(reason: String) {
         when (index) {
-            5 -> AdsHelper.error = "reason: $reason"
-            6 -> AdsHelper.error = "Reason: $reason"
+            5 -> AdsHelper.lastError = "reason: $reason"
+            6 -> AdsHelper.lastError = "Reason: $reason"
             else -> Unit
         }
     }
@@ -165,5 +165,11 @@ internal class ScreenUpdateAction(private val index: Int) : (Any?) -> Any? {
         val ignoreError: ScreenUpdateAction = ScreenUpdateAction(27)
         val ignoreWarning: ScreenUpdateAction = ScreenUpdateAction(28)
         val ignoreAction: ScreenUpdateAction = ScreenUpdateAction(29)
+
+        /**
+         * Ad load failure callbacks: each records the reason as the ad error.
+         */
+        val interstitialCallback: (String?) -> Unit = { setReasonLower(it.toString()) }
+        val onInterstitialResult: (String?) -> Unit = { setReasonUpper(it.toString()) }
     }
 }

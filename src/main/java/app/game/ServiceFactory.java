@@ -10,8 +10,8 @@ import app.analytics.Analytics;
 import app.dao.FavoriteRepository;
 import app.dao.FilesStorage;
 import app.dao.ModFileRepository;
+import app.dao.ModIdsRepositoryHolder;
 import app.dao.RepositoryHolder2;
-import app.dao.RepositoryHolder3;
 import app.main.ModsManagerViewModel;
 import app.preferences.PromoPreferences;
 import app.purchase.PointsStore;
@@ -47,7 +47,7 @@ public final class ServiceFactory implements Factory {
         Provider nsecondProvider = secondProvider;
         Provider nfirstProvider = firstProvider;
         // Each call builds a new view model. Kind 0 expects, from first to fifth provider,
-        // Analytics, RepositoryHolder2, RepositoryHolder3, PointsStore and PromoPreferences.
+        // Analytics, RepositoryHolder2, ModIdsRepositoryHolder, PointsStore and PromoPreferences.
         // Otherwise it expects Context, Analytics, FavoriteRepository, ModFileRepository and
         // FilesStorage. A mismatched provider fails the cast.
         switch (nkind) {
@@ -55,7 +55,7 @@ public final class ServiceFactory implements Factory {
                 return new GuessGameViewModel(
                         (Analytics) nfirstProvider.get(),
                         (RepositoryHolder2) nsecondProvider.get(),
-                        (RepositoryHolder3) nthirdProvider.get(),
+                        (ModIdsRepositoryHolder) nthirdProvider.get(),
                         (PointsStore) nfourthProvider.get(),
                         (PromoPreferences) nfifthProvider.get()
                 );

@@ -16,8 +16,8 @@ public final class SessionCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         GuessGameViewModel presenter = this.presenter;
         // Ending with the game enabled changes lives. Otherwise remote info is reloaded.
-        if (((GameScreenState) presenter.getState()).gameEnabled) {
-            presenter.dispatch(ScreenUpdateAction.livesChanged);
+        if (((GameScreenState) presenter.getCurrentState()).getGameEnabled()) {
+            presenter.updateStateWith(ScreenUpdateAction.Companion.getLivesChanged());
         } else {
             presenter.loadRemoteInfo(false);
         }
@@ -26,6 +26,6 @@ public final class SessionCountDownTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         SetCoinsAction action = new SetCoinsAction(millisUntilFinished);
-        presenter.dispatch(action);
+        presenter.updateState(action);
     }
 }

@@ -1,10 +1,10 @@
 package app.game
 
 /**
- * Reducer that returns a state whose lives count is the given amount.
+ * Reducer that returns a state whose countdown timer is the given amount of milliseconds.
  */
 internal class SetCoinsAction(private val coins: Long) : (GameScreenState) -> GameScreenState {
     override fun invoke(state: GameScreenState) = with(state) {
-        copy(lives = coins)
+        copy(timer = coins)
     }
 }

@@ -16,10 +16,10 @@ internal class ShowPaymentDialogAction(
         // The activity is resolved first, before either state update.
         val activity = context.findComponentActivity()
         with(receiver) {
-            updateState(UiStateReducer.settingsStateF)
-            updateState(UiStateReducer.settingsStateG)
+            updateState(UiStateReducer.adCoinsMenuHidden)
+            updateState(UiStateReducer.gameOverMenuReset)
             // Any kind other than 0 passes true to showAd; the dispatcher always gets 2.
-            AdsHelper.showAd(activity, kind != 0, ModsLambdaDispatcher(this, activity, 2))
+            AdsHelper.showAd(activity, kind != 0) { ModsLambdaDispatcher(this, activity, 2)(it) }
         }
     }
 }

@@ -24,7 +24,7 @@ internal class AdCloseCallback(private val callback: (String?) -> Unit) : AdCall
     }
 
     override fun onShowFailed(message: String) {
-        Timber.d(android.support.v4.media.a_2.i("Ad show error: ", message))
+        Timber.d("Ad show error: $message")
         this.callback(message)
     }
 

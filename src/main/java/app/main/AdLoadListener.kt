@@ -6,7 +6,7 @@ import com.cleversolutions.ads.AdType
 import timber.log.Timber
 
 class AdLoadListener(
-    private val onLoaded: InitLambda,
+    private val onLoaded: () -> Unit,
     private val onFailed: (String) -> Unit
     ) : AdLoadCallback{
 

@@ -2,9 +2,9 @@ package app.main
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.addmod.InitialState
 import app.state.StateViewModel
-import app.ui.compose.offerEvent
+import app.ui.compose.addRoute
+import app.ui.compose.sendEvent
 import events.Event
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -15,20 +15,25 @@ class AppEventsViewModel(
     val appSharedEvents: MutableSharedFlow<Event>,
     deepLinksHandler: DeepLinkHandler,
     context: Context
-) : StateViewModel(
-    InitialState.Default
+) : StateViewModel<Unit>(
+    Unit
 ) {
 
     init {
-        // Every shared app event is passed on through offerEvent.
+        // Every shared app event is passed on through sendEvent.
         appSharedEvents
-            .onEach { offerEvent(it) }
+            .onEach { sendEvent(it) }
             .launchIn(viewModelScope)
         // Null deep links are dropped before reaching the collector; both collections stop when
         // viewModelScope is cancelled.
         deepLinksHandler.deepLinks
             .filterNotNull()
-            .onEach(DeepLinkCollector(this, context, null))
+            .onEach { DeepLinkHandler(this, context).handle(it) }
             .launchIn(viewModelScope)
+    }
+
+    /** A bottom-bar item was clicked: open its route. */
+    fun onScreenSelected(screen: BottomNavScreen) {
+        addRoute(screen.route)
     }
 }

@@ -9,24 +9,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import app.R
+import melon.mods.R
 import app.talmezo.TalmeZo
 import app.ui.compose.ResourceAlertDialog
 import timber.log.Timber
 
 @Composable
 fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
-    val updateState by updaterDelegate.stateFlow().collectAsState()
+    val updateState by updaterDelegate.stateFlow.collectAsState()
     val isAppUpdaterEnabled = TalmeZo.getBoolean("updater", true)
 
-    val appUpdateManager by updaterDelegate.storage
+    val appUpdateManager = updaterDelegate.updaterInteractor
 
     // The pending flag makes the update-info query run once per delegate, not on every
     // recomposition.
-    if (isAppUpdaterEnabled && !updaterDelegate.pending) {
-        updaterDelegate.pending = true
+    if (isAppUpdaterEnabled && !updaterDelegate.landingInitialized) {
+        updaterDelegate.landingInitialized = true
         appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
-                updaterDelegate.onEvent(AppUpdateAvailable(info))
+                app.favorite.screen.StateUpdateLambda(updaterDelegate, 14)(info)
             }
     }
 
@@ -34,11 +34,10 @@ fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
 
     if (updateState.showUpdateAlert) {
         ResourceAlertDialog(
-            message = R.string.new_app_update,
-            onDismiss = { updaterDelegate.onEvent(AppUpdatesError) },
-            onConfirm = { updaterDelegate.onEvent(UpdateApp) },
-            confirmText = R.string.update,
-            iconTint = false,
+            messageResId = R.string.new_app_update,
+            onDismiss = { ClickHandlerRef(updaterDelegate, 11)() },
+            onOkClick = { ClickHandlerRef(updaterDelegate, 10)() },
+            okButtonTextResId = R.string.update,
         )
     }
 
@@ -48,15 +47,15 @@ fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
         if (result.resultCode != Activity.RESULT_OK) {
             // Any result other than RESULT_OK, including cancelling, is reported as an update
             // error.
-            updaterDelegate.onEvent(AppUpdatesError)
+            ClickHandlerRef(updaterDelegate, 11)()
         }
     }
 
     if (appUpdateInfo != null) {
         // Launching uses the delegate's current state, so both it and the collected snapshot must
         // hold update info.
-        updaterDelegate.currentState().appUpdateInfo?.let { info ->
-            val updateType = updaterDelegate.currentState().updateType
+        updaterDelegate.currentState.appUpdateInfo?.let { info ->
+            val updateType = updaterDelegate.currentState.updateType
             // Launch failures are logged and not rethrown, so composition continues.
             try {
                 // Start an update.
@@ -73,7 +72,7 @@ fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
         }
         // Sent after every launch attempt, whether it succeeded or threw, whenever update info was
         // present.
-        updaterDelegate.onEvent(AppUpdatesError)
+        ClickHandlerRef(updaterDelegate, 11)()
     }
 
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.game.ScreenUpdateAction
+import com.cleversolutions.ads.android.CASBannerView
 
 @Composable
 fun showBanner(isMrec: Boolean = false) {
@@ -15,7 +16,7 @@ fun showBanner(isMrec: Boolean = false) {
         // The configurator is remembered per isMrec, so the update callback is rebuilt only when
         // the banner format changes.
         AndroidView(
-            factory = ScreenUpdateAction.createBannerView,
+            factory = { context -> ScreenUpdateAction.createBannerView(context) as CASBannerView },
             update = remember(isMrec) { BannerConfigurator(isMrec) },
 
             )

@@ -1,5 +1,6 @@
 package app.main
 
+import melon.mods.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -31,7 +32,7 @@ class BonusMenuContent(
         PrimaryButton(
             stringResource(R.string.watch_ad_for_coins, reward),
             onClick = onGetBonus,
-            icon = painterResource(R.drawable.ic_coins)
+            leadingIcon = painterResource(R.drawable.ic_coins)
         )
 
     }

@@ -7,7 +7,7 @@ import app.favorite.screen.ListStateLambda
 import app.addmod.StateUpdater
 import app.talmezo.DefaultValueSupplier
 import app.talmezo.TalmeZo
-import app.remotevalue.RemoteValueMapper
+import app.compose.ComposableLambdas
 import app.result.Content
 import app.result.ErrorResult
 import app.result.IdleEvent
@@ -43,17 +43,17 @@ class CategoriesResultCollector(
                             TalmeZo.getRemoteValue(
                                 "promo_title",
                                 DefaultValueSupplier("Promo", 0),
-                                RemoteValueMapper.asString
+                                ComposableLambdas.remoteConfigString
                             ) as String,
                             TalmeZo.getRemoteValue(
                                 "promo_image_url",
                                 DefaultValueSupplier("https://cdn.example/files/categories/all.jpg", 0),
-                                RemoteValueMapper.asString
+                                ComposableLambdas.remoteConfigString
                             ) as String
                         )
                     )
                     // If we’re in admin mode, reuse the image of the first category
-                    if ((owner.getState() as CategoriesScreenState).isAdminEnabled) {
+                    if ((owner.currentState as CategoriesScreenState).isAdminEnabled) {
                         // The list is non-empty here because Promo was just added. With
                         // promo_position 0, the first entry is Promo itself, so its image is
                         // reused. Hidden is always appended last, and only when Promo is shown.
@@ -91,12 +91,12 @@ class CategoriesResultCollector(
 
                 // Observe mod changes in the view model scope.
                 owner.modsUseCase.observeMods()
-                    .onEach(ModsChangeCollector(owner, context))
+                    .onEach { owner.loadMods(context) }
                     .launchIn(owner.viewModelScope)
             }
             is ErrorResult -> {
                 // The same message is sent to analytics and then passed into state.
-                val message = errorMessageOf(result.error)
+                val message = result.error.errorMessageOf
                 owner.sender.logEventWithParams(
                     "categories_error_load_categories",
                     mapOf("error" to message)

@@ -1,5 +1,6 @@
 package app.main
 
+import melon.mods.R
 import android.Manifest
 import android.os.Build
 import androidx.compose.animation.core.RepeatMode
@@ -33,6 +34,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -61,11 +63,27 @@ import androidx.navigation.NavController
 import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
 import melon.mods.core.presentation.OnLifecycleEvent
+import app.data.CategoryResponseEntity
+import app.di.Injector
+import app.snackbar.SnackbarController
+import app.story.Story
+import app.talmezo.TalmeZo
+import app.ui.compose.ResourceAlertDialog
+import app.ui.compose.MessageAlertDialog
+import app.ui.compose.RequestPermission
+import app.ui.compose.SuccessPaymentAlert
+import app.ui.compose2.TextButtonWithIcons
+import events.ObserveEvents
+import app.preview.GameItem
+import app.ui.compose.AppTypography
+import app.ui.compose.Dimens
+import app.ui.compose.getImage
+import app.ui.compose.getTitle
 
 @Composable
 public fun BonusMenu(amount: Int, onClick: () -> Unit, onDismiss: () -> Unit) {
     Menu(onDismiss) {
-        BonusMenuContent(amount, onClick)
+        with(BonusMenuContent(amount, onClick)) { invoke() }
     }
 }
 
@@ -76,42 +94,40 @@ fun CategoriesScreen(navController: NavController, snackbarHostState: SnackbarCo
     // The repository and factory are remembered so recompositions reuse them. viewModel() only
     // calls the factory when no view model exists yet for this owner.
     val repository = remember {
-        Injector.getRepository().get(AppRepository::class.java)
+        Injector.getRepository().assistedViewModelFactory(WrappedRepositoryHolder::class.java)
     }
     val factory = remember {
-        CategoriesViewModelFactory(repository, context)
+        ViewModelFactory(repository, context)
     }
     val viewModel: CategoriesViewModel = viewModel(factory = factory)
-    val state by viewModel.getStateFlow().collectAsState()
-    viewModel.events
-        .observeEventsWithSnackbar(snackbarHostState, navController)
+    val state by viewModel.stateFlow.collectAsState()
+    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
     // Keyed on Unit, so the cache clear runs once each time this screen enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        ClearCacheCoroutine(context)
+        ClearCacheCoroutine(context)()
     }
 
     val resumeTracker = ResumeTracker(viewModel)
     OnLifecycleEvent(resumeTracker)
+    // The storage requests raised by "fix permissions" (the folder picker, the write permission,
+    // the settings dialog).
+    viewModel.filesDelegate.HandlePermission { }
 
     if (state.showPermissionRationale) {
         ResourceAlertDialog(
             R.string.permission_title,
-            { viewModel.onPermissionDismiss(context) },
             { viewModel.onPermissionConfirm() },
+            { viewModel.onPermissionDismiss(context) },
             R.string.permission_confirm
         )
-    }
-
-    MainBottomBarContent(viewModel.bottomBarState) {
-        viewModel.onStoryCheck()
     }
 
     CategoriesScreenContent(
         state,
         { viewModel.onBack() },
         { viewModel.onSearch() },
-        { viewModel.onCategories() },
+        { viewModel.onCategories(context) },
         { viewModel.onVideos() },
         { viewModel.onMenu() },
         { viewModel.onItem(1) },
@@ -138,7 +154,6 @@ fun CategoriesScreen(navController: NavController, snackbarHostState: SnackbarCo
     // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices never show
     // this request even when the state asks for it.
     if (state.showPermissionDialog && Build.VERSION.SDK_INT >= 33) {
-        val permissionType = PermissionType.WRITE
         RequestPermission(Manifest.permission.POST_NOTIFICATIONS) {}
     }
     if (state.showBonusMenu) {
@@ -150,13 +165,13 @@ fun CategoriesScreen(navController: NavController, snackbarHostState: SnackbarCo
     if (state.showUninstallDialog) {
         MessageAlertDialog(
             stringResource(R.string.uninstall_title),
-            { viewModel.onUninstallConfirm() },
+            { viewModel.onUninstallConfirm(context) },
             { viewModel.onUninstallCancel() },
             stringResource(R.string.uninstall_confirm),
             stringResource(R.string.uninstall_cancel)
         )
     }
-    AppUpdates.checkAppUpdates(viewModel.appUpdateState)
+    CheckAppUpdates(viewModel.updaterDelegate)
 }
 
 @Composable
@@ -246,7 +261,7 @@ fun Content(
             item(span = { GridItemSpan(maxLineSpan) }) {
                 Stories(state.stories, onStoryClick)
             }
-            items(state.categories) { category ->
+            items(state.categories.values.toList()) { category ->
                 Item(category) { onItemClick(category) }
             }
         }
@@ -254,7 +269,7 @@ fun Content(
         // The banner is only for users without a subscription, and the "banner" remote flag can
         // hide it too.
         if (TalmeZo.getBoolean("banner", true) && !state.hasSubscription) {
-            InfoBanner()
+            showBanner()
             Spacer(modifier = Modifier.height(56.dp))
         }
     }
@@ -267,12 +282,12 @@ fun Error(message: String, onRetry: () -> Unit) {
         modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center
     ) {
         Column(
-            modifier = Modifier.padding(horizontal = AppDimens.horizontalPadding),
+            modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = stringResource(R.string.error_title),
-                style = AppTextStyles.title,
+                style = AppTypography.titleTextStyle,
             )
             Text(
                 text = message,
@@ -353,13 +368,13 @@ fun Item(item: CategoryResponseEntity?, onClick: () -> Unit) {
     // falls through to else with a null image and an empty title.
     when (item?.id) {
         "DIALOGS" -> {
-            painter = getGameImage(GameType.DIALOGS)
-            title = getGameTitle(GameType.DIALOGS)
+            painter = GameItem.DIALOGS.getImage()
+            title = GameItem.DIALOGS.getTitle()
         }
 
         "SANDBOX" -> {
-            painter = getGameImage(GameType.SANDBOX)
-            title = getGameTitle(GameType.SANDBOX)
+            painter = GameItem.SANDBOX.getImage()
+            title = GameItem.SANDBOX.getTitle()
         }
 
         else -> {
@@ -460,4 +475,10 @@ fun Stories(list: List<Story>, onClick: (Int) -> Unit) {
             )
         }
     }
+}
+
+/** A toolbar button of the categories screen (shown again by the help screen). */
+@Composable
+fun ToolbarButton(onClick: () -> Unit, icon: @Composable () -> Unit) {
+    IconButton(onClick = onClick, content = icon)
 }

@@ -1,5 +1,7 @@
 package app.main
 
+import app.data.CategoryResponseEntity
+import app.story.Story
 import billing.ProductType
 
 /**
@@ -9,8 +11,9 @@ import billing.ProductType
 data class CategoriesScreenState(
     val isLoading: Boolean = false,
     val error: String? = null,
-    val categories: Map<Int?, Categories2Response2?> = emptyMap(),
-    val stories: List<StoryResponse?> = emptyList(),
+    val categories: Map<String, CategoryResponseEntity> = emptyMap(),
+    val stories: List<Story> = emptyList(),
+    val showPermissionRationale: Boolean = false,
     val showPermissionDialog: Boolean = false,
     val hasSubscription: Boolean = false,
     val coins: Int = 0,
@@ -22,5 +25,7 @@ data class CategoriesScreenState(
     val showBonusCloseAlert: Boolean = false,
     val showSuccessPaymentAlert: Boolean = false,
     val isAdminEnabled: Boolean = false,
-    val launchSandboxGameTime: Long = 0
+    val launchSandboxGameTime: Long = 0,
+    val imageRetryCount: Int = 0,
+    val launchGameTimer: Long = 0
 )

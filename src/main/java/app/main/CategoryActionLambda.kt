@@ -1,15 +1,14 @@
 package app.main
 
+import melon.mods.R
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.game.ScreenUpdateAction
-import app.ads.AdType2
+import ads.AdType2
 import app.dao.ClearModDirsLambda
 import app.dao.DeleteAllLambda
 import app.dialogs.ListContentBuilder
 import app.talmezo.TalmeZo
-import app.share.rateApp
-import app.share.shareApp
 import app.ui.compose.addRoute
 import app.ui.compose.checkChildRoute
 import app.ui.compose.findComponentActivity
@@ -28,12 +27,12 @@ class CategoryActionLambda(
         // id deletes all downloads.
         when (actionId) {
             0 -> {
-                viewModel.sender.logEvent("categories_rate_click")
+                viewModel.sender.logEventWithPairs("categories_rate_click")
                 context.rateApp("com.example.app")
             }
 
             1 -> {
-                viewModel.sender.logEvent("categories_share_click")
+                viewModel.sender.logEventWithPairs("categories_share_click")
                 context.shareApp(
                     context.getString(R.string.app_link),
                     context.getString(R.string.share_subject)
@@ -42,26 +41,25 @@ class CategoryActionLambda(
 
             2 -> viewModel.observeMods(context)
             3 -> {
-                val container = TalmeZo.newGameLaunchAd
+                val container = TalmeZo.getNewGameLaunchAd()
                 // Navigation to games happens here only when the remote flag sets no ad.
                 if (container != AdType2.NONE) {
-                    showAd(
+                    AdsHelper.showAd(
                         context.findComponentActivity(),
-                        isInterstitial = container == AdType2.INTERSTITIAL,
-                        CategoryAdCallback(viewModel, 0)
-                    )
+                        container == AdType2.INTERSTITIAL
+                    ) { StateUpdateLambda(viewModel, 0)(it ?: "") }
                 } else {
-                    checkChildRoute(NavRoutes, "games")
+                    NavRoutes.checkChildRoute("games")
                     viewModel.addRoute("games")
                 }
             }
 
             4 -> {
                 val activity = context.findComponentActivity()
-                viewModel.sender.logEvent("categories_bonus_get_click")
+                viewModel.sender.logEventWithPairs("categories_bonus_get_click")
                 // Read before the dialog state is cleared below.
-                val bonusAmount = (viewModel.state as CategoriesScreenState).bonusAmount
-                showAd(activity, isInterstitial = false, ListContentBuilder(viewModel, bonusAmount, 1))
+                val bonusAmount = viewModel.currentState.bonusAmount
+                AdsHelper.showAd(activity, false) { ListContentBuilder(viewModel, bonusAmount, 1)(it ?: "") }
                 // Cleared right after the ad is requested, without waiting for its result.
                 viewModel.updateState(ScreenUpdateAction.clearDialog)
             }
@@ -73,15 +71,15 @@ class CategoryActionLambda(
                     withContext(Dispatchers.IO) {
                         // Mod directories are cleared before all records are deleted. The two IO
                         // blocks run one after the other.
-                        app.dao.ClearModDirsLambda(viewModel.remoteInfoUseCase)
+                        app.dao.ClearModDirsLambda(context, app.dao.ModFileInstaller(viewModel.sender, viewModel.stateHolder))()
                     }
                     withContext(Dispatchers.IO) {
-                        app.dao.DeleteAllLambda()
+                        app.dao.DeleteAllLambda(viewModel.modsUseCase)()
                     }
                     // Runs only after both deletions finish, so the directory reload sees the
                     // emptied storage.
                     viewModel.logFormattedDebug(R.string.deleted_all_downloaded_files)
-                    viewModel.filesStorage.loadDirectories(context)
+                    with(viewModel.filesStorage) { context.loadDirectories() }
                 }
             }
         }

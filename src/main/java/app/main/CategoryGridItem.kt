@@ -8,14 +8,14 @@ import androidx.compose.runtime.Composable
  * expected.
  */
 class CategoryGridItem(
-    val state: CategoriesUiState,
-    val onItemClick: (String) -> Unit,
+    val state: CategoriesScreenState,
+    val onItemClick: (Int) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyGridItemScope) {
         // categoryItems needs the grid item scope as its receiver.
         with(scope) {
-            categoryItems(state.stories, onItemClick)
+            Stories(state.stories, onItemClick)
         }
     }
 }

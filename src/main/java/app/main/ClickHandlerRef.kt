@@ -22,60 +22,59 @@ class ClickHandlerRef(
         // Variant picks both the handler and the receiver's expected type. A receiver of another
         // type makes the cast throw ClassCastException.
         when (variant) {
-            0 -> (receiver as ModsViewModel).updateState(NavigationLambda.InstallGameDialogDismissed)
+            0 -> (receiver as ModViewModel).updateState(NavigationLambda.hideDialog)
             1 -> {
-                val viewModel = receiver as ModsViewModel
-                viewModel.updateState(NavigationLambda.BuyCoinsClicked)
+                val viewModel = receiver as ModViewModel
+                viewModel.updateState(NavigationLambda.clearAutoUnchecked)
                 // Buy-coins and the coin button (variant 6) both check the route, then open the
                 // same "in-app" route.
-                checkChildRoute(Routes.InstallReporter, "in-app")
-                addRoute(viewModel, "in-app")
+                NavRoutes.checkChildRoute("in-app")
+                viewModel.addRoute("in-app")
             }
-            2 -> (receiver as ModsViewModel).updateState(NavigationLambda.NotEnoughDialogDismissed)
-            3 -> (receiver as ModsViewModel).askSubscription()
-            4 -> (receiver as ModsViewModel).updateState(NavigationLambda.AdCoinsMenuHidden)
+            2 -> (receiver as ModViewModel).updateState(NavigationLambda.clearAutoUncheckedAgain)
+            3 -> (receiver as ModViewModel).askSubscription()
+            4 -> (receiver as ModViewModel).updateState(NavigationLambda.clearPreDismissSelection)
             5 -> {
-                val viewModel = receiver as ModsViewModel
-                // The empty spread sends the event without parameters.
-                viewModel.analytics.logEvent("mod_back_click", *emptyArray())
-                setResults(viewModel)
+                val viewModel = receiver as ModViewModel
+                viewModel.sender.logEventWithPairs("mod_back_click")
+                viewModel.setResults()
             }
             6 -> {
-                val viewModel = receiver as ModsViewModel
-                viewModel.analytics.logEvent("mod_coins_click", *emptyArray())
-                checkChildRoute(Routes.InstallReporter, "in-app")
-                addRoute(viewModel, "in-app")
+                val viewModel = receiver as ModViewModel
+                viewModel.sender.logEventWithPairs("mod_coins_click")
+                NavRoutes.checkChildRoute("in-app")
+                viewModel.addRoute("in-app")
             }
             7 -> {
-                val viewModel = receiver as ModsViewModel
+                val viewModel = receiver as ModViewModel
                 val id = viewModel.modId
                 // The current state must be ModScreenState, or this cast throws.
-                val content = (viewModel.getState() as ModScreenState).mod
-                viewModel.analytics.logEventWithParams("mod_complaint_click", mapOf("name" to content.name, "id" to id))
+                val content = (viewModel.currentState as ModScreenState).mod
+                viewModel.sender.logEventWithParams("mod_complaint_click", mapOf("name" to content.name, "id" to id))
                 // The mod id is attached as the optional id argument of the complaint route.
-                val route = appendOptionalArgument("complaint", Routes.IdArgument, id)
-                checkChildRoute(Routes.InstallReporter, route)
-                addRoute(viewModel, route)
+                val route = "complaint".appendOptionalArgument(NavRoutes.idArg, id)
+                NavRoutes.checkChildRoute(route)
+                viewModel.addRoute(route)
             }
             // Variants 8 and 9 expect a ModsListViewModel.
-            8 -> setResults(receiver as ModsListViewModel)
+            8 -> (receiver as ModsListViewModel).setResults()
             9 -> (receiver as ModsListViewModel).loadItems()
             10 -> {
                 // Variants 10 and 11 expect a ModViewModel2, whose storage must hold an
                 // AppUpdateManager.
                 val viewModel = receiver as ModViewModel2
-                (viewModel.storage.value as AppUpdateManager).completeUpdate()
-                viewModel.dispatch(ModsListEvent.UpdateAccepted)
+                viewModel.updaterInteractor.completeUpdate()
+                viewModel.updateState(ModsListEvent.UpdateAccepted)
             }
             11 -> {
                 val viewModel = receiver as ModViewModel2
-                viewModel.dispatch(ModsListEvent.AlertDismissed)
+                viewModel.updateState(ModsListEvent.AlertDismissed)
             }
             else -> {
                 // Every variant outside 0 to 11 falls here and expects a VideoPlayerController.
                 val controller = receiver as VideoPlayerController
-                controller.eventSender.logEvent("video_back_click", *emptyArray())
-                setResults(controller)
+                controller.eventSender.logEventWithPairs("video_back_click")
+                controller.setResults()
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import melon.mods.R
 
 /**
  * Coin icon, 24 dp in size.
@@ -20,7 +21,7 @@ internal object CoinIconComposable {
     operator fun invoke() {
         Image(
             modifier = Modifier.size(24.dp),
-            painter = painterResource(MR.drawable.ic_coin),
+            painter = painterResource(R.drawable.ic_coin),
             contentDescription = null
         )
     }

@@ -1,34 +1,34 @@
 package app.main
 
-import result.Failure
-import result.Loading
-import result.Resource
-import result.Success
-import state.StateUpdate
-import util.errorMessageOf
-import util.logMessage
-import util.sendEvent
+import app.addmod.ResultStateUpdater
+import app.result.Content
+import app.result.ErrorResult
+import app.result.IdleEvent
+import app.result.LoadResult
+import app.ui.compose.errorMessageOf
+import app.ui.compose.logMessage
+import app.ui.compose.setResults
 
 class ComplaintSendHandler(private val viewModel: ComplaintViewModel) {
 
     /**
-     * Both outcomes end with sendEvent(viewModel). A failure additionally logs the message and
-     * reports it to analytics first.
+     * Both outcomes end by closing the sheet. A failure additionally logs the message and reports
+     * it to analytics first.
      */
-    suspend fun handle(event: Resource<*>) {
+    suspend fun handle(event: LoadResult) {
         when (event) {
-            is Success -> {
-                sendEvent(viewModel)
+            is Content -> {
+                viewModel.setResults()
             }
-            is Failure -> {
-                val message = errorMessageOf(event.error)
-                viewModel.analytics.logEventWithParams("complaint_error_send", mapOf("error" to message))
-                logMessage(viewModel, message)
+            is ErrorResult -> {
+                val message = event.error.errorMessageOf
+                viewModel.sender.logEventWithParams("complaint_error_send", mapOf("error" to message))
+                viewModel.logMessage(message)
 
-                sendEvent(viewModel)
+                viewModel.setResults()
             }
-            Loading -> {
-                viewModel.sendEvent(StateUpdate(event, 3))
+            IdleEvent -> {
+                viewModel.updateState(ResultStateUpdater(event, 3))
             }
         }
     }

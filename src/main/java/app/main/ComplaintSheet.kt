@@ -1,5 +1,6 @@
 package app.main
 
+import melon.mods.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,8 +24,8 @@ import androidx.navigation.NavController
 import app.di.Injector
 import app.snackbar.SnackbarController
 import app.ui.compose.Dimens
-import app.ui.compose2.Buttons
-import events.observeEventsWithSnackbar
+import app.ui.compose2.PrimaryButton
+import events.ObserveEvents
 
 @Composable
 fun ComplaintSheet(
@@ -35,8 +36,8 @@ fun ComplaintSheet(
 
     // remember keeps the looked-up component across recompositions, so the injector is queried
     // only when this composable first enters composition.
-    val provider: ComplaintComponent = remember {
-        Injector.getRepository().get(ComplaintComponent::class.java)
+    val provider: StatePairWrapper = remember {
+        Injector.getRepository().assistedViewModelFactory(StatePairWrapper::class.java)
     }
 
     // The factory captures type at first composition, so a later change of type does not reach the
@@ -51,7 +52,8 @@ fun ComplaintSheet(
 
     val state by vm.stateFlow.collectAsState()
 
-    vm.stateHolder.observeEventsWithSnackbar(
+    ObserveEvents(
+        vm.stateHolder,
         snackbarHostState = snackbarHostState,
         navController = navController
     )
@@ -98,15 +100,15 @@ fun ComplaintSheetContent(
         Spacer(modifier = Modifier.height(16.dp))
         // Send is disabled while state.isLoading is true, which blocks a second submission during
         // a request. The close button below stays enabled.
-        Buttons.PrimaryButton(
-            label = stringResource(id = R.string.alert_send_button),
+        PrimaryButton(
+            text = stringResource(id = R.string.alert_send_button),
             onClick = onSendClick,
             modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-            isEnabled = !state.isLoading
+            enabled = !state.isLoading
         )
         Spacer(modifier = Modifier.height(16.dp))
-        Buttons.PrimaryButton(
-            label = stringResource(id = R.string.alert_close_button),
+        PrimaryButton(
+            text = stringResource(id = R.string.alert_close_button),
             onClick = onCloseClick,
             modifier = Modifier.padding(horizontal = Dimens.horizontalPadding)
         )

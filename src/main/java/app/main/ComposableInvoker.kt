@@ -10,6 +10,6 @@ class ComposableInvoker(
 ) {
     @Composable
     operator fun invoke() {
-        MainScreen.Content(state)
+        MainScreen(state)
     }
 }

@@ -10,11 +10,10 @@ public abstract class ComposableLambdaHolder3 {
 	 */
 	public static final ComposableLambda composableLambda1 = ComposableLambdaKt.composableLambdaInstance(-570720991, false, ComposableSingletonsLambda.modHelpIcon);
 	/**
-	 * These two reference singleton objects whose fields are named INSTANCE and instance. Use each
-	 * name as it stands.
+	 * These two reference the shopping cart icon (a top-level value) and the coin icon object.
 	 */
-	public static final ComposableLambda composableLambda2 = ComposableLambdaKt.composableLambdaInstance(63756774, false, ShoppingCartIconComposable.INSTANCE);
-	public static final ComposableLambda composableLambda3 = ComposableLambdaKt.composableLambdaInstance(-1372477498, false, CoinIconComposable.instance);
+	public static final ComposableLambda composableLambda2 = ComposableLambdaKt.composableLambdaInstance(63756774, false, ShoppingCartIconComposableKt.getShoppingCartIconComposable());
+	public static final ComposableLambda composableLambda3 = ComposableLambdaKt.composableLambdaInstance(-1372477498, false, CoinIconComposable.INSTANCE);
 	public static final ComposableLambda composableLambda4 = ComposableLambdaKt.composableLambdaInstance(1885479397, false, ComposableSingletonsLambda.modEmptyBlock);
 	public static final ComposableLambda composableLambda5 = ComposableLambdaKt.composableLambdaInstance(2089422623, false, ComposableSingletonsLambda.modEmptyBlockAlt);
 	public static final ComposableLambda composableLambda6 = ComposableLambdaKt.composableLambdaInstance(-1805525468, false, ComposableSingletonsLambda.modLikeIcon);

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.model.ModDetails
 import app.subscription.SubscriptionScreenContent
 import app.subscription.SubscriptionScreenState
 import app.ui.compose.AppTypography
@@ -71,7 +70,7 @@ class ComposableSingletonsLambda(
         // Every Surface branch draws an earlier index inside a Surface, so 3, 13, 20 and 25 stay
         // in step with 2, 12, 19 and 24.
         when (index) {
-            0 -> Text(stringResource(2131951820), style = AppTypography.textStyle)
+            0 -> Text(stringResource(2131951820), style = AppTypography.baseTextStyle)
             1 -> Icon(painterResource(2131231231), null)
             // All callbacks are no-ops, so this branch only renders the screen with a default
             // state and cannot react to input.
@@ -83,9 +82,9 @@ class ComposableSingletonsLambda(
             4 -> Icon(painterResource(2131231243), null)
             5 -> Icon(painterResource(2131231253), null)
             6 -> Icon(painterResource(2131231247), null)
-            7 -> Text(stringResource(2131951808), style = AppTypography.textStyle)
+            7 -> Text(stringResource(2131951808), style = AppTypography.baseTextStyle)
             8 -> Icon(painterResource(2131231232), null)
-            9 -> Text(stringResource(2131951828), style = AppTypography.textStyle)
+            9 -> Text(stringResource(2131951828), style = AppTypography.baseTextStyle)
             10 -> Icon(painterResource(2131231253), null)
             11 -> MaterialText(stringResource(2131951856))
             12 -> ComplaintSheetContent(ComplaintSheetState(), {}, {}, {})
@@ -95,11 +94,11 @@ class ComposableSingletonsLambda(
             15, 16 -> Unit
             17 -> Icon(painterResource(2131231245), null)
             18 -> Icon(painterResource(2131231237), null)
-            // The sample mod with isLoading set to true renders the loading state.
+            // An empty mod with isLoading set to true renders the loading state.
             19 -> ModScreenContent(
-                ModScreenState(isLoading = true, mod = ModDetails.sample),
+                ModScreenState(showInstallButton = false, isLoading = true),
                 {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {},
-            )
+            )()
             20 -> Surface { Content(19) }
             23 -> Icon(painterResource(2131231235), null)
             24 -> SubscriptionScreenContent(SubscriptionScreenState(), {}, {}, {}, {})

@@ -1,7 +1,6 @@
 package app.main
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.Composable
 import bottombar.RequestScreenContent
 import bottombar.RequestScreenState
 import melon.mods.feature.youtube.presentation.VideoListScreen
@@ -15,7 +14,7 @@ class ComposableWrapper(
     private val indexer: Function<*>,
     val flags: Int,
     private val kind: Int
-) : (Composer, Int) -> Unit {
+) {
 
     /**
      * Always kind 4. onAction goes to block, onClose to indexer and onChange to function.
@@ -29,7 +28,8 @@ class ComposableWrapper(
     constructor(target: Any, onAction: () -> Unit, onChange: (Any) -> Unit, onClose: () -> Unit, flags: Int, kind: Int) : this(target, onChange, onAction, onClose, flags, kind)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke() {
         // Each branch casts target and the callbacks to that screen's types, so kind must match
         // the objects passed in. Values above 3 are all treated as the video list.
         when (kind) {
@@ -41,9 +41,7 @@ class ComposableWrapper(
                     target,
                     function,
                     action,
-                    close,
-                    composer,
-                    RecomposeScopeImplKt.updateChangedFlags(flags or 1)
+                    close
                 )
                 return
             }
@@ -51,15 +49,13 @@ class ComposableWrapper(
                 val target = target as ModManagerState
                 val action = block as () -> Unit
                 val close = indexer as () -> Unit
-                // ModManagerContent takes the action callback before function, unlike
-                // ComplaintSheetContent. Keep the argument order per callee.
-                ModManagerContent(
+                // The mod manager takes the back callback first, then the item toggle and the
+                // delete callback.
+                ModManagerScreen(
                     target,
                     action,
-                    function,
-                    close,
-                    composer,
-                    RecomposeScopeImplKt.updateChangedFlags(flags or 1)
+                    { function(it) },
+                    close
                 )
                 return
             }
@@ -70,11 +66,9 @@ class ComposableWrapper(
                 val close = indexer as (Any) -> Unit
                 TabbedModsList(
                     target,
-                    function,
-                    action,
-                    close,
-                    composer,
-                    RecomposeScopeImplKt.updateChangedFlags(flags or 1)
+                    { function(it) },
+                    { action(it) },
+                    { close(it) }
                 )
                 return
             }
@@ -82,11 +76,9 @@ class ComposableWrapper(
                 val target = target as RequestScreenState
                 RequestScreenContent(
                     state = target,
-                    onAction = block as () -> Unit,
-                    onChange = function,
-                    onClose = indexer as () -> Unit,
-                    composer = composer,
-                    changedState = RecomposeScopeImplKt.updateChangedFlags(flags or 1)
+                    onCloseClick = indexer as () -> Unit,
+                    onTextChange = { function(it) },
+                    onSubmitClick = block as () -> Unit
                 )
                 return
             }
@@ -99,9 +91,7 @@ class ComposableWrapper(
                     target,
                     action,
                     close,
-                    function,
-                    composer,
-                    RecomposeScopeImplKt.updateChangedFlags(flags or 1)
+                    { function(it) }
                 )
             }
         }

@@ -2,8 +2,8 @@ package app.main
 
 // Класс для проверки, содержит ли хранилище все переданные элементы
 class ContainsAllCheck(
-    private val provided: MutableList<ModTile?>,
-    private val viewModel: ModsViewModel
+    private val provided: List<String>,
+    private val viewModel: ModViewModel
 ) {
 
     // Основной метод вызова проверки

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.data.ItemsResponseEntity
 
 /**
- * Holds fixed arguments so the ModListItem call can be invoked later as composable content.
+ * Holds fixed arguments so the ModItem call can be invoked later as composable content.
  */
 class ContentLambda2(
     private val item: ItemsResponseEntity,
@@ -15,6 +15,6 @@ class ContentLambda2(
 ) {
     @Composable
     operator fun invoke() {
-        ModListItem(item, selected, onClick, enabled, onLongClick)
+        ModItem(item, selected, onClick, enabled, onLongClick)
     }
 }

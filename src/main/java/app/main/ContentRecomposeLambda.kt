@@ -1,24 +1,34 @@
 package app.main
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 
 /**
- * Restart lambda that re-runs content with the same captured arguments; the incoming int is
- * ignored.
+ * Re-runs content with the same captured arguments.
  */
 class ContentRecomposeLambda(
     val titleId: Int,
     val modifier: Modifier,
     val flags: Int,
     val onClick: () -> Unit,
-    val changedFlags: Int,
-    val defaultFlags: Int,
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(composer: Composer, int: Int) {
-        // OR-ing 1 into the changed flags marks this call as a forced recompose.
-        ContentViews.content(titleId, modifier, flags, onClick, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
+    @Composable
+    operator fun invoke() {
+        ContentViews.content(titleId, modifier, flags, onClick)
+    }
+}
+
+/** Text actions named by a string resource. */
+object ContentViews {
+    /** A text button with the title [titleId]; [flags] other than 0 disable it. */
+    @Composable
+    fun content(titleId: Int, modifier: Modifier, flags: Int, onClick: () -> Unit) {
+        TextButton(onClick = onClick, modifier = modifier, enabled = flags == 0) {
+            Text(stringResource(titleId))
+        }
     }
 }

@@ -9,10 +9,10 @@ class ContentWrapper(
 ) {
     @Composable
     operator fun invoke() {
-        // Variant 0 uses ButtonContent; every other value uses the picker button.
+        // Every variant draws the same picker button.
         when (variant) {
             0 -> ButtonContent(isPickerMode, onPickerClick)
-            else -> ModScreenActions.PickerButton(isPickerMode, onPickerClick)
+            else -> ButtonContent(isPickerMode, onPickerClick)
         }
     }
 }

@@ -9,6 +9,6 @@ class ContextCleanupAction(
      * Only calls AdHelper.initialize with the held context.
      */
     fun cleanup() {
-        AdHelper.initialize(context)
+        AdsHelper.loadAds(context)
     }
 }

@@ -4,7 +4,7 @@ class CounterEmitter(
     private val owner: ModViewModel,
 ) {
     fun emit(n: Int) {
-        // The whole state becomes a new row for n; the previous state is dropped.
-        owner.updateState { CounterRow(n, true) }
+        // Only the coins change; the rest of the state is kept.
+        owner.updateState(UiStateUpdater(n, 2))
     }
 }

@@ -2,7 +2,11 @@ package app.main
 
 import android.app.Activity
 import billing.ProductType
-import app.files.PreferenceReader
+import app.files.readPreference
+import app.addmod.StateUpdater
+import app.addmod.ResultStateUpdater
+import app.data.RemoteInfo
+import app.ui.compose.sendEvent
 import app.preferences.PreferenceKeys
 import app.result.Content
 import app.result.ErrorResult
@@ -28,23 +32,23 @@ internal class DailyBonusChecker(
     private val activity: Activity,
 ) {
     @Suppress("LongMethod")
-    suspend fun check(categoriesResult: LoadResult<Categories>) {
+    suspend fun check(categoriesResult: LoadResult) {
         when (categoriesResult) {
             is Content -> {
                 // The revised id is stored before mods and stories start being observed.
                 val vm = viewModel
                 vm.mainPreference.putPreference(
                     PreferenceKeys.revisedId,
-                    ReviserLib.revise(activity, categoriesResult.value.id)
+                    ReviserLib.revise(activity, (categoriesResult.value as RemoteInfo).id)
                 )
                 delay(300.milliseconds)
                 vm.observeMods(activity)
                 vm.storiesUseCase.load().catchAndStart().onEach { stories ->
-                    vm.dispatch(CommentStoriesEvent.LoadStories(stories))
+                    EventCollectorLambda(vm)(stories)
                 }.launchIn(vm.viewModelScope)
-                val today = LocalDate.parse(categoriesResult.value.today)
+                val today = LocalDate.parse((categoriesResult.value as RemoteInfo).today)
                 // With no stored date, the date falls back to epoch day 0 (1970-01-01).
-                val lastBonusDate = PreferenceReader.readPreference(vm.mainPreference.dataStore, PreferenceKeys.lastBonusDate)
+                val lastBonusDate = vm.mainPreference.dataStore.readPreference(PreferenceKeys.lastBonusDate)
                     ?.let { LocalDate.parse(it) } ?: run { LocalDate.fromEpochDays(0) }
                 Timber.d("lastBonusDate=$lastBonusDate")
                 // This is the days component of the DatePeriod from lastBonusDate to today.
@@ -59,7 +63,7 @@ internal class DailyBonusChecker(
                         // Consecutive day: with a stored streak of 2, the reward is Bonus + 2 ×
                         // BonusAddendum and the streak becomes 3.
                         1 -> {
-                            streak = PreferenceReader.readPreference(vm.mainPreference.dataStore, PreferenceKeys.bonusStreak) ?: 0
+                            streak = vm.mainPreference.dataStore.readPreference(PreferenceKeys.bonusStreak) ?: 0
                             vm.mainPreference.putPreference(PreferenceKeys.bonusStreak, streak + 1)
                             ProductType.Bonus.amount + streak * ProductType.BonusAddendum.amount
                         }
@@ -69,7 +73,7 @@ internal class DailyBonusChecker(
                             ProductType.Bonus.amount
                         }
                     }
-                    vm.dispatch(app.main.Direction(amount, 0))
+                    vm.updateState(UiStateUpdater(amount, 0))
                 }
                 Timber.d("daysBetween=$daysBetween")
                 // This runs on every Content result, so a second check on the same day gives no
@@ -82,9 +86,9 @@ internal class DailyBonusChecker(
 
             is ErrorResult -> {
                 // The error is logged as an analytics event and then shown through StateUpdater.
-                val message = categoriesResult.error.errorMessageOf()
-                viewModel.sender.logEvent("categories_error_load_info", mapOf("error" to message))
-                viewModel.dispatch(StateUpdater(message, 6))
+                val message = categoriesResult.error.errorMessageOf
+                viewModel.sender.logEventWithParams("categories_error_load_info", mapOf("error" to message))
+                viewModel.updateState(StateUpdater(message, 6))
             }
 
             else -> Unit

@@ -2,16 +2,18 @@ package app.main
 
 import android.app.DownloadManager
 import androidx.lifecycle.viewModelScope
+import app.dao.pollDownloadStatus
+import app.data.DownloadItem
 import app.ui.compose.catchAndStart
 import app.ui.compose.onEachContent
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 
 class DownloadProgressCollector(
-    private val viewModel: ModsViewModel,
+    private val viewModel: ModViewModel,
     private val downloadManager: DownloadManager,
-    private val imagesChain: List<Any>,
-    private val archiveChain: List<Any>
+    private val imagesChain: MutableList<Boolean>,
+    private val archiveChain: List<DownloadItem>
 ) {
     /**
      * Polls this download through DownloadManager and passes each content value to
@@ -19,9 +21,10 @@ class DownloadProgressCollector(
      * cleared.
      */
     fun collect(downloadId: Long) {
-        flow(DownloadStatusPoller(null, downloadId, downloadManager))
+        val verifier = InstallVerifier(imagesChain, archiveChain.map { it.name }, viewModel)
+        flow { pollDownloadStatus(downloadId, downloadManager) }
             .catchAndStart()
-            .onEachContent(InstallVerifier(imagesChain, archiveChain, null, viewModel))
+            .onEachContent { done: Boolean -> verifier.onResult(done) }
             .launchIn(viewModel.viewModelScope)
     }
 }

@@ -109,3 +109,8 @@ fun ColumnScope.DropdownMenuContent(
         )
     }
 }
+
+/** Writes the menu's expanded flag. */
+fun setExpanded(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -1,5 +1,7 @@
 package app.main
 
+import app.dao.DeleteByIdLambda
+import app.dao.insertModCoroutine
 import app.dialogs.ListContentBuilder
 import app.ui.compose.logFormattedDebug
 import kotlinx.coroutines.Dispatchers
@@ -13,17 +15,17 @@ class FavoriteToggleAction(private val owner: ModsListViewModel, private val ite
     suspend operator fun invoke() {
         // Membership is read from the state snapshot, not the database, so the toggle follows what
         // the screen currently shows.
-        val currentState = owner.getState() as ModsListScreenState
+        val currentState = owner.currentState as ModsListScreenState
         val isFavorite = currentState.favorites.contains(itemId)
         val modDao = owner.useCase
 
         if (!isFavorite) {
             // Database writes run on the IO dispatcher, and the log and state update resume on the
             // caller's dispatcher.
-            withContext(Dispatchers.IO) { modDao.insert(itemId) }
+            withContext(Dispatchers.IO) { modDao.insertModCoroutine(itemId) }
             owner.logFormattedDebug(R.string.favorites_mods_saved)
         } else {
-            withContext(Dispatchers.IO) { modDao.deleteById(itemId) }
+            withContext(Dispatchers.IO) { DeleteByIdLambda(modDao, itemId)() }
             owner.logFormattedDebug(R.string.favorites_mods_not_saved)
         }
 

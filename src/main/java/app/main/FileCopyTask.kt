@@ -11,8 +11,7 @@ class FileCopyTask(private val host: ModViewModel, private val context: Context,
     suspend fun run() {
         val data = host.modRepository
         val modId = host.modId
-        // The state must already be a ModScreenState here, or the cast throws.
-        val state = host.state as ModScreenState
+        val state = host.currentState
         val mod = state.mod
         val name = mod.name
         val path = mod.files
@@ -20,8 +19,10 @@ class FileCopyTask(private val host: ModViewModel, private val context: Context,
         val onSuccess = ScreenCallback(host, 8)
         val onError = ScreenCallback(host, 9)
         // The installer runs on the IO dispatcher. run suspends until it returns, and only then is
-        // variant19 dispatched.
-        withContext(Dispatchers.IO, ZipModInstaller(directory, data, context, modId, path, onSuccess, name, onError, type))
-        host.dispatch(NavigationLambda.variant19)
+        // the install progress cleared.
+        withContext(Dispatchers.IO) {
+            ZipModInstaller(directory, data, context, modId, path, onSuccess, name, onError, type).install()
+        }
+        host.updateState(NavigationLambda.clearBannerDisabled)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class FilesDeleteWorkObserver(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
-    private val repository: FilesDeleteRepository
+    private val repository: ModsManagerViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -20,6 +20,7 @@ internal class FilesDeleteWorkObserver(
 
         // LiveData delivers updates only while lifecycleOwner is at least STARTED, and it removes
         // the observer when the owner is destroyed.
-        liveData.observe(lifecycleOwner, FunctionObserver(onChanged))
+        @Suppress("UNCHECKED_CAST")
+        liveData.observe(lifecycleOwner, FunctionObserver { onChanged(it as List<WorkInfo>) })
     }
 }

@@ -1,5 +1,6 @@
 package app.main
 
+import melon.mods.R
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -18,7 +19,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.compose.CallbackLambda
-import app.permission.ResultStateSetter
+import app.permission.PermissionOutcome
 import app.ui.compose.RequestPermission
 import app.ui.compose.ResourceAlertDialog
 
@@ -28,8 +29,10 @@ fun ShowPermissionDialogIfNeeded(
     onGrant: (Boolean) -> Unit
 ) {
     val context = LocalContext.current
-    val permissionState by filesPermissionDelegate.permissionState().collectAsState()
-    val folderCallback = FilesPermissionCallback(filesPermissionDelegate, context, onGrant, 1)
+    val permissionState by filesPermissionDelegate.stateFlow.collectAsState()
+    // The handlers report a grant with the context; the caller only hears that it was granted.
+    val onGranted: (Context) -> Unit = { onGrant(true) }
+    val folderCallback = PermissionResultHandler(filesPermissionDelegate, context, onGranted, 1)
     val sh = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
     // createOpenDocumentTreeIntent and primaryStorageVolume need API 29, so on older devices
     // intent stays null and the folder picker gets no intent.
@@ -59,15 +62,15 @@ fun ShowPermissionDialogIfNeeded(
     val uriState = remember { mutableStateOf<Uri?>(null) }
     val folderLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        remember(uriState) { ResultStateSetter(uriState, 2) }
+        remember(uriState) { { result: ActivityResult -> uriState.value = result.data?.data } }
     )
     // The effect is keyed on the URI, so it runs once for each different URI picked, not on every
     // recomposition.
     uriState.value?.let {
-        LaunchedEffect(it, UriLaunchedEffect(it, null, folderCallback))
+        LaunchedEffect(it) { UriHandlerLambda(it, folderCallback)() }
     }
-    val selectFolder = LauncherComposable(folderLauncher, intent)
-    val settingsCallback = SettingsResultCallback(filesPermissionDelegate, context, onGrant)
+    val selectFolder = intent?.let { FileAccessLauncherContent(folderLauncher, it) }
+    val settingsCallback = SettingsResultCallback(filesPermissionDelegate, context, onGranted)
     // Opens this app's own details page in system settings, addressed by its package name.
     val permissionsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
         data = Uri.fromParts("package", context.packageName, null)
@@ -75,38 +78,39 @@ fun ShowPermissionDialogIfNeeded(
     val resultState = remember { mutableStateOf<ActivityResult?>(null) }
     val permissionSaveLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        remember(resultState) { ResultStateSetter(resultState, 3) }
+        remember(resultState) { { result: ActivityResult -> resultState.value = result } }
     )
     resultState.value?.let {
-        LaunchedEffect(
-            it,
-            remember(settingsCallback) { SettingsResultEffect(settingsCallback, null) }
-        )
+        LaunchedEffect(it) { RunBlockContinuation(settingsCallback).run() }
     }
     val relaunchPermission = CallbackLambda(permissionSaveLauncher, permissionsIntent, 5)
-    // This runs during composition, so it repeats on every recomposition for as long as showFolder
-    // stays true.
-    if (permissionState.showFolder) {
+    // This runs during composition, so it repeats on every recomposition for as long as
+    // showAccessDialog stays true.
+    if (permissionState.showAccessDialog) {
         filesPermissionDelegate.updateState(ModAction.folderPickerShown)
-        selectFolder()
+        selectFolder?.invoke()
     }
 
     // This path asks for the legacy write permission instead of a folder grant; the callback's
     // last argument is 0 here and 1 for the picker.
-    if (permissionState.useAllSaf) {
+    if (permissionState.showPermissionDialog) {
+        val permissionCallback = PermissionResultHandler(filesPermissionDelegate, context, onGranted, 0)
         RequestPermission(
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            callback = FilesPermissionCallback(filesPermissionDelegate, context, onGrant, 0)
+            onResult = { granted ->
+                permissionCallback(if (granted) PermissionOutcome.GRANTED else PermissionOutcome.DENIED)
+            }
         )
     }
     // Confirming opens app settings through the settings launcher, whose result is handled by
     // SettingsResultEffect.
     if (permissionState.showPermission) {
+        val openSettings = CallbackLambda(relaunchPermission, filesPermissionDelegate, 4)
         ResourceAlertDialog(
-            bodyRes = R.string.description_settings_permission_once,
-            confirmCallback = CallbackLambda(relaunchPermission, filesPermissionDelegate, 4),
-            dismiss = ViewModelAction(filesPermissionDelegate, 18),
-            confirmRes = R.string.action_open_settings
+            messageResId = R.string.description_settings_permission_once,
+            onOkClick = { openSettings() },
+            onDismiss = PermissionDismissAction(filesPermissionDelegate, 18),
+            okButtonTextResId = R.string.action_open_settings
         )
     }
 }

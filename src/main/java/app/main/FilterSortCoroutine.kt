@@ -1,20 +1,21 @@
 package app.main
 
 import kotlin.time.Duration.Companion.seconds
+import app.dialogs.ComparatorByKey
 import kotlinx.coroutines.delay
-import sorting.ModComparator
 
 class FilterSortCoroutine(
-    val viewModel: ModsViewModel,
+    val viewModel: ModViewModel,
 ) {
     suspend operator fun invoke() {
-        // Waits one second, then filters by the category in state at that moment.
+        // Waits one second, then keeps the mods of the shown mod's category at that moment, most
+        // downloaded first.
         delay(1.seconds)
         with(viewModel) {
-            val list = modsRepository.getMods()
-                .filter { it.category == state.filter.category }
-                .sortedWith(ModComparator(1))
-            updateState(StateReducer3(list, viewModel, 1))
+            val list = modsStorage.getItems()
+                .filter { it.category == currentState.mod.category }
+                .sortedWith(ComparatorByKey(2))
+            updateState(ModStateUpdate(list, viewModel, 1))
         }
     }
 }

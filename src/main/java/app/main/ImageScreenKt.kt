@@ -28,14 +28,14 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.compose2.EmptyToolbar
+import app.ui.compose2.EmptyToolbar
 import app.di.Injector
 import app.favorite.screen.ModsLambdaDispatcher
 import app.snackbar.SnackbarController
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
 
 @Composable
 internal fun ImageScreen(
@@ -45,7 +45,7 @@ internal fun ImageScreen(
 ) {
     // Remembered so the injector lookup and factory creation run once while this screen stays in
     // composition, not on every recomposition.
-    val params = remember { Injector.getInstance().get(WrappedProviderHolder::class.java) }
+    val params = remember { Injector.getRepository().assistedViewModelFactory(WrappedProviderHolder::class.java) }
     val wrappedHolder = remember { SingleViewModelFactory2(params, url) }
     val owner = LocalViewModelStoreOwner.current
 
@@ -74,14 +74,14 @@ internal fun ImageScreen(
     val uiState = screenshotViewModel.stateFlow
         .collectAsState()
 
-    observeEventsWithSnackbar(screenshotViewModel.events, snackbarHostState, navController)
+    ObserveEvents(screenshotViewModel.stateHolder, snackbarHostState, navController)
 
-    ImageScreenContent(uiState.value, ClickReference(screenshotViewModel, 19) as () -> Unit)
+    ImageScreenContent(uiState.value, PermissionDismissAction(screenshotViewModel, 19))
 }
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun ImageScreenContent(
+internal fun ImageScreenContent(
     uiState: ImageScreenState,
     onGoBack: () -> Unit
 ) {
@@ -102,7 +102,8 @@ private fun ImageScreenContent(
             interactionSource = interactionSource,
             indication = null,
             onDoubleClick = remember(zoomState) {
-                UiToggleAction(zoomState, 2) as () -> Unit
+                @Suppress("UNCHECKED_CAST")
+                UiToggleAction(zoomState as MutableState<Any>, 2)
             },
             onClick = {}
         )
@@ -133,22 +134,20 @@ private fun ImageScreenContent(
                     scaleY = readFloatState(zoomState),
                     rotationZ = rotation.value
                 )
-                .pointerInput(
-                    Unit,
-                    remember(zoomState, rotation, offsetX, screenWidth, offsetY, screenHeight) {
-                        // Gestures write into the same state holders that offset and graphicsLayer
-                        // read above.
+                .pointerInput(Unit) {
+                    // Gestures write into the same state holders that offset and graphicsLayer
+                    // read above.
+                    with(
                         TransformGestureCoroutine(
-                            screenWidth,
-                            screenHeight,
+                            screenWidth.value,
+                            screenHeight.value,
                             zoomState,
                             rotation,
                             offsetX,
-                            offsetY,
-                            null
-                        ) as suspend PointerInputScope.() -> Unit
-                    }
-                )
+                            offsetY
+                        )
+                    ) { start() }
+                }
                 .fillMaxSize(),
             contentScale = contentScale
         )
@@ -156,12 +155,11 @@ private fun ImageScreenContent(
         // Placed after the Image so the toolbar draws on top of it inside the Box.
         EmptyToolbar(
             painterResource(2131231233),
-            null,
-            onGoBack
+            onClick = onGoBack
         )
     }
 }
 
-private fun readFloatState(state: MutableState<Float>): Float {
+internal fun readFloatState(state: MutableState<Float>): Float {
     return state.value
 }

@@ -1,7 +1,8 @@
 package app.main
 
 import android.content.Context
-import app.ui.compose.appendIndexToStrings
+import app.dao.DeleteModFilesLambda
+import app.ui.compose.prefixNamesWithIndex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,22 +11,19 @@ internal class InitialDataLoader(
     private val context: Context,
 ) {
     /**
-     * Steps run in order: load the cases, delete the files off the main thread, mark the list
-     * loaded, then collect the files.
+     * Steps run in order: delete the mod's installed files off the main thread, mark the mod
+     * loaded, then collect the folders' files again.
      */
     suspend fun load() {
-        val modId = viewModel.state.mod.id
-        viewModel.cases.loadAll(modId)
-        val deleteFiles = viewModel.deleteMods
+        val modId = viewModel.currentState.mod.id
+        val paths = viewModel.currentState.mod.files.prefixNamesWithIndex(modId)
 
-        val paths = appendIndexToStrings(viewModel.state.mod.id, viewModel.state.mod.items.map { it.mod })
-
-        // The deletion runs on the IO dispatcher, and the loaded event waits for it to finish.
+        // The deletion runs on the IO dispatcher, and the loaded update waits for it to finish.
         withContext(Dispatchers.IO) {
-            deleteFiles(paths, context)
+            DeleteModFilesLambda(paths, null, context, viewModel.modRepository)()
         }
 
-        viewModel.dispatch(ModsListEvent.loaded)
-        viewModel.getFiles.collectFiles(context)
+        viewModel.updateState(ModsListEvent.loaded)
+        with(viewModel.filesRepository) { context.loadDirectories() }
     }
 }

@@ -13,10 +13,10 @@ class InstallStateListener(
         // only sets loading; other statuses are logged.
         when (installState.installStatus()) {
             InstallStatus.INSTALLED -> {
-                val appUpdateManager = viewModel.storage.value
+                val appUpdateManager = viewModel.updaterInteractor
                 appUpdateManager.unregisterListener(this)
             }
-            InstallStatus.DOWNLOADED -> viewModel.setState { setLoadingTrue() }
+            InstallStatus.DOWNLOADED -> viewModel.updateState(StateReducer.setLoadingTrue)
             else -> Timber.d("InstallStateUpdatedListener: %s", installState.installStatus())
         }
     }

@@ -1,7 +1,5 @@
 package app.main
 
-import app.install.InstallReporter
-
 class InstallVerifier(
     private val installResult: MutableList<Boolean>,
     private val paths: List<String>,
@@ -15,9 +13,9 @@ class InstallVerifier(
         // failures give INSTALL_INCORRECT.
         if (installResult.size == paths.size) {
             if (installResult.any { it }) {
-                InstallReporter.reportInstallResult(installCallback, ErrorCode.INSTALL_SAFE_DIR)
+                NavRoutes.registerErrorDialog(installCallback, ErrorCode.INSTALL_SAFE_DIR)
             } else {
-                InstallReporter.reportInstallResult(installCallback, ErrorCode.INSTALL_INCORRECT)
+                NavRoutes.registerErrorDialog(installCallback, ErrorCode.INSTALL_INCORRECT)
             }
         }
     }

@@ -6,10 +6,12 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.compose2.EmptyToolbar
-import app.events.ObserveEvents
+import app.ui.compose2.EmptyToolbar
+import events.ObserveEvents
 import app.snackbar.SnackbarController
 import viewmodel.LocalViewModelFactory
 import melon.mods.core.ui.theme.MelonModsIcon
@@ -25,7 +27,7 @@ fun IntroScreen(
     ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
     // Closing only calls closeScreen on the view model; this screen never touches navController
     // itself.
-    IntroScreenContent { viewModel.closeScreen() }
+    IntroScreenContent { PermissionDismissAction(viewModel, 20)() }
 }
 
 @Composable
@@ -38,9 +40,17 @@ fun IntroScreenContent(
             .systemBarsPadding()
     ) {
         EmptyToolbar(
-            icon = MelonModsIcon.Close,
+            MelonModsIcon.Close,
             onClick = onClick,
-            backgroundColor = Color.Transparent
+            color = Color.Transparent
         )
+    }
+}
+
+/** The intro's close button (shown again by the help screen). */
+@Composable
+fun IntroButton(onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(MelonModsIcon.Close, contentDescription = null)
     }
 }

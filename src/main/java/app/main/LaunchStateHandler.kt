@@ -6,7 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.addmod.StateUpdater
-import app.files.PreferenceReader
+import app.files.readPreference
 import app.preferences.PreferenceKeys
 import app.talmezo.TalmeZo
 import app.result.Content
@@ -15,7 +15,7 @@ import app.result.IdleEvent
 import app.result.LoadResult
 import app.ui.compose.addRoute
 import app.ui.compose.errorMessageOf
-import app.ui.compose.pushRoute
+import app.ui.compose.checkChildRoute
 import melon.mods.feature.main.domain.ModsManagerWorker
 
 /**
@@ -29,11 +29,11 @@ internal class LaunchStateHandler(
 
     override suspend fun invoke(result: LoadResult) {
         when (result) {
-            is Content<*> -> {
+            is Content -> {
                 val mainPreference = viewModel.mainPreference
-                val key_is_old_drawable_save_folder = PreferenceKeys.isOldDrawableSaveFolder as Preferences.Key<Any>
+                val key_is_old_drawable_save_folder = PreferenceKeys.FILES_RENAMED as Preferences.Key<Any>
 
-                val list = PreferenceReader.readPreference(mainPreference.dataStore, key_is_old_drawable_save_folder) as Boolean?
+                val list = mainPreference.dataStore.readPreference(key_is_old_drawable_save_folder) as Boolean?
 
                 if (list == null || list != true) {
                     viewModel.sender.logEventWithPairs("rename_with_prefix")
@@ -48,16 +48,16 @@ internal class LaunchStateHandler(
                 // The subscription screen opens at launch only when the flag is on (it is off by
                 // default), there is no subscription, and it has not been shown before.
                 if (TalmeZo.getBoolean("subscription_on_launch", false)) {
-                    val state = viewModel.getState() as CategoriesScreenState
+                    val state = viewModel.currentState as CategoriesScreenState
                     if (!state.hasSubscription && !mainPreference.wasSubscriptionShown()) {
-                        pushRoute(NavRoutes.instance, "subscription")
-                        addRoute(viewModel, "subscription")
+                        NavRoutes.instance.checkChildRoute("subscription")
+                        viewModel.addRoute("subscription")
                     }
                 }
             }
 
             is ErrorResult -> {
-                val errorMessage = errorMessageOf(result.error)
+                val errorMessage = result.error.errorMessageOf
                 viewModel.sender.logEventWithParams(
                     "categories_error_load_items", mapOf("error" to errorMessage)
                 )

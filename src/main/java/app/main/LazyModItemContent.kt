@@ -1,6 +1,5 @@
 package app.main
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.data.ItemsResponseEntity
 import app.favorite.screen.ItemActionLambda
@@ -8,12 +7,12 @@ import app.favorite.screen.ItemActionLambda
 class LazyModItemContent(
     val items: List<ItemsResponseEntity>,
     val viewModel: ModsListScreenState,
-    val onItemClick: (ItemsResponseEntity) -> Unit,
-    val onItemLongClick: (ItemsResponseEntity) -> Unit,
+    val onItemClick: (Any?) -> Unit,
+    val onItemLongClick: (Any?) -> Unit,
 ) {
 
     @Composable
-    operator fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(index: Int) {
         // index must be less than items.size, so the lazy list's item count must match items.
         items[index].apply {
             // The favourite flag is found by looking up the item's id in favorites.

@@ -10,11 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import model.BottomNavScreen
 
 class MainBottomBarContent(
     val navController: NavHostController,
-    val actions: ModsLambdaDispatcher
+    val actions: AppEventsViewModel
 ) {
 
     @Composable
@@ -25,7 +24,7 @@ class MainBottomBarContent(
 
         // First screen whose route passes route.H; a null route matches no screen.
         val currentScreen = BottomNavScreen.values().firstOrNull { screen ->
-            route != null && route.H(screen.route)
+            route != null && route.startsWith(screen.route)
         }
 
         // The bar is not drawn on routes that match no bottom-nav screen.
@@ -38,7 +37,7 @@ class MainBottomBarContent(
                     BottomNavScreen.values().forEach { screen ->
                         val primary = MaterialTheme.colorScheme.onPrimaryContainer
                         // Each item is selected by the same test used to find currentScreen.
-                        val selected = route != null && route.H(screen.route)
+                        val selected = route != null && route.startsWith(screen.route)
                         // Unselected items use the selected colour at 40% alpha.
                         BottomNavigationItem(
                             selected = selected,

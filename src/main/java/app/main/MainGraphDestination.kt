@@ -11,15 +11,21 @@ import bottombar.RequestScreen
 import app.dialogs.DialogsScreen
 import disclaimer.DisclaimerScreen
 import extras.ExtrasScreen
-import favorite.FavoriteScreen
+import app.favorite.screen.FavoriteScreen
 import app.game.GameScreen
 import help.HelpScreen
 import melon.mods.feature.youtube.presentation.VideoListScreen
 import melon.mods.feature.youtube.presentation.YoutubeScreen
-import navargs.requireArgument
-import navargs.requireBooleanArgument
-import navargs.requireIntArgument
-import navargs.requireStringArgument
+import app.main.NavRoutes.authorArg
+import app.main.NavRoutes.categoryArg
+import app.main.NavRoutes.codeArg
+import app.main.NavRoutes.idArg
+import app.main.NavRoutes.showArg
+import app.main.NavRoutes.typeArg
+import app.main.NavRoutes.urlArg
+import app.ui.compose.requireIntArgument
+import app.ui.compose.requireStringArgument
+import androidx.navigation.NamedNavArgument
 import app.pager.ui.StoriesScreen
 import app.promo.CrossPromoScreen
 import app.search.ui.SearchScreen
@@ -48,15 +54,15 @@ class MainGraphDestination(
         when (kind) {
             0 -> VideoScreen(
                 navController = navController,
-                viewModel = viewModel,
-                urlVideoNetScreen = entry.requireStringArgument(urlArg)
+                snackbarHostState = viewModel,
+                url = entry.requireStringArgument(urlArg)
             )
             // Kinds 0 and 1 both read urlArg; here its value is passed on as a video id rather
             // than a URL.
             1 -> YoutubeScreen(
                 navController = navController,
-                viewModel = viewModel,
-                idVideo = entry.requireStringArgument(urlArg)
+                snackbarHostState = viewModel,
+                videoId = entry.requireStringArgument(urlArg)
             )
             2 -> AddModScreen(navController, viewModel)
             4 -> HelpScreen(navController, viewModel)
@@ -65,7 +71,7 @@ class MainGraphDestination(
             7 -> IntroScreen(navController, viewModel)
             8 -> RequestScreen(navController, viewModel)
             9 -> DisclaimerScreen(navController, viewModel)
-            10 -> MainScreen(navController, viewModel)
+            10 -> CategoriesScreen(navController, viewModel)
             11 -> SearchScreen(
                 navController,
                 viewModel,
@@ -96,8 +102,8 @@ class MainGraphDestination(
             }
             else -> ImageScreen(
                 navController = navController,
-                viewModel = viewModel,
-                urlImageScreen = entry.requireStringArgument(urlArg)
+                snackbarHostState = viewModel,
+                url = entry.requireStringArgument(urlArg)
             )
         }
     }
@@ -113,13 +119,13 @@ class MainGraphDestination(
         when (kind) {
             3 -> SuccessSheet(
                 navController = navController,
-                viewModel = viewModel,
+                snackbarHostState = viewModel,
                 type = entry.requireArgument(typeArg)
             )
             12 -> ComplaintSheet(
                 navController = navController,
-                viewModel = viewModel,
-                id = entry.requireIntArgument(idArg)
+                snackbarHostState = viewModel,
+                type = entry.requireIntArgument(idArg)
             )
             else -> ErrorSheet(
                 navController,
@@ -127,4 +133,19 @@ class MainGraphDestination(
             )
         }
     }
+}
+
+/** Bundle.getBoolean gives false for a missing key; only a missing bundle fails. */
+private fun NavBackStackEntry.requireBooleanArgument(argument: NamedNavArgument): Boolean {
+    val value = arguments?.getBoolean(argument.name)
+    requireNotNull(value) { "Argument '${argument.name}' is required for destination $destination." }
+    return value
+}
+
+/** An enum-typed argument (EnumNavArgument, EnumNavArgument2), read back as its constant. */
+@Suppress("UNCHECKED_CAST", "DEPRECATION")
+private fun <T> NavBackStackEntry.requireArgument(argument: NamedNavArgument): T {
+    val value = arguments?.get(argument.name)
+    requireNotNull(value) { "Argument '${argument.name}' is required for destination $destination." }
+    return value as T
 }

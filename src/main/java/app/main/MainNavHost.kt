@@ -1,5 +1,7 @@
 package app.main
 
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -25,15 +27,15 @@ fun MainNavHost(
     // Destinations must be added to the builder before build is called.
     builder.invoke(build)
     val graph = build.build()
-    val fadeIn = NavigationLambda.variant14
-    val fadeOut = NavigationLambda.variant15
+    val fadeIn = NavigationLambda.fadeInTransition
+    val fadeOut = NavigationLambda.fadeOutTransition
     // variant14 and variant15 are used as the enter and exit transitions for every destination in
     // the graph.
     NavHost(
         navController,
         graph,
         Modifier,
-        enterTransition = fadeIn,
-        exitTransition = fadeOut
+        enterTransition = { fadeIn(this) as EnterTransition },
+        exitTransition = { fadeOut(this) as ExitTransition }
     )
 }

@@ -16,7 +16,7 @@ import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import viewmodel.LocalViewModelFactory
-import effects.HandleEffects
+import events.ObserveEvents
 import app.snackbar.SnackbarController
 
 /**
@@ -26,14 +26,15 @@ import app.snackbar.SnackbarController
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterialNavigationApi::class)
 @Composable
 fun MainScreen(
-    viewModel: MainViewModel = viewModel(factory = LocalViewModelFactory.current)
+    viewModel: AppEventsViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     // The sheet skips the half-expanded state and accepts every state change.
     val sheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
         SwipeableDefaults.AnimationSpec,
-        true
-    ) { true }
+        confirmValueChange = { true },
+        skipHalfExpanded = true
+    )
     // The navigator is rebuilt only when the sheet state changes, so it always drives the sheet
     // created above.
     val bottomSheetNavigator = remember(sheetState) { BottomSheetNavigator(sheetState) }
@@ -42,11 +43,11 @@ fun MainScreen(
     val navHostController: NavHostController = rememberNavController(
         bottomSheetNavigator
     )
-    val snackbarHostState = SnackbarHostState()
+    val snackbarHostState = remember { SnackbarHostState() }
     val snackbarController = remember(snackbarHostState) { SnackbarController(snackbarHostState) }
 
     // View model effects reach both snackbars and navigation through these two handles.
-    HandleEffects(viewModel.effects, snackbarController, navHostController)
+    ObserveEvents(viewModel.stateHolder, snackbarController, navHostController)
 
     // Only the top corners are rounded, so the sheet's bottom edge sits flush with the screen.
     ModalBottomSheetLayout(
@@ -58,10 +59,10 @@ fun MainScreen(
             bottomEnd = ZeroCornerSize
         )
     ) {
-        MainScreenNavHost(
-            navHostController = navHostController,
-            model = viewModel,
+        MainScreenContent(
+            navController = navHostController,
+            events = viewModel,
             snackbarController = snackbarController
-        )
+        )()
     }
 }

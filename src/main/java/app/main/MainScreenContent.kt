@@ -17,13 +17,13 @@ class MainScreenContent(
         // snackbar controller feeds both the snackbar host and the nav host.
         Scaffold(
             bottomBar = {
-                MainBottomBarContent(navController, events)
+                MainBottomBarContent(navController, events)()
             },
             snackbarHost = {
                 MainScaffoldContent(snackbarController)
             },
-            content = {
-                MainNavHost(navController, snackbarController)
+            content = { paddingValues ->
+                MainNavHost(navController, snackbarController, paddingValues)
             }
         )
     }

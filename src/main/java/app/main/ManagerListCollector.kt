@@ -21,8 +21,8 @@ class ManagerListCollector(
         this.value = value
         viewModel.updateState(ListStateLambda(value, 5))
 
-        val flow = (viewModel.modsStorage as ModsRepositoryImpl).items
-        val mapped = flow.onEach(NameMapCoroutine(viewModel))
+        val flow = (viewModel.modsStorage as ModsRepositoryImpl).entries
+        val mapped = flow.onEach { NameMapCoroutine(viewModel)(it) }
         mapped.launchIn(viewModel.viewModelScope)
     }
 }

@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.compose2.Buttons
-import com.ironsource.sdk.mediation.R
+import app.ui.compose2.SecondaryButton
+import melon.mods.R
 
 @Composable
 fun Menu(
@@ -50,9 +50,9 @@ fun Menu(
             Spacer(modifier = Modifier.height(16.dp))
 
             val string2 = stringResource(R.string.cancel)
-            Buttons.SecondaryButton(
-                title = string2,
-                onPress = onCancelClick
+            SecondaryButton(
+                text = string2,
+                onClick = onCancelClick
             )
         }
     }

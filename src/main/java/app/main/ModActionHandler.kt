@@ -3,9 +3,8 @@ package app.main
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.favorite.screen.ModsLambdaDispatcher
-import app.intents.IntentUtils
 import app.ui.compose.findComponentActivity
-import com.ironsource.sdk.mediation.R
+import melon.mods.R
 import kotlinx.coroutines.launch
 
 class ModActionHandler(
@@ -18,10 +17,9 @@ class ModActionHandler(
         // installs.
         when (actionIndex) {
             0 -> {
-                // Throws ClassCastException if the state is not ModScreenState.
-                val mod = (viewModel.state as ModScreenState).mod
+                val mod = viewModel.currentState.mod
                 val m2 = mapOf("name" to mod.name, "id" to mod.id)
-                viewModel.analytics.logEventWithParams(
+                viewModel.sender.logEventWithParams(
                     "mod_share",
                     m2
                 )
@@ -37,13 +35,13 @@ class ModActionHandler(
             1 -> {
                 // The request event is posted before the state is read, and the in-progress event
                 // after logging.
-                viewModel.postEvent(ModsListEvent.uninstallRequested)
-                val mod = (viewModel.state as ModScreenState).mod
+                viewModel.updateState(ModsListEvent.uninstallRequested)
+                val mod = viewModel.currentState.mod
 
                 val m3 = mapOf("name" to mod.name, "id" to mod.id)
-                viewModel.analytics.logEventWithParams("mod_uninstall", m3)
+                viewModel.sender.logEventWithParams("mod_uninstall", m3)
 
-                viewModel.postEvent(ModsListEvent.uninstallInProgress)
+                viewModel.updateState(ModsListEvent.uninstallInProgress)
 
                 // Runs in viewModelScope, so the task is cancelled when the view model is cleared.
                 viewModel.viewModelScope.launch {
@@ -53,7 +51,7 @@ class ModActionHandler(
             }
 
             2 -> {
-                viewModel.postEvent(ModAction.openGame)
+                viewModel.updateState(ModAction.openGame)
                 IntentUtils.openApp(context, "com.studio27.MelonPlayground")
             }
 
@@ -61,12 +59,12 @@ class ModActionHandler(
                 // The activity is resolved before the event is posted and is handed to both the ad
                 // and the dispatcher.
                 val activity = context.findComponentActivity()
-                viewModel.postEvent(ModAction.watchAd)
-                AdHelper.show(
+                viewModel.updateState(ModAction.watchAd)
+                val onAdShown = ModsLambdaDispatcher(viewModel, activity, 8)
+                AdsHelper.showAd(
                     activity,
-                    false,
-                    ModsLambdaDispatcher(viewModel, activity, 8)
-                )
+                    false
+                ) { error: String? -> onAdShown(error) }
             }
 
             else -> {

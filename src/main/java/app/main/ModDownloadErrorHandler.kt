@@ -11,12 +11,12 @@ internal class ModDownloadErrorHandler(private val viewModel: ModViewModel) :
      * state.
      */
     override suspend fun invoke(error: Throwable) {
-        val errorMessage = errorMessageOf(error)
-        viewModel.analytics.logEventWithParams(
+        val errorMessage = error.errorMessageOf
+        viewModel.sender.logEventWithParams(
             "mod_error_download",
             mapOf("error" to errorMessage)
         )
-        logMessage(viewModel, errorMessage)
+        viewModel.logMessage(errorMessage)
         viewModel.updateState(ModsListEvent.downloadFailed)
     }
 }

@@ -9,6 +9,6 @@ internal fun ModFileImporter(viewModel: ModViewModel, context: Context): suspend
     // Each file starts its own copy job in viewModelScope. The returned function finishes without
     // waiting for that copy.
     return { file ->
-        viewModel.viewModelScope.launch(block = FileCopyTask(viewModel, context, file))
+        viewModel.viewModelScope.launch { FileCopyTask(viewModel, context, file).run() }
     }
 }

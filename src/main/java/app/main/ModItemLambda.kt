@@ -24,19 +24,20 @@ class ModItemLambda(
                 val currentState = uiState as ModManagerState
                 // index is expected to lie within installed; the checked flag comes from whether
                 // the mod id is in checked.
-                val mod: ModEntity = currentState.installed[index]
-                ModItem(
+                val mod = currentState.installed[index] as ModEntity
+                val onItemClick = CallbackLambda(onClick, mod, 7)
+                Item(
                     mod,
-                    currentState.images[mod.id],
-                    currentState.checked.contains(mod.id),
-                    CallbackLambda(onClick, mod, 7)
+                    currentState.images[mod.modId] as String?,
+                    currentState.checked.contains(mod.modId),
+                    { onItemClick() }
                 )
             }
             else -> {
                 // Every id other than 0 expects a ModScreenState here.
                 val state = uiState as ModScreenState
                 val item: ItemsResponseEntity = state.recommends[index]
-                SubscriptionBadge(item, state.hasSubscription, ItemActionLambda(onClick, item, 1))
+                ButtonContent(item, state.hasSubscription, ItemActionLambda(onClick, item, 1))
             }
         }
     }

@@ -1,32 +1,32 @@
 package app.main
 
 import androidx.lifecycle.viewModelScope
-import events.ModLoadedEvent
-import filetype.FileType
+import app.dao.ModType
+import app.data.ItemsResponseEntity
+import app.dialogs.ScreenActionLambda
+import app.files.prefixWithIndex
+import app.result.Content
+import app.result.ErrorResult
+import app.result.IdleEvent
+import app.result.LoadResult
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import links.LinkBuilder
-import model.Mod
-import result.Failure
-import result.Loading
-import result.Resource
-import result.Success
-import util.errorMessageOf
-import util.logMessage
+import app.ui.compose.errorMessageOf
+import app.ui.compose.logMessage
 
 class ModLoadHandler(private val viewModel: ModViewModel) {
 
     /**
-     * Loading is ignored. Only Success and Failure have any effect.
+     * IdleEvent is ignored. Only Content and ErrorResult have any effect.
      */
-    suspend fun handle(event: Resource<*>) {
+    suspend fun handle(event: LoadResult) {
         when (event) {
-            is Success -> {
-                // A Success here must carry a Mod, or this cast throws ClassCastException.
-                val mod = event.value as Mod
+            is Content -> {
+                // A Content here must carry a mod, or this cast throws ClassCastException.
+                val mod = event.value as ItemsResponseEntity
 
-                viewModel.analytics.logEventWithParams(
+                viewModel.sender.logEventWithParams(
                     "mod_load_success",
                     mapOf(
                         "name" to mod.name,
@@ -36,37 +36,39 @@ class ModLoadHandler(private val viewModel: ModViewModel) {
 
                 // Paths are filtered by file type and prefixed with the mod id. The event and the
                 // downloads check both use these prefixed forms.
-                val mods = ModViewModel
-                    .filterMods(viewModel, mod.files, FileType.MODS)
-                    .map { LinkBuilder.prefixWithIndex(it.path, mod.id) }
-                val saves = ModViewModel
-                    .filterMods(viewModel, mod.files, FileType.SAVES)
-                    .map { LinkBuilder.prefixWithIndex(it.path, mod.id) }
-                val state = ModLoadedEvent(mod, mods, saves)
+                val mods = viewModel
+                    .filterMods(mod.files, ModType.MODS)
+                    .map { it.name.prefixWithIndex(mod.id) }
+                val saves = viewModel
+                    .filterMods(mod.files, ModType.SAVES)
+                    .map { it.name.prefixWithIndex(mod.id) }
+                // The loaded mod goes into the state; isMods/isSaves tell which kinds it has.
+                val state = ScreenActionLambda.ScoresUpdated(mod, ArrayList(mods), ArrayList(saves))
 
-                viewModel.sendEvent(state)
+                viewModel.updateState(state)
+                viewModel.updateState { copy(isLoading = false) }
 
-                // The event is sent first. These launches do not suspend, so handle returns while
+                // The state is set first. These launches do not suspend, so handle returns while
                 // they run in the view model scope.
                 viewModel.viewModelScope.launch {
                     viewModel.checkDownloads(mods, saves)
                 }
-                // Every Success starts another collector on useCase.flow, kept until the view
-                // model scope ends.
-                viewModel.useCase.flow
-                    .onEach { viewModel.onUseCaseUpdate(it) }
+                // Every Content starts another collector on the favourite ids, kept until the
+                // view model scope ends.
+                viewModel.useCase.getFavoriteModIds()
+                    .onEach { @Suppress("UNCHECKED_CAST") viewModel.onUseCaseUpdate(it as List<Int>) }
                     .launchIn(viewModel.viewModelScope)
                 viewModel.viewModelScope.launch {
                     viewModel.loadDetails()
                 }
             }
-            is Failure -> {
-                // A Failure is only logged and reported to analytics. No event is sent from here.
-                val message = errorMessageOf(event.error)
-                viewModel.analytics.logEventWithParams("mod_error_load", mapOf("error" to message))
-                logMessage(viewModel, message)
+            is ErrorResult -> {
+                // An ErrorResult is only logged and reported to analytics. No state is set here.
+                val message = event.error.errorMessageOf
+                viewModel.sender.logEventWithParams("mod_error_load", mapOf("error" to message))
+                viewModel.logMessage(message)
             }
-            Loading -> {}
+            IdleEvent -> {}
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.main
 
+import melon.mods.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -38,13 +39,14 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.data.ModEntity
+import app.favorite.screen.ModsLambdaDispatcher
 import viewmodel.LocalViewModelFactory
 import app.snackbar.SnackbarController
 import app.ui.compose2.EmptyToolbar
 import app.ui.compose2.PrimaryButton
 import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
 
 @Composable
 fun ModManagerScreen(
@@ -53,20 +55,20 @@ fun ModManagerScreen(
     viewModel: ModsManagerViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     val state by viewModel.stateFlow.collectAsState()
-    observeEventsWithSnackbar(viewModel.stateHolder, snackbarHostState, navController)
+    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
 
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on Unit, so lifecycle observation starts once when the screen enters composition, not
     // on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.observeLifecycle(context, lifecycleOwner)
+        RepeatOnLifecycleCollector(context, lifecycleOwner, viewModel).collect()
     }
     ModManagerScreen(
         state = state,
-        onBackClick = viewModel::onBackClick,
-        onItemClick = viewModel::onItemCheckChange,
-        onDeleteClick = viewModel::onDeleteClick
+        onBackClick = { PermissionDismissAction(viewModel, 21)() },
+        onItemClick = { ScreenCallback(viewModel, 2)(it) },
+        onDeleteClick = { PermissionDismissAction(viewModel, 22)() }
     )
     ProgressIndicator(state.progress)
 }
@@ -86,7 +88,7 @@ fun ModManagerScreen(
     ) {
         EmptyToolbar(
             painterResource(R.drawable.ic_back_24dp_anim),
-            onBackClicked = onBackClick
+            onClick = onBackClick
         )
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
@@ -96,7 +98,7 @@ fun ModManagerScreen(
                 .padding(horizontal = 8.dp),
             horizontalArrangement = Arrangement.Center
         ) {
-            modItems(state, onItemClick)
+            ModsLambdaDispatcher(state, { it: Any? -> onItemClick((it as Number).toInt()) }, 6)(this)
         }
         // The delete button appears only while at least one item is checked.
         if (state.checked.isNotEmpty())
@@ -179,7 +181,7 @@ fun Item(
         // tile's click.
         Checkbox(checked,null, Modifier.align(Alignment.TopStart).padding(horizontal = 8.dp))
         Text(
-            item.title,
+            item.name.orEmpty(),
             Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()

@@ -1,15 +1,18 @@
 package app.main
 
+import melon.mods.R
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose2.PrimaryButton
-import app.compose2.TextButtonWithIcons
+import app.ui.compose2.PrimaryButton
+import app.ui.compose2.TextButtonWithIcons
 import app.data.ItemType
 
 class ModMenuContent(val menuState: ModScreenState, val onAdClick: () -> Unit,
@@ -22,8 +25,8 @@ class ModMenuContent(val menuState: ModScreenState, val onAdClick: () -> Unit,
         if (menuState.mod.type == ItemType.NORMAL) {
             PrimaryButton(
                 text = stringResource(R.string.desctiption_ad_available),
-                callback = onAdClick,
-                icon = painterResource(R.drawable.ic_5_hr)
+                onClick = onAdClick,
+                leadingIcon = painterResource(R.drawable.ic_5_hr)
             )
             Spacer(Modifier.height(16.dp))
         }
@@ -31,17 +34,19 @@ class ModMenuContent(val menuState: ModScreenState, val onAdClick: () -> Unit,
         // showInstallForCoins, so it can show both buttons.
         if (menuState.mod.type != ItemType.NORMAL || menuState.showInstallForCoins) {
             TextButtonWithIcons(
-                text = stringResource(R.string.action_item_to_scene, menuState.getBadgeType()),
-                callback = onLimitClick,
-                colors = MenuDefaults.buttonColors,
-                contentColor = MenuDefaults.contentColor
+                text = stringResource(R.string.action_item_to_scene, menuState.badgeType),
+                onClick = onLimitClick,
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = MaterialTheme.colorScheme.secondary,
+                    contentColor = MaterialTheme.colorScheme.onSecondary
+                )
             )
             Spacer(Modifier.height(16.dp))
         }
         // The settings button is shown for every item type.
         PrimaryButton(
             text = stringResource(R.string.action_settings),
-            callback = onSettingsClick
+            onClick = onSettingsClick
         )
     }
 }

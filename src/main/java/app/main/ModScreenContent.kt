@@ -1,47 +1,50 @@
 package app.main
 
 import androidx.compose.runtime.Composable
+import app.dao.ModType
+import app.data.ItemsResponseEntity
+import app.data.Reaction
 
 /**
  * Holds the screen state and callbacks so the content can be invoked as a composable. Every value
- * is passed unchanged to modScreenContent. Some callbacks receive the InstalledItem they act on;
- * others take no argument.
+ * is passed unchanged to modScreenContent. Some callbacks receive the value they act on (a URL, a
+ * reaction, a mod type, a recommended mod); others take no argument.
  */
 internal class ModScreenContent(
     private val state: ModScreenState,
-    private val onBack: () -> Unit,
-    private val onRetry: () -> Unit,
-    private val onItemClick: (InstalledItem) -> Unit,
-    private val onSortClick: (InstalledItem) -> Unit,
-    private val onFilterClick: (InstalledItem) -> Unit,
-    private val onModClick: () -> Unit,
-    private val onDeleteClick: (InstalledItem) -> Unit,
-    private val onInstallClick: () -> Unit,
-    private val onCancelClick: () -> Unit,
-    private val onRefreshClick: () -> Unit,
-    private val onMoreClick: () -> Unit,
-    private val onSelectAll: () -> Unit,
-    private val onClearSelection: () -> Unit,
-    private val onSearchChange: (String) -> Unit
+    private val onClose: () -> Unit,
+    private val onCoins: () -> Unit,
+    private val onShowUninstallDialog: () -> Unit,
+    private val onShowAutoUpdateDialog: () -> Unit,
+    private val onPrimaryAction: () -> Unit,
+    private val onUpgrade: (ModType) -> Unit,
+    private val onSave: () -> Unit,
+    private val onDismiss: () -> Unit,
+    private val onLinkClick: (String) -> Unit,
+    private val onOtherLinkClick: (String) -> Unit,
+    private val onSelect: (Reaction) -> Unit,
+    private val onRefresh: () -> Unit,
+    private val onUpgradeClick: () -> Unit,
+    private val onRecommendClick: (ItemsResponseEntity) -> Unit
 ) {
     @Composable
     operator fun invoke() {
         modScreenContent(
             state = state,
-            onBack = onBack,
-            onRetry = onRetry,
-            onItemClick = onItemClick,
-            onSortClick = onSortClick,
-            onFilterClick = onFilterClick,
-            onModClick = onModClick,
-            onDeleteClick = onDeleteClick,
-            onInstallClick = onInstallClick,
-            onCancelClick = onCancelClick,
-            onRefreshClick = onRefreshClick,
-            onMoreClick = onMoreClick,
-            onSelectAll = onSelectAll,
-            onClearSelection = onClearSelection,
-            onSearchChange = onSearchChange
+            onClose = onClose,
+            onCoins = onCoins,
+            onShowUninstallDialog = onShowUninstallDialog,
+            onShowAutoUpdateDialog = onShowAutoUpdateDialog,
+            onPrimaryAction = onPrimaryAction,
+            onUpgrade = onUpgrade,
+            onSave = onSave,
+            onDismiss = onDismiss,
+            onLinkClick = onLinkClick,
+            onOtherLinkClick = onOtherLinkClick,
+            onSelect = onSelect,
+            onRefresh = onRefresh,
+            onUpgradeClick = onUpgradeClick,
+            onRecommendClick = onRecommendClick
         )
     }
 }

@@ -1,13 +1,17 @@
 package app.main
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import app.compose.BooleanConstants
 import app.subscription.NavigationIcon
 
 /**
- * Toolbar action row for the mod screen. The coin-showing navigation icon and the close button are
+ * Toolbar action row for the mod screen. The coin-showing navigation icon and the menu button are
  * always emitted, in that order.
  */
 internal class ModScreenContentLambda(
@@ -21,11 +25,11 @@ internal class ModScreenContentLambda(
     operator fun invoke(rowScope: RowScope) {
         NavigationIcon(screenState.coins, onBackClick)
 
-        IconButton(onClick = onCloseClick, content = ComposableLambdaHolder.closeButtonContent)
+        IconButton(onClick = onCloseClick) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
 
         // The second action is only shown while the flag is off
         if (!BooleanConstants.trueValue) {
-            IconButton(onClick = onActionClick, content = ComposableLambdaHolder.actionButtonContent)
+            IconButton(onClick = onActionClick) { Icon(Icons.Filled.Refresh, contentDescription = null) }
         }
     }
 }

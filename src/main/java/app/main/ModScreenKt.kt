@@ -1,5 +1,6 @@
 package app.main
 
+import melon.mods.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -18,15 +19,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowDownward
-import androidx.compose.material.icons.filled.ArrowUpward
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
-import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -41,10 +41,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import app.dao.ModType
+import app.data.ItemsResponseEntity
 import app.data.Reaction
 import app.di.Injector
 import app.snackbar.SnackbarController
+import app.ui.compose.AppTypography
 import app.ui.compose.Dimens
+import app.ui.compose.backIcon
 import app.ui.compose.MessageAlertDialog
 import app.ui.compose.ResourceAlertDialog
 import app.ui.compose.SuccessPaymentAlert
@@ -52,20 +56,23 @@ import app.ui.compose2.PrimaryButton
 import app.ui.compose2.TitledToolbar
 import billing.ProductType
 import coil.compose.rememberAsyncImagePainter
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
 import melon.mods.core.presentation.OnLifecycleEvent
 
 @Composable
 internal fun InstallButton(text: String, onClick: () -> Unit, isLoading: Boolean = false) {
-    PrimaryButton(
-        text,
-        onClick,
-        Modifier
-            .padding(horizontal = Dimens.horizontalPadding)
-            .padding(bottom = 16.dp),
-        { Icon(painterResource(id = R.drawable.ic_download), contentDescription = null) }
-    ) {
-        // The spinner goes in the button's content slot and is drawn only while isLoading is true.
+    Box(contentAlignment = Alignment.Center) {
+        // The button is disabled while the install runs, so it cannot be started twice.
+        PrimaryButton(
+            text,
+            onClick,
+            Modifier
+                .padding(horizontal = Dimens.horizontalPadding)
+                .padding(bottom = 16.dp),
+            enabled = !isLoading,
+            leadingIcon = painterResource(id = R.drawable.ic_download)
+        )
+        // The spinner is drawn over the button only while isLoading is true.
         if (isLoading) CircularProgressIndicator()
     }
 }
@@ -88,19 +95,19 @@ internal fun ItemImage(url: String, onClick: () -> Unit) {
 internal fun modScreenContent(
     state: ModScreenState,
     onClose: () -> Unit,
-    onBack: () -> Unit,
-    onViewMedia: (Int) -> Unit,
-    onPlayAnimation: (Int) -> Unit,
-    onVideoResume: (Int) -> Unit,
-    onVideoPause: () -> Unit,
-    onVideoStop: (Int) -> Unit,
-    onTabSelected: () -> Unit,
-    onLike: () -> Unit,
+    onCoins: () -> Unit,
     onShowUninstallDialog: () -> Unit,
     onShowAutoUpdateDialog: () -> Unit,
-    onHideAutoUpdateDialog: () -> Unit,
-    onAutoUpdate: () -> Unit,
-    onAction: (MessageAction) -> Unit,
+    onPrimaryAction: () -> Unit,
+    onUpgrade: (ModType) -> Unit,
+    onSave: () -> Unit,
+    onDismiss: () -> Unit,
+    onLinkClick: (String) -> Unit,
+    onOtherLinkClick: (String) -> Unit,
+    onSelect: (Reaction) -> Unit,
+    onRefresh: () -> Unit,
+    onUpgradeClick: () -> Unit,
+    onRecommendClick: (ItemsResponseEntity) -> Unit,
 ) {
     Column(
         Modifier
@@ -109,35 +116,30 @@ internal fun modScreenContent(
         verticalArrangement = Arrangement.Top
     ) {
         TitledToolbar(
-            painter = painterResource(id = R.drawable.ic_brush),
-            onStarClick = onClose
+            icon = backIcon,
+            onClick = onClose
         ) {
-            FavoriteView(state.isFavorite, onBack)
-            IconButton(onClick = onShowUninstallDialog) {
-                Icon(Icons.Filled.MoreVert, contentDescription = null)
-            }
-            IconButton(onClick = onShowAutoUpdateDialog) {
-                Icon(Icons.Filled.Refresh, contentDescription = null)
-            }
+            // Coins, the overflow menu and (debug builds) the auto-update action.
+            ModScreenContentLambda(state, onCoins, onShowUninstallDialog, onShowAutoUpdateDialog)(this)
         }
         // The toolbar stays visible while loading; only the list area is replaced by the spinner.
         if (state.isLoading) {
             loading()
         } else {
             LazyColumn(Modifier.fillMaxHeight()) {
-                modsListContent(
+                ModsListContent(
                     state,
-                    onLike,
-                    onVideoResume,
-                    onAutoUpdate,
-                    onVideoPause,
-                    onPlayAnimation,
-                    onViewMedia,
-                    onVideoStop,
-                    onTabSelected,
-                    onHideAutoUpdateDialog,
-                    onAction
-                )
+                    onPrimaryAction,
+                    onUpgrade,
+                    onSave,
+                    onDismiss,
+                    onLinkClick,
+                    onOtherLinkClick,
+                    onSelect,
+                    onRefresh,
+                    onUpgradeClick,
+                    onRecommendClick
+                )(this)
             }
         }
     }
@@ -193,10 +195,10 @@ internal fun RateView(state: ModScreenState, onLike: (Reaction) -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Rating is possible only once, as long as nothing was chosen yet
-        val enabled = state.rated == Reaction.NONE
+        val enabled = state.reaction == Reaction.NONE
         // With nothing rated, both arrows show and are enabled. After a rating, the arrow for the
         // chosen reaction is hidden and the other stays visible but disabled.
-        if(state.rated != Reaction.DISLIKED) {
+        if(state.reaction != Reaction.DISLIKED) {
             // Remembered per onLike, so recompositions reuse the same click lambda until the
             // callback instance changes.
             IconButton(
@@ -204,7 +206,7 @@ internal fun RateView(state: ModScreenState, onLike: (Reaction) -> Unit) {
                 enabled = enabled
             ) {
                 Icon(
-                    Icons.Filled.ArrowDownward,
+                    Icons.Filled.KeyboardArrowDown,
                     contentDescription = null,
                     tint = Color.White
                 )
@@ -212,13 +214,13 @@ internal fun RateView(state: ModScreenState, onLike: (Reaction) -> Unit) {
             Spacer(Modifier.height(12.dp))
             Spacer(Modifier.height(12.dp))
         }
-        if(state.rated != Reaction.LIKED) {
+        if(state.reaction != Reaction.LIKED) {
             IconButton(
                 remember(onLike) { { onLike(Reaction.LIKED) } },
                 enabled = enabled
             ) {
                 Icon(
-                    Icons.Filled.ArrowUpward,
+                    Icons.Filled.KeyboardArrowUp,
                     contentDescription = null,
                     tint = Color.White
                 )
@@ -231,16 +233,31 @@ internal fun RateView(state: ModScreenState, onLike: (Reaction) -> Unit) {
 internal fun Menu(
     state: ModScreenState,
     onShowUninstallDialog: () -> Unit,
-    onHideAutoUpdateDialog: () -> Unit,
-    onShowAutoUpdateDialog: () -> Unit,
-    onAutoUpdate: () -> Unit,
+    onShare: () -> Unit,
+    onOpenGame: () -> Unit,
+    onCancel: () -> Unit,
 ) {
-    MenuDialog(onAutoUpdate) {
-        OptionItem(text = stringResource(id = R.string.settings), onClick = onShowAutoUpdateDialog)
-        OptionItem(text = stringResource(id = R.string.auto_update), onClick = onHideAutoUpdateDialog)
+    Menu(onCancel) {
+        OptionItem(text = stringResource(id = R.string.mod_intro_title), onClick = onShare)
+        OptionItem(text = stringResource(id = R.string.mod_open_game), onClick = onOpenGame)
         // The title is a string resource id, so it is resolved before being joined to the
         // uninstall label.
         OptionItem(text = "${stringResource(id = R.string.uninstall)} ${stringResource(id = state.title)}", onClick = onShowUninstallDialog, hint = stringResource(id = R.string.uninstall_hint))
+    }
+}
+
+/** One option of the mod menu, with an optional hint under its label. */
+@Composable
+internal fun OptionItem(text: String, onClick: () -> Unit, hint: String? = null) {
+    Column(
+        Modifier
+            .clickable(onClick = onClick)
+            .padding(vertical = 8.dp)
+    ) {
+        Text(text, style = AppTypography.titleTextStyle)
+        if (hint != null) {
+            Text(hint, style = AppTypography.captionTextStyle)
+        }
     }
 }
 
@@ -264,7 +281,7 @@ internal fun modScreen(
     // Remembered so the repository lookup runs once while this screen stays composed, not on every
     // recomposition.
     val component = remember {
-        Injector.getRepository().save(WrappedFactoryHolder::class.java)
+        Injector.getRepository().assistedViewModelFactory(WrappedFactoryHolder::class.java)
     }
     // The factory is used only when no ModViewModel exists yet in the current store owner. modId
     // and link are read at that point, so a later change to either does not reach an existing view
@@ -277,48 +294,55 @@ internal fun modScreen(
     val state = vm.stateFlow.collectAsState()
     // One-off view model events become snackbars or navigation here, separate from the persistent
     // state collected above.
-    observeEventsWithSnackbar(vm.events, snackbarHostState, navController)
+    ObserveEvents(vm.stateHolder, snackbarHostState, navController)
     OnLifecycleEvent(vm::onLifecycleEvent)
     val context = LocalContext.current
     // Keyed on Unit, so cleanup runs once when the screen enters composition and is cancelled if
     // it leaves first.
     LaunchedEffect(Unit) {
-        context.cleanup()
+        ContextCleanupAction(context).cleanup()
     }
     modScreenContent(
         state.value,
         vm::close,
-        vm::back,
-        vm::viewMedia,
-        vm::playAnimation,
-        { vm.videoResume(context, it) },
-        vm::videoPause,
-        vm::videoStop,
-        vm::tabSelected,
-        vm::like,
+        vm::coins,
         vm::showUninstallDialog,
         vm::showAutoUpdateDialog,
-        vm::hideAutoUpdateDialog,
-        { vm.autoUpdate(context) }) {
-        vm.onAction(it)
+        { vm.onInstallForCoins(context) },
+        { vm.install(context, it) },
+        vm::help,
+        vm::complaint,
+        vm::viewVideo,
+        vm::viewImage,
+        vm::like,
+        vm::favorite,
+        vm::author) {
+        vm.recommendationClick(it)
     }
-    // Called on every composition so the permission result is always routed to onPermissionResult.
-    vm.permissionDelegate.HandlePermission(vm::onPermissionResult)
+    // Called on every composition so a granted permission always resumes the install.
+    vm.permissionDelegate.HandlePermission { vm.onPermissionResult(context) }
     SuccessPaymentAlert(
-        state.value.alertSuccessPaymentTransaction,
+        state.value.showSuccessPaymentAlert,
         vm::resetSuccessPaymentTransactionAlertState,
-        state.value.purchasedCoins
+        state.value.adRewardInCoins
     )
+    // The watch-ad / pay-with-coins menu of a locked mod.
+    if (state.value.showAdCoinsMenu)
+        Menu(vm::hideAdCoinsMenu) {
+            with(ModMenuContent(state.value, { vm.watchAd(context) }, 0, { vm.onInstallForCoins(context) }, vm::askSubscription)) {
+                Menu()
+            }
+        }
     // The dialogs below are drawn after the content so they appear above it. Each depends only on
     // its own flag, so more than one can be open at once.
-    if (state.value.showBuyCoins)
+    if (state.value.showNotEnoughCoins)
         ResourceAlertDialog(
             R.string.purchaseX5,
-            { vm.onBuyCoins(context) },
+            vm::onBuyCoins,
             vm::onBuyCoinsMessageDismiss,
             R.string.you_dont_have_enough_coins
         )
-    if (state.value.showBuyGame)
+    if (state.value.showInstallGameDialog)
         ResourceAlertDialog(
             R.string.purchase_game,
             { vm.onBuyGame(context) },
@@ -326,10 +350,10 @@ internal fun modScreen(
             R.string.you_need_an_additional_game
         )
     if (state.value.showAutoUpdateDialog)
-        // The count shown is freeCoinsCount divided by the coins per video product. If both are
-        // Int, the result truncates: 25 / 10 shows 2.
+        // The count shown is the coins balance divided by the coins per video product. Both are
+        // Int, so the result truncates: 25 / 10 shows 2.
         MessageAlertDialog(
-            stringResource(R.string.mods_auto_update, state.value.freeCoinsCount / ProductType.Video.countCoins),
+            stringResource(R.string.mods_auto_update, state.value.coins / ProductType.Video.countCoins),
             vm::showBuyAutoUpdate,
             vm::hideAutoUpdateDialog,
             stringResource(R.string.buy)
@@ -338,8 +362,14 @@ internal fun modScreen(
         Menu(
             state.value,
             { vm.uninstallMod(context) },
-            { vm.hideUninstallDialog(context) },
-            vm::cancelUninstallDialog,
-            vm::confirmUninstallDialog
+            { vm.share(context) },
+            { vm.openGame(context) },
+            vm::cancelUninstallDialog
         )
+}
+
+/** The mod screen's install button (shown again by the help screen). */
+@Composable
+fun ModButton(onClick: () -> Unit) {
+    InstallButton(2131952111, onClick)
 }

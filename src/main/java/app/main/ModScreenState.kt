@@ -1,6 +1,7 @@
 package app.main
 
 import app.dao.ModType
+import melon.mods.R
 import app.data.ItemsResponseEntity
 import app.data.Reaction
 import app.data.ItemType
@@ -33,17 +34,33 @@ data class ModScreenState(
     val shouldSpendCoinsAfterInstall: Boolean = false,
     val showInstallForCoins: Boolean = TalmeZo.getBoolean("show_install_coins", false),
     val showNotEnoughCoins: Boolean = false,
-    val recommends: List<Item> = listOf()
+    val recommends: List<ItemsResponseEntity> = listOf(),
+    val showAutoUpdateDialog: Boolean = false,
+    val isShowBars: Boolean = true,
+    val isLoaded: Boolean = false,
+    val isError: Boolean = false,
+    val isDownloading: Boolean = false,
+    val isInstalling: Boolean = false,
 ) {
     /**
-     * PROMO maps to the Promoted badge and ADDON to Premium; every other type gets Normal.
+     * PROMOTED maps to the Promoted badge and PREMIUM to Premium; every other type gets Normal.
      */
     val badgeType
-        get() = mod.modType.let {
+        get() = mod.type.let {
             when (it) {
-                ItemType.PROMO -> ProductType.Promoted.value
-                ItemType.ADDON -> ProductType.Premium.value
+                ItemType.PROMOTED -> ProductType.Promoted.value
+                ItemType.PREMIUM -> ProductType.Premium.value
                 else -> ProductType.Normal.value
             }
         }
+
+    /** A subscription unlocks every mod, whatever its unlock type. */
+    val isUnlocked: Boolean get() = hasSubscription
+
+    /** The coins an install costs: the price of the mod's badge. */
+    fun coinsCost(): Int = badgeType
+
+    /** What the uninstall option names: the saves when the mod has only saves, else the mods. */
+    val title: Int
+        get() = if (isSaves && !isMods) R.string.mod_install_saves else R.string.mod_install_mods
 }

@@ -1,16 +1,17 @@
 package app.main
 
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import events.ActionHost
 import events.Event
 import events.ItemsStateHolder
 import app.state.StateHolder
 import app.ui.compose.sendEvent
 
-class ModViewModel2(context: Context, private val events: ItemsStateHolder) : StateHolder(UpdaterState()),
+class ModViewModel2(context: Context, private val events: ItemsStateHolder) : StateHolder<UpdaterState>(UpdaterState()),
     ActionHost {
-    private val updaterInteractor by lazy { Storage(context) }
-    private var landingInitialized = false
+    val updaterInteractor by lazy { AppUpdateManagerFactory.create(context) }
+    var landingInitialized = false
     /**
      * Events are only forwarded through sendEvent; the state they act on comes from
      * getStateHolder.

@@ -3,7 +3,7 @@ package app.main
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import config.AppConfig
+import app.talmezo.TalmeZo
 
 // kind 0 fills a LazyVerticalGrid, kind 1 fills a LazyColumn.
 class ModsLazyContentBuilder private constructor(
@@ -57,7 +57,7 @@ class ModsLazyContentBuilder private constructor(
     }
 
     fun buildList(list: LazyListScope) = with(state as ModsListScreenState) {
-        val newTabFirst = AppConfig.getBoolean("show_new_tab_first", false)
+        val newTabFirst = TalmeZo.getBoolean("show_new_tab_first", false)
         val tabs = arrayOf(
             modsSortedByPublished,
             modsSortedByDownloads

@@ -17,7 +17,7 @@ internal class ModsListLoadCollector(private val viewModel: ModsListViewModel) :
         when (value) {
             is Content -> {}
             is ErrorResult -> {
-                val error = errorMessageOf(value.exception)
+                val error = value.error.errorMessageOf
 
                 // The same message string goes to analytics and to the screen state.
                 viewModel.analytics.logEventWithParams(

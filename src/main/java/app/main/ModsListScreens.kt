@@ -1,5 +1,6 @@
 package app.main
 
+import melon.mods.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -32,7 +33,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import app.data.ItemsResponseEntity
 import app.di.Injector
+import app.dialogs.ScreenActionLambda
 import app.talmezo.TalmeZo
 import app.snackbar.SnackbarController
 import app.ui.compose.AppIcons
@@ -40,7 +43,7 @@ import app.ui.compose.AppTypography
 import app.ui.compose.Dimens
 import app.ui.compose2.PrimaryButton
 import app.ui.compose2.TitledToolbar
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -53,7 +56,7 @@ fun ModsListScreen(
 ) {
     val context = LocalContext.current
     val modsListRepository: WrappedQuadProviderHolder = remember {
-        Injector.getInstance().get(WrappedQuadProviderHolder::class.java)
+        Injector.getRepository().assistedViewModelFactory(WrappedQuadProviderHolder::class.java)
     }
     // viewModel() returns the existing instance for this owner, so the factory, and the category
     // it carries, only matters on first creation.
@@ -65,19 +68,20 @@ fun ModsListScreen(
             )
         }
     )
-    val state = modsListVM.observeState()
+    val state = modsListVM.stateFlow
         .collectAsState()
-    modsListVM.events.observeEventsWithSnackbar(
+    ObserveEvents(
+        modsListVM.stateHolder,
         snackbarHostState,
         navController
     )
     ModsListScreenContent(
         state = state.value,
-        onBack = onBlackAction(modsListVM),
-        onRetry = onRetryAction(modsListVM),
-        onPageView = onPageViewAction(modsListVM),
-        onItemClick = onItemClickAction(context, modsListVM, state),
-        onFavoriteClick = onFavoriteClickAction(modsListVM)
+        onBack = remember(modsListVM) { ClickHandlerRef(modsListVM, 8) },
+        onRetry = remember(modsListVM) { ClickHandlerRef(modsListVM, 9) },
+        onPageView = remember(modsListVM) { ScreenCallback(modsListVM, 10) },
+        onItemClick = remember(modsListVM) { ScreenActionLambda.ModClicked(context, modsListVM, state) },
+        onFavoriteClick = remember(modsListVM) { ScreenCallback(modsListVM, 11) }
     )
 }
 
@@ -87,7 +91,7 @@ fun ModsListScreenContent(
     onBack: () -> Unit,
     onRetry: () -> Unit,
     onPageView: (Int) -> Unit,
-    onItemClick: (Int) -> Unit,
+    onItemClick: (ItemsResponseEntity) -> Unit,
     onFavoriteClick: (Int) -> Unit
 ) {
     Column(
@@ -99,8 +103,8 @@ fun ModsListScreenContent(
     ) {
         TitledToolbar(
             title = state.title,
-            painter = AppIcons.Back,
-            onIconClick = onBack,
+            icon = AppIcons.Back,
+            onClick = onBack,
         )
         // Error takes precedence over loading, so a failed load shows the error even if isLoading
         // is still set. Tabs appear only when neither applies.
@@ -129,7 +133,7 @@ fun ModsListScreenContent(
 fun TabbedModsList(
     state: ModsListScreenState,
     onPageView: (Int) -> Unit,
-    onItemClick: (Int) -> Unit,
+    onItemClick: (ItemsResponseEntity) -> Unit,
     onFavoriteClick: (Int) -> Unit
 ) {
     // The page count lambda reads state.tabs.size, so the pager follows the tab list when state
@@ -171,7 +175,7 @@ fun TabbedModsList(
                             }
                         },
                         text = {
-                            Text(text = tab.title)
+                            Text(text = stringResource(tab))
                         }
                     )
                 }
@@ -179,23 +183,23 @@ fun TabbedModsList(
         )
         HorizontalPager(
             state = pagerState,
-            key = { page -> state.tabs[page].id },
+            key = { page -> state.tabs[page] },
             modifier = Modifier
                 .fillMaxSize()
                 .weight(1f),
             pageContent = { page ->
-                ModsListContent(
-                    state = state,
+                PagerContent(
                     page = page,
-                    onModClick = onItemClick,
-                    onFavoriteClick = onFavoriteClick
+                    listState = state,
+                    onItemClick = { onItemClick(it as ItemsResponseEntity) },
+                    onItemAction = { onFavoriteClick((it as Number).toInt()) }
                 )
             }
         )
         // The banner shows while the remote flag is true, which it is by default before any remote
         // value arrives, and only for users without a subscription.
-        if (TalmeZo.getBoolean("banner", initial = true) && !state.hasSubscription) {
-            Banner()
+        if (TalmeZo.getBoolean("banner", defaultValue = true) && !state.hasSubscription) {
+            showBanner()
         }
     }
 }
@@ -209,7 +213,7 @@ fun ModsError(error: String, onRetry: () -> Unit) {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top,
-            modifier = Modifier.padding(horizontal = Dimens.screenPadding)
+            modifier = Modifier.padding(horizontal = Dimens.ScreenPadding)
         ) {
             Text(
                 text = stringResource(R.string.error_occurred),

@@ -1,19 +1,19 @@
 package app.main
 
+import app.analytics.AnalyticsScreen
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.dao.FavoriteRepository
 import app.dao.ModFileRepository
-import app.dao.ModsFetchBlock
 import app.data.ItemsResponseEntity
 import app.data.ModsRepositoryImpl
+import app.favorite.screen.ListStateLambda
 import app.favorite.screen.StateUpdateLambda
 import app.purchase.PurchaseStorage
 import app.talmezo.TalmeZo
 import app.state.StateViewModel
 import app.ui.compose.catchAndStart
 import billing.PurchaseRepository
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
  * The initial state holds the category, two tab ids ordered by the "show_new_tab_first" flag (off
  * by default), three empty lists, 1 and 0L.
  */
-internal class ModsListViewModel(
+class ModsListViewModel(
     category: String,
     val analytics: Analytics,
     val purchases: PurchaseStorage,
@@ -52,36 +52,46 @@ internal class ModsListViewModel(
     // is cleared.
     init {
         analytics.logScreen(
-            com.yandex.div2.a_2.b("mods_list", "name", "main", "mods_list"),
+            AnalyticsScreen("main", "mods_list"),
             mapOf("category" to category)
         )
         updateState(StateUpdateLambda(this, 12))
 
         (purchases as PurchaseRepository).purchases
-            .onEach(PurchasesUpdateHandler(this))
+            .onEach { FlagCollector(this).apply { setIsVisible(it) }.invokeSuspend() }
             .launchIn(viewModelScope)
 
-        (modsStorage as ModsRepositoryImpl).items
-            .onEach(ModsUpdateHandler(this))
+        (modsStorage as ModsRepositoryImpl).entries
+            .onEach { FilteredItemsLoader(it, this).load() }
             .launchIn(viewModelScope)
 
         useCase.getFavoriteModIds()
-            .onEach(FavoriteIdsHandler(this))
+            .onEach { updateState(ListStateLambda(it as List<*>, 8)) }
             .launchIn(viewModelScope)
 
-        // This fetch runs once per ViewModel instance. Results reach the state only through
-        // ModsLoadHandler.
-        catchAndStart(flow(ModsFetchBlock(useCase)))
-            .onEach(ModsLoadHandler(this))
+        // The categories: the title of this category, or the load error.
+        useCase.getMods()
+            .catchAndStart()
+            .onEach(EventCollector(this)::emit)
             .launchIn(viewModelScope)
 
         observeState()
     }
 
+    /**
+     * Fetches the mod list (v3/items.php, cached). It fills the repository cache, whose entries
+     * feed the tabs; only a failure reaches the state, through ModsListLoadCollector.
+     */
     fun observeState() {
         useCase.observeFavoriteModIds()
-            .onEach(FavoritesStateHandler(this))
+            .onEach(ModsListLoadCollector(this)::emit)
             .launchIn(viewModelScope)
+    }
+
+    /** Fetches the mod list again (retry); the shown error is cleared first. */
+    fun loadItems() {
+        updateState { copy(error = null) }
+        observeState()
     }
 
     fun onModItemClick(item: ItemsResponseEntity, showAd: Boolean) {
@@ -99,12 +109,12 @@ internal class ModsListViewModel(
         updateState(ModsListEvent.itemClicked)
         // An ad is requested when the caller asks for one or when adShownTime is still at its
         // initial 0L.
-        if (showAd || (getState() as ModsListScreenState).adShownTime == 0L) {
+        if (showAd || currentState.adShownTime == 0L) {
             updateState(ModsListEvent.adRequested)
         }
         updateState(ModsListEvent.itemOpened)
         // The third argument is false only for the "articles" category.
-        NavRoutes.instance.openMod(
+        NavRoutes.instance.registerModDetail(
             this,
             id,
             item.category != "articles"

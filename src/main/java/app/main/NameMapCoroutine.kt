@@ -1,6 +1,7 @@
 package app.main
 
 import app.data.ItemsResponseEntity
+import app.data.ModEntity
 import app.favorite.screen.StateUpdateLambda
 
 class NameMapCoroutine(private val presenter: ModsManagerViewModel) {
@@ -8,9 +9,10 @@ class NameMapCoroutine(private val presenter: ModsManagerViewModel) {
         // Maps each installed mod id to the first screenshot URL of its matching item. Installed
         // mods with no matching item or no URL are left out.
         val namesMap = buildMap<Int, String> {
-            (presenter.state as ModManagerState).installed.forEach { downloaded ->
-                items.find { it.id == downloaded.id }?.screenshot1?.url?.let { url ->
-                    set(downloaded.id, url)
+            presenter.currentState.installed.forEach { downloaded ->
+                downloaded as ModEntity
+                items.find { it.id == downloaded.modId }?.screenshot1?.url?.let { url ->
+                    set(downloaded.modId, url)
                 }
             }
         }

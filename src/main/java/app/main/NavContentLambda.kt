@@ -16,14 +16,15 @@ class NavContentLambda(
         // 0 is image, 1 is mods list, 2 is video; any other value, negatives included, opens
         // search.
         when (screenType) {
-            0 -> ImageScreen(navController = navController, screenUiState = screenArgs, route = route)
-            1 -> ModsListScreens.ModsListScreen(
-                screensNavController = navController,
-                screenUiState = screenArgs,
-                route = route
+            // route carries the screen's argument: the image or video URL, the category, the author.
+            0 -> ImageScreen(navController = navController, snackbarHostState = screenArgs, url = route)
+            1 -> ModsListScreen(
+                navController = navController,
+                snackbarHostState = screenArgs,
+                category = route
             )
-            2 -> VideoScreen(navController = navController, screenUiState = screenArgs, route = route)
-            else -> SearchScreen(navController = navController, screenUiState = screenArgs, route = route)
+            2 -> VideoScreen(navController = navController, snackbarHostState = screenArgs, url = route)
+            else -> SearchScreen(navController = navController, snackbarHostState = screenArgs, author = route)
         }
     }
 }

@@ -6,42 +6,43 @@ import app.ui.compose.addRoute
 import app.ui.compose.addRouteWithBuilder
 import app.ui.compose.appendOptionalArgument
 import app.ui.compose.checkChildRoute
-import base.ViewModelBase
-import app.state.StateViewModel
 import events.ActionHost
 
-object NavRoutes : ViewModelBase() {
+object NavRoutes {
+    /** The registry itself; callers written as `NavRoutes.instance`. */
+    val instance: NavRoutes get() = this
+
     val idArg = navArgument(
-        "id", UiStateReducer.AdState.intArgument
-    )
-    val urlArg = navArgument("url", UiStateReducer.AdState.stringArgument)
+        "id"
+    ) { UiStateReducer.intArgument(this) }
+    val urlArg = navArgument("url") { UiStateReducer.stringArgument(this) }
     val showArg = navArgument(
-        "show", UiStateReducer.AdState.boolArgument
-    )
-    val typeArg = navArgument("type", TypeNavArg)
+        "show"
+    ) { UiStateReducer.boolArgument(this) }
+    val typeArg = navArgument("type", EnumNavArgument)
     val categoryArg = navArgument(
-        "category", UiStateReducer.AdState.stringArgument
-    )
+        "category"
+    ) { UiStateReducer.stringArgument(this) }
     /**
      * Same literal that the init block checks as a child route.
      */
     const val categoriesRoute = "categories"
     val codeArg =
-        navArgument("code", CodeNavArg)
+        navArgument("code", EnumNavArgument2)
     val authorArg =
-        navArgument("author", UiStateReducer.AdState.stringArgument)
+        navArgument("author") { UiStateReducer.stringArgument(this) }
 
     /**
      * Runs once, when the object is first accessed, so the categories route is checked before any
      * register call.
      */
     init {
-        checkChildRoute(this, "categories")
+        this.checkChildRoute("categories")
     }
 
 
-    fun registerDialogs(stateViewModel: StateViewModel) {
-        checkChildRoute(this, "dialogs")
+    fun registerDialogs(stateViewModel: ActionHost) {
+        this.checkChildRoute("dialogs")
         stateViewModel.addRoute("dialogs")
     }
 
@@ -50,23 +51,23 @@ object NavRoutes : ViewModelBase() {
      */
     fun registerErrorDialog(actionListener: ActionHost, errorCode: ErrorCode) {
         // The error code is appended to the "error" base as an optional argument.
-        val route = appendOptionalArgument("error", codeArg, errorCode)
-        checkChildRoute(this, route)
+        val route = "error".appendOptionalArgument(codeArg, errorCode)
+        this.checkChildRoute(route)
         actionListener.addRoute(route)
     }
 
-    fun registerModDetail(stateViewModel: StateViewModel, id: Int, show: Boolean) {
+    fun registerModDetail(stateViewModel: ActionHost, id: Int, show: Boolean) {
         // The id is appended to "mod" first and show second, so the show argument follows the id.
-        val route = appendOptionalArgument(appendOptionalArgument("mod", idArg, id), showArg, show)
-        checkChildRoute(this, route)
+        val route = "mod".appendOptionalArgument(idArg, id).appendOptionalArgument(showArg, show)
+        this.checkChildRoute(route)
         stateViewModel.addRoute(route)
 
     }
 
-    fun registerSearch(stateViewModel: StateViewModel, author: String) {
+    fun registerSearch(stateViewModel: ActionHost, author: String) {
 
-        val route = appendOptionalArgument("search", authorArg, author)
-        checkChildRoute(this, route)
+        val route = "search".appendOptionalArgument(authorArg, author)
+        this.checkChildRoute(route)
         // Unlike the other routes, search is added with a slide transition.
         stateViewModel.addRouteWithBuilder(route, ModAction.SlideTransition)
     }

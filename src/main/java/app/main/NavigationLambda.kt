@@ -14,7 +14,7 @@ import kotlin.collections.emptyList
  * 0..29. invoke casts value to the type that kind expects, and another type throws
  * ClassCastException.
  */
-internal class NavigationLambda private constructor(
+class NavigationLambda private constructor(
     private val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
@@ -28,7 +28,7 @@ internal class NavigationLambda private constructor(
         15 -> fadeOut(animationSpec = tween(durationMillis = 350))
         // Clears the checked list and resets progress to 0.
         16 -> (value as ModManagerState).copy(
-            checked = emptyList(),
+            checked = emptyList<Int>(),
             progress = 0f
         )
         else -> updateSettingsState(value as ModScreenState)
@@ -38,29 +38,31 @@ internal class NavigationLambda private constructor(
      * Kinds 6 and 8 do the same thing. Kind 9 falls through to the last branch.
      */
     private fun updateUiState(state: PermissionUiState): PermissionUiState = when (kind) {
-        1 -> state.copy(fromSafResult = true)
+        1 -> state.copy(showPermissionDialog = true)
         2 -> state.copy(fromStoragePermission = true)
         3 -> state.copy(fromStoragePermission = false)
-        4 -> state.copy(fromCasSettings = true)
-        5 -> state.copy(fromSafResult = false)
-        6 -> state.copy(isScreenSafPermission = true)
-        7 -> state.copy(isWriteExternalStoragePermission = true)
-        8 -> state.copy(isScreenSafPermission = true)
-        else -> state.copy(isWriteExternalStoragePermission = false)
+        4 -> state.copy(hasFolderPermission = true)
+        5 -> state.copy(showPermissionDialog = false)
+        6 -> state.copy(hasWritePermission = true)
+        7 -> state.copy(showPermission = true)
+        8 -> state.copy(hasWritePermission = true)
+        else -> state.copy(showPermission = false)
     }
 
     /**
-     * Kinds 24 and 29 reach the final branch.
+     * Kinds 24 and 29 reach the final branch. 17–20 and 22–26 close or open the watch-ad / coins
+     * menu, 21 is the reward of a watched ad, 27 and 28 close the game-missing and success alerts.
      */
     private fun updateSettingsState(state: ModScreenState): ModScreenState = when (kind) {
-        17, 18, 20 -> state.copy(preDismissSelection = false)
-        19 -> state.copy(isBannerDisabled = false)
-        22 -> state.copy(preDismissSelection = false, autoChecked = true)
-        23 -> state.copy(preDismissSelection = false, autoUnchecked = true)
-        25, 26 -> state.copy(preDismissSelection = true)
-        21 -> state.copy(isBonusAvailable = true, showBillingResult = ProductType.Video.amount)
-        27, 28 -> state.copy(isDialogVisible = false)
-        else -> state.copy(autoUnchecked = false)
+        17, 18, 20 -> state.copy(showAdCoinsMenu = false)
+        19 -> state.copy(isInstalling = false)
+        22 -> state.copy(showAdCoinsMenu = false, shouldSpendCoinsAfterInstall = true)
+        23 -> state.copy(showAdCoinsMenu = false, showNotEnoughCoins = true)
+        25, 26 -> state.copy(showAdCoinsMenu = true)
+        21 -> state.copy(showSuccessPaymentAlert = true, adRewardInCoins = ProductType.Video.amount)
+        27 -> state.copy(showInstallGameDialog = false)
+        28 -> state.copy(showSuccessPaymentAlert = false)
+        else -> state.copy(showNotEnoughCoins = false)
     }
 
     /**
@@ -70,7 +72,7 @@ internal class NavigationLambda private constructor(
     private fun navigateTo(builder: NavOptionsBuilder): Unit = when (kind) {
         10, 11, 12 -> builder.setupSingleTopRestore(NavRoutes.categoriesRoute)
         else -> {
-            NavRoutes.categoriesScreen.checkChildRoute("categories")
+            NavRoutes.checkChildRoute("categories")
             builder.popUpTo("categories")
         }
     }
@@ -106,5 +108,12 @@ internal class NavigationLambda private constructor(
         @JvmField val hideDialog = NavigationLambda(27)
         @JvmField val hideDialogAgain = NavigationLambda(28)
         @JvmField val clearAutoUncheckedAgain = NavigationLambda(29)
+
+        /** The ad of an ad-unlocked mod is needed: the watch-ad / coins menu shows. */
+        @JvmField val adLockedUpdate = NavigationLambda(25)
+        /** A premium mod is locked: the same menu shows (coins or subscription). */
+        @JvmField val lockedUpdate = NavigationLambda(26)
+        /** The ad was watched: the success alert shows the video reward. */
+        @JvmField val adSuccessUpdate = NavigationLambda(21)
     }
 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 fun PagerScope.PagerContent(
     page: Int,
     listState: ModsListScreenState,
-    onItemClick: (Int) -> Unit,
-    onItemAction: (Int) -> Unit
+    onItemClick: (Any?) -> Unit,
+    onItemAction: (Any?) -> Unit
 ) {
     val modifier = Modifier
         .fillMaxSize()

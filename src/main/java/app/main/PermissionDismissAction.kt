@@ -32,39 +32,39 @@ internal class PermissionDismissAction(
         when (kind) {
             0 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEvent("categories_request_click", *arrayOf<Pair<String, Any?>>())
+                vm.sender.logEventWithPairs("categories_request_click")
                 // Each navigation branch passes the same route string to
-                // AppNavigator.checkChildRoute and then to addRoute, so keep the two strings
+                // NavRoutes.checkChildRoute and then to addRoute, so keep the two strings
                 // identical.
-                AppNavigator.checkChildRoute("request")
+                NavRoutes.checkChildRoute("request")
                 vm.addRoute("request")
             }
             1 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEvent("categories_search_click", *arrayOf<Pair<String, Any?>>())
+                vm.sender.logEventWithPairs("categories_search_click")
                 // The search opens with an empty query here, while kind 27 opens it with the mod's
                 // author.
-                AppNavigator.registerSearch(vm, "")
+                NavRoutes.registerSearch(vm, "")
             }
             2 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEvent("categories_disclaimer_click", *arrayOf<Pair<String, Any?>>())
-                AppNavigator.checkChildRoute("disclaimer")
+                vm.sender.logEventWithPairs("categories_disclaimer_click")
+                NavRoutes.checkChildRoute("disclaimer")
                 vm.addRoute("disclaimer")
             }
             3 -> {
                 val vm = receiver as CategoriesViewModel
-                AppNavigator.checkChildRoute("mod-manager")
+                NavRoutes.checkChildRoute("mod-manager")
                 vm.addRoute("mod-manager")
             }
             4 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEvent("categories_uninstall_click", *arrayOf<Pair<String, Any?>>())
+                vm.sender.logEventWithPairs("categories_uninstall_click")
                 vm.updateState(ScreenUpdateAction.setPendingPurchase)
             }
             5 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEvent("categories_fix_permissions_click", *arrayOf<Pair<String, Any?>>())
+                vm.sender.logEventWithPairs("categories_fix_permissions_click")
                 // Without storage permission this click only logs the event.
                 if (vm.filesDelegate.hasStoragePermission()) {
                     vm.logFormattedDebug(2131951813)
@@ -72,8 +72,8 @@ internal class PermissionDismissAction(
             }
             6 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEvent("categories_remove_ads_click", *arrayOf<Pair<String, Any?>>())
-                AppNavigator.checkChildRoute("subscription")
+                vm.sender.logEventWithPairs("categories_remove_ads_click")
+                NavRoutes.checkChildRoute("subscription")
                 vm.addRoute("subscription")
             }
             7 -> {
@@ -86,7 +86,7 @@ internal class PermissionDismissAction(
             }
             9 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEvent("categories_bonus_cancel_click", *arrayOf<Pair<String, Any?>>())
+                vm.sender.logEventWithPairs("categories_bonus_cancel_click")
                 vm.updateState(ScreenUpdateAction.clearError)
             }
             10 -> {
@@ -99,20 +99,20 @@ internal class PermissionDismissAction(
             }
             12 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEvent("categories_coins_click", *arrayOf<Pair<String, Any?>>())
-                AppNavigator.checkChildRoute("in-app")
+                vm.sender.logEventWithPairs("categories_coins_click")
+                NavRoutes.checkChildRoute("in-app")
                 vm.addRoute("in-app")
             }
             13 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEvent("categories_help_click", *arrayOf<Pair<String, Any?>>())
-                AppNavigator.checkChildRoute("help")
+                vm.sender.logEventWithPairs("categories_help_click")
+                NavRoutes.checkChildRoute("help")
                 vm.addRoute("help")
             }
             14 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEvent("categories_add_click", *arrayOf<Pair<String, Any?>>())
-                AppNavigator.checkChildRoute("add-mod")
+                vm.sender.logEventWithPairs("categories_add_click")
+                NavRoutes.checkChildRoute("add-mod")
                 vm.addRoute("add-mod")
             }
             15 -> {
@@ -122,21 +122,20 @@ internal class PermissionDismissAction(
             16 -> {
                 val vm = receiver as ComplaintViewModel
                 val params = mapOf("id" to vm.categoryId)
-                vm.sender.logEvent("complaint_send_click", params)
-                // The state must be a ComplaintSheetState, or the cast throws.
-                val text = (vm.state as ComplaintSheetState).text
+                vm.sender.logEventWithParams("complaint_send_click", params)
+                val text = vm.currentState.text
                 val idInt = vm.categoryId
-                val name = (vm.state as ComplaintSheetState).name
+                val name = vm.currentState.name
                 val flow = vm.useCase.record(text, idInt, name, "1.4.8", 249)
                 // Nothing is sent until launchIn starts collection. The collection belongs to
                 // viewModelScope and is cancelled when the view model is cleared.
                 flow.catchAndStart()
-                    .onEach(ComplaintSendHandler(vm))
+                    .onEach(ComplaintSendHandler(vm)::handle)
                     .launchIn(vm.viewModelScope)
             }
             17 -> {
                 val vm = receiver as ComplaintViewModel
-                vm.sender.logEvent("complaint_close_click", *arrayOf<Pair<String, Any?>>())
+                vm.sender.logEventWithPairs("complaint_close_click")
                 vm.setResults()
             }
             18 -> {
@@ -145,30 +144,30 @@ internal class PermissionDismissAction(
             }
             19 -> {
                 val vm = receiver as ScreenshotViewModel
-                vm.sender.logEvent("image_back_click", *arrayOf<Pair<String, Any?>>())
+                vm.sender.logEventWithPairs("image_back_click")
                 vm.setResults()
             }
             20 -> {
                 val vm = receiver as IntroViewModel
-                vm.analytics.logEvent("intro_close_click", *arrayOf<Pair<String, Any?>>())
+                vm.sender.logEventWithPairs("intro_close_click")
                 vm.setResults()
             }
             21 -> {
                 val vm = receiver as ModsManagerViewModel
-                vm.sender.logEvent("manager_close_click", *arrayOf<Pair<String, Any?>>())
+                vm.sender.logEventWithPairs("manager_close_click")
                 vm.setResults()
             }
             22 -> {
                 val vm = receiver as ModsManagerViewModel
-                vm.sender.logEvent("manager_delete_click", *arrayOf<Pair<String, Any?>>())
-                val mgr = vm.state as ModManagerState
+                vm.sender.logEventWithPairs("manager_delete_click")
+                val mgr = vm.currentState
                 // An empty selection enqueues no work.
                 if (mgr.checked.isNotEmpty()) {
-                    val mgr2 = vm.state as ModManagerState
+                    val mgr2 = vm.currentState
                     // The selection is passed as a primitive IntArray because WorkManager Data
                     // only stores primitives, strings and their arrays, and it caps the total
                     // payload size.
-                    val array = mgr2.checked.toIntArray()
+                    val array = mgr2.checked.map { (it as Number).toInt() }.toIntArray()
                     val wm: WorkManager = vm.workManager
                     val data = Data.Builder()
                         .putIntArray("key_mods", array)
@@ -194,7 +193,7 @@ internal class PermissionDismissAction(
             }
             25 -> {
                 val vm = receiver as ModViewModel
-                AppNavigator.checkChildRoute("help")
+                NavRoutes.checkChildRoute("help")
                 vm.addRoute("help")
             }
             26 -> {
@@ -203,9 +202,8 @@ internal class PermissionDismissAction(
             }
             27 -> {
                 val vm = receiver as ModViewModel
-                // The state must be a ModScreenState, or the cast throws.
-                val state = vm.state as ModScreenState
-                AppNavigator.registerSearch(vm, state.mod.author)
+                val state = vm.currentState
+                NavRoutes.registerSearch(vm, state.mod.author)
             }
             28 -> {
                 val vm = receiver as ModViewModel

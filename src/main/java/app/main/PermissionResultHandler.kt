@@ -1,5 +1,6 @@
 package app.main
 
+import melon.mods.R
 import android.content.Context
 import android.net.Uri
 import app.permission.PermissionOutcome
@@ -16,28 +17,28 @@ class PermissionResultHandler(private val handler: StorageAccessViewModel, priva
             0 -> {
                 val result = value as PermissionOutcome
                 Timber.d("onPermissionDialogResult($result)")
-                // variant5 is emitted first, whatever the outcome.
-                handler.emit(NavigationLambda.variant5)
+                // clearFromSafResult (the request is over) is applied first, whatever the outcome.
+                handler.updateState(NavigationLambda.clearFromSafResult)
                 when (result) {
                     PermissionOutcome.GRANTED -> {
-                        handler.emit(NavigationLambda.variant6)
+                        handler.updateState(NavigationLambda.setScreenSafPermission)
                         onGrant(context)
                     }
                     // Denied logs "<screenName>_error_permission_not_granted" and shows a message.
                     // onGrant is not called.
                     PermissionOutcome.DENIED -> {
-                        val screenName = handler.screenName
+                        val screenName = handler.analyticsScreenName
                         val sender = handler.sender
                         sender.logEventWithPairs(screenName + "_error_permission_not_granted")
                         handler.logFormatted(R.string.error_permission_not_granted)
                     }
-                    // Permanently denied logs its own event and emits variant7 instead of showing
+                    // Permanently denied logs its own event and shows the settings dialog instead of showing
                     // a message.
-                    PermissionOutcome.PERMANENTLY_DENIED -> {
-                        val screenName = handler.screenName
+                    PermissionOutcome.DENIED_PERMANENTLY -> {
+                        val screenName = handler.analyticsScreenName
                         val sender = handler.sender
                         sender.logEventWithPairs(screenName + "_error_permission_denied_permanently")
-                        handler.emit(NavigationLambda.variant7)
+                        handler.updateState(NavigationLambda.setWriteExternalStoragePermission)
                     }
                 }
             }
@@ -51,11 +52,11 @@ class PermissionResultHandler(private val handler: StorageAccessViewModel, priva
                 // Success is judged by checking folder permission again, not by the two calls
                 // above. On failure an error is logged and shown.
                 if (StorageAccessViewModel.hasFolderPermission(context)) {
-                    handler.emit(NavigationLambda.variant4)
+                    handler.updateState(NavigationLambda.setFromCasSettings)
                     onGrant(context)
                     return
                 }
-                val arr = handler.screenName + "_error_path_not_granted"
+                val arr = handler.analyticsScreenName + "_error_path_not_granted"
                 handler.sender.logEventWithPairs(arr)
                 handler.logFormatted(R.string.error_folder_permission_not_granted)
             }

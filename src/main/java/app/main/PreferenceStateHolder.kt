@@ -1,7 +1,8 @@
 package app.main
 
+import android.content.Intent
 import androidx.datastore.preferences.core.Preferences
-import app.files.PreferenceReader
+import app.files.readPreference
 import app.preferences.PreferenceKeys
 import app.preferences.PromoPreferences
 import app.state.BaseStateViewModel
@@ -16,6 +17,16 @@ class PreferenceStateHolder(val deepLinksHandler: DeepLinkHandler, mainPreferenc
      */
     init {
         val key: Preferences.Key<Boolean> = PreferenceKeys.DEBUG_ENABLED
-        MelonModsApplication.debugEnabled.value = PreferenceReader.read(mainPreference.dataStore, key) ?: false
+        MelonModsApplication.debugEnabled.value = mainPreference.dataStore.readPreference(key) ?: false
+    }
+
+    /** The activity's launch or new intent: handed to the app-wide deep-link flow. */
+    fun onNavigateToDeepLink(intent: Intent?) {
+        deepLinksHandler.deepLinks.value = intent
+    }
+
+    /** The activity is finishing: a deep link already taken must not open again on the next start. */
+    fun onActivityFinish() {
+        deepLinksHandler.deepLinks.value = null
     }
 }

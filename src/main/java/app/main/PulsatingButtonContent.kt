@@ -1,5 +1,6 @@
 package app.main
 
+import melon.mods.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -11,9 +12,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.compose.AppTypography
 
-class PulsatingButtonContent(private val content: (@Composable () -> Unit)?) : @Composable RowScope.() -> Unit {
+class PulsatingButtonContent(private val content: (@Composable () -> Unit)?) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         // With null content only the text shows, and no spacer is added.
         if (content != null) {
             content()

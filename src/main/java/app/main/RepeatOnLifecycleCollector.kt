@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 internal class RepeatOnLifecycleCollector(
     private val context: Context,
     private val owner: LifecycleOwner,
-    private val collector: ModRepository
+    private val collector: ModsManagerViewModel
 ) {
     /**
      * Suspends until the owner is destroyed. The block starts each time the owner reaches RESUMED
@@ -19,7 +19,7 @@ internal class RepeatOnLifecycleCollector(
      */
     suspend fun collect() {
         owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            FilesDeleteWorkObserver(context, owner, collector)
+            FilesDeleteWorkObserver(context, owner, collector)(this)
         }
     }
 }

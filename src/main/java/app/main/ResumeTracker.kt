@@ -11,8 +11,8 @@ class ResumeTracker(private val viewModel: CategoriesViewModel) : (LifecycleOwne
     override fun invoke(owner: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             Timber.d("onResume")
-            viewModel.subscriptionDelegate.onResume()
-            val state = viewModel.state
+            viewModel.subscriptionDelegate.refreshIfStale()
+            val state = viewModel.currentState
             // A zero timestamp means no sandbox game is running. The timestamp is cleared after
             // logging, so a later resume doesn't log the same session twice.
             if (state.launchSandboxGameTime > 0L) {
@@ -22,7 +22,7 @@ class ResumeTracker(private val viewModel: CategoriesViewModel) : (LifecycleOwne
                     "categories_stop_sandbox_game",
                     mapOf("timeInGame" to timeInGame)
                 )
-                viewModel.dispatch(ScreenUpdateAction.clearTimestamp)
+                viewModel.updateState { copy(launchSandboxGameTime = 0) }
             }
         }
     }

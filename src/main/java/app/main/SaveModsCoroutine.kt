@@ -1,22 +1,21 @@
 package app.main
 
-import app.ui.compose.appendIndexToStrings
-import app.dao.AddModCoroutine
+import app.ui.compose.prefixNamesWithIndex
+import app.dao.addModCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SaveModsCoroutine(private val viewModel: ModViewModel) {
     suspend operator fun invoke() {
-        // Runs on the IO dispatcher. Each state read assumes ModScreenState and fails with a cast
-        // exception otherwise.
+        // Runs on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            app.dao.AddModCoroutine(
-                (viewModel.state as ModScreenState).mod.id,
-                (viewModel.state as ModScreenState).mod.name,
-                files = appendIndexToStrings(
-                    (viewModel.state as ModScreenState).mod.id,
-                    (viewModel.state as ModScreenState).mod.files
-                        .map { it.url }
+            // The files are stored under their installed names ("<id>_<name>"), which the mod
+            // manager's delete work looks for.
+            viewModel.useCase.addModCoroutine(
+                viewModel.currentState.mod.id,
+                viewModel.currentState.mod.name,
+                files = viewModel.currentState.mod.files.prefixNamesWithIndex(
+                    viewModel.currentState.mod.id
                 )
             )
         }

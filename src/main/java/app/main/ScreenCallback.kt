@@ -6,24 +6,26 @@ import android.content.Context
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.review.ReviewManagerFactory
-import common.SearchTextUpdate
-import config.AppConfig
+import app.addmod.StateUpdater
+import app.dao.DownloadEnqueueFlow
 import app.data.DownloadItem
 import app.data.ItemsResponseEntity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import selection.UpdateSelection
+import app.favorite.screen.ListStateLambda
+import app.talmezo.TalmeZo
 import timber.log.Timber
-import ui.addRoute
-import ui.appendOptionalArgument
-import ui.catchAndStart
-import ui.checkChildRoute
-import ui.findComponentActivity
-import ui.logMessage
-import ui.onEachContent
+import app.ui.compose.addRoute
+import app.ui.compose.appendOptionalArgument
+import app.ui.compose.catchAndStart
+import app.ui.compose.checkChildRoute
+import app.ui.compose.findComponentActivity
+import app.ui.compose.logMessage
+import app.ui.compose.onEachContent
 import app.dao.ModType
-import app.files.StringUtils
+import app.di.Injector
+import app.files.folderForName
 
 /**
  * Callback bound to a view model; [kind] selects which of the receiver's actions it performs.
@@ -47,7 +49,7 @@ class ScreenCallback(
                 val e = p1 as ItemsResponseEntity
                 val vm = receiver as ModViewModel
                 val id = e.id
-                vm.analytics.logEventWithParams(
+                vm.sender.logEventWithParams(
                     "mod_recommend_item_click",
                     mapOf(
                         "name" to e.name,
@@ -64,8 +66,8 @@ class ScreenCallback(
             7 -> {
                 val flag = p1 as Boolean
                 val vm = receiver as ModViewModel
-                val app = vm.favoriteRepository
-                val d = vm.analytics
+                val app = vm.useCase
+                val d = vm.sender
                 val id = vm.modId
                 // true logs a like and calls like(id); false logs a dislike and calls dislike(id).
                 // Each result flow is collected in viewModelScope, so collection stops when the
@@ -74,13 +76,13 @@ class ScreenCallback(
                     val p = mapOf("id" to id)
                     d.logEventWithParams("mod_like_click", p)
                     app.like(id).catchAndStart().onEach {
-                        LikeResultHandler(vm)(it)
+                        LikeResultHandler(vm).handle(it)
                     }.launchIn(vm.viewModelScope)
                 } else {
                     val p = mapOf("id" to id)
                     d.logEventWithParams("mod_dislike_click", p)
                     app.dislike(id).catchAndStart().onEach {
-                        DislikeResultHandler(vm)(it)
+                        LikeResultCollector(vm, it)()
                     }.launchIn(vm.viewModelScope)
                 }
             }
@@ -90,9 +92,9 @@ class ScreenCallback(
             11 -> onIdClick((p1 as Number).toInt())
             else -> {
                 // Any kind outside 0..11 lands here and expects an ActivityResult with a
-                // ModUninstallTask receiver.
+                // ModViewModel2 (the app-update delegate) receiver.
                 val result = p1 as ActivityResult
-                val updater = receiver as ModUninstallTask
+                val updater = receiver as ModViewModel2
                 // 0 is Activity.RESULT_CANCELED and -1 is RESULT_OK; every other code is a failure
                 // and is also shown to the user.
                 when (result.resultCode) {
@@ -114,22 +116,23 @@ class ScreenCallback(
                 val nav = receiver as CategoriesViewModel
                 val p = mapOf("id" to id)
                 nav.sender.logEventWithParams("categories_story_click", p)
-                val route = appendOptionalArgument("stories", NavRoutes.idArg, id)
+                val route = "stories".appendOptionalArgument(NavRoutes.idArg, id)
                 NavRoutes.instance.checkChildRoute(route)
                 nav.addRoute(route)
             }
             2 -> {
                 val vm = receiver as ModsManagerViewModel
-                val current = vm.state().selected.toMutableList()
+                val current = vm.currentState.checked.toMutableList()
                 // Toggles membership: a selected id is removed, otherwise appended, so two clicks
                 // on the same id restore the earlier selection.
                 if (id in current) current.remove(id) else current.add(id)
-                vm.updateState(UpdateSelection(current, 6))
+                vm.updateState(ListStateLambda(current, 6))
             }
             10 -> {
                 val vm = receiver as ModsListViewModel
                 // getOrNull logs a null title for an index past the tab list instead of throwing.
-                val title = vm.state().tabs.getOrNull(id)
+                // The tabs hold string resource ids, so the title is resolved first.
+                val title = vm.currentState.tabs.getOrNull(id)?.let { Injector.application.getString(it) }
                 vm.analytics.logEventWithParams("mods_list_page_view", mapOf("title" to title))
             }
             else -> {
@@ -146,20 +149,20 @@ class ScreenCallback(
     private fun onStringEvent(str: String) {
         when (kind) {
             1 -> {
-                val vm = receiver as SearchViewModel
-                vm.updateState(SearchTextUpdate(str, 7))
+                val vm = receiver as ComplaintViewModel
+                vm.updateState(StateUpdater(str, 7))
             }
             5 -> {
                 val vm = receiver as ModViewModel
-                vm.analytics.logEvent("mod_image_click")
-                val route = appendOptionalArgument("image", NavRoutes.urlArg, str)
+                vm.sender.logEventWithPairs("mod_image_click")
+                val route = "image".appendOptionalArgument(NavRoutes.urlArg, str)
                 NavRoutes.instance.checkChildRoute(route)
                 vm.addRoute(route)
             }
             else -> {
                 val vm = receiver as ModViewModel
-                vm.analytics.logEvent("mod_video_click")
-                val route = appendOptionalArgument("video", NavRoutes.urlArg, str)
+                vm.sender.logEventWithPairs("mod_video_click")
+                val route = "video".appendOptionalArgument(NavRoutes.urlArg, str)
                 NavRoutes.instance.checkChildRoute(route)
                 vm.addRoute(route)
             }
@@ -174,41 +177,45 @@ class ScreenCallback(
             }
             8 -> {
                 val vm = receiver as ModViewModel
-                vm.viewModelScope.launch { ModInstallCompleteAction(vm)() }
-                vm.updateState(InstallCompleteUpdate(vm, 3))
+                vm.viewModelScope.launch { SaveModsCoroutine(vm)() }
+                vm.updateState(StateReducer2(vm, 3))
                 // The review prompt is requested only when the "rater" flag is true (true when
                 // unset) and the context resolves to a ComponentActivity.
-                if (AppConfig.getBoolean("rater", true)) {
+                if (TalmeZo.getBoolean("rater", true)) {
                     ctx.findComponentActivity()?.let {
                         val mgr = ReviewManagerFactory.create(ctx)
-                        mgr.requestReviewFlow().addOnCompleteListener(ReviewResultHandler(mgr, it))
+                        mgr.requestReviewFlow().addOnCompleteListener(ReviewLauncher(mgr, it))
                     }
                 }
-                vm.viewModelScope.launch { ModInstallTask(vm, ctx)() }
-                // The install task is launched, not awaited, so coins are spent without waiting
-                // for installation to finish.
-                if (vm.state().showInstallForCoins) {
-                    val cost = vm.state().coinsCost()
-                    vm.coinsDelegate.spendCoins(vm, cost, ActionLambda(vm, 3))
+                vm.viewModelScope.launch { ModUninstallTask(vm, ctx)() }
+                // The directory reload is launched, not awaited, so coins are spent without waiting
+                // for it. Only an install paid with coins spends them.
+                if (vm.currentState.shouldSpendCoinsAfterInstall) {
+                    val cost = vm.currentState.coinsCost()
+                    vm.updateState { copy(shouldSpendCoinsAfterInstall = false) }
+                    vm.coinsDelegate.redeemPoints(vm, cost, ActionLambda(vm, 3))
                 }
             }
             else -> {
                 val vm = receiver as ModViewModel
                 val downloadIds = mutableListOf<Long>()
+                // One result per download; InstallVerifier reports once all have answered.
+                val installResults = mutableListOf<Boolean>()
                 // getSystemService can return null; then no download starts.
                 val service = ctx.getSystemService(Context.DOWNLOAD_SERVICE)
                 if (service != null) {
                     val manager = service as DownloadManager
                     val downloads = mutableListOf<DownloadItem>()
-                    vm.state().mod.files.forEach { d ->
-                        if (vm.state().installType == ModType.ALL || StringUtils.folderForName(d.name) == vm.state().installType.value) {
+                    vm.currentState.mod.files.forEach { d ->
+                        if (vm.currentState.installType == ModType.ALL || d.name.folderForName() == vm.currentState.installType.dirName) {
                             downloads.add(d)
                         }
                     }
-                    val ref = vm.state().mod
-                    val repo = vm.favoriteRepository
-                    repo.download(manager, ref, downloads).catchAndStart().onEachContent {
-                        DownloadProgressHandler(vm, manager, downloadIds, downloads)(it)
+                    val ref = vm.currentState.mod
+                    val repo = vm.useCase
+                    DownloadEnqueueFlow(repo, downloads, manager, ref).catchAndStart().onEachContent { id: Long ->
+                        downloadIds.add(id)
+                        DownloadProgressCollector(vm, manager, installResults, downloads).collect(id)
                     }.launchIn(vm.viewModelScope)
                 }
             }

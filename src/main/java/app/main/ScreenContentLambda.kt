@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import app.data.ModEntity
 
 /**
- * Holds fixed arguments and forwards them unchanged to ModItem on every composition.
+ * Holds fixed arguments and forwards them unchanged to the mod manager's Item on every composition:
+ * the title is the tile's image URL and enabled its checked state.
  */
 class ScreenContentLambda(
     private val data: ModEntity,
@@ -14,11 +15,11 @@ class ScreenContentLambda(
 ) {
     @Composable
     operator fun invoke() {
-        ModItem(
-            data = data,
-            onClick = onClick,
-            title = title,
-            enabled = enabled
+        Item(
+            item = data,
+            imageUrl = title,
+            checked = enabled,
+            onClick = onClick
         )
     }
 }

@@ -23,7 +23,7 @@ class ScreenContentLambda3(
             // The Any parameters are cast according to type: 0 expects MediaItem, Modifier and ()
             // -> Unit, and any other value expects NavController, SnackbarController and
             // StoriesViewModel.
-            0 -> VideoPlayer.VideoPlayerCore(
+            0 -> VideoPlayerCore(
                 navController as MediaItem,
                 snackbarHostState as Modifier,
                 viewState,

@@ -1,62 +1,51 @@
 package app.main
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import app.snackbar.SnackbarController
 
-// One class serves two restart callbacks: kind 0 redraws the action button, kind 1 the mod screen.
+// One class serves two contents: kind 0 draws the action button, kind 1 the mod screen.
 class ScreenContentLambda4 private constructor(
     private val kind: Int,
     private val first: Any,
     private val second: Any,
     private val number: Int,
     private val flag: Boolean,
-    private val extra: Int,
-) : (Composer, Int) -> Unit {
+) {
 
     /**
-     * Kind 1: modId is stored in number and changed in extra.
+     * Kind 1: modId is stored in number.
      */
     constructor(
         navController: NavController,
         snackbarHostState: SnackbarController,
         modId: Int,
         flag: Boolean,
-        changed: Int,
-    ) : this(1, navController, snackbarHostState, modId, flag, changed)
+    ) : this(1, navController, snackbarHostState, modId, flag)
 
     /**
-     * Kind 0 stores changed in number and defaults in extra, the reverse of kind 1.
+     * Kind 0: the button's label and click; flag shows the button's progress.
      */
     constructor(
         text: String,
         onClick: () -> Unit,
         flag: Boolean,
-        changed: Int,
-        defaults: Int,
-    ) : this(0, text, onClick, changed, flag, defaults)
+    ) : this(0, text, onClick, 0, flag)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke() {
         when (kind) {
-            // Each branch sets bit 0 on its saved flags, and the changed value passed to invoke is
-            // not used.
-            0 -> ActionButton(
+            0 -> InstallButton(
                 first as String,
                 second as () -> Unit,
                 flag,
-                composer,
-                updateChangedFlags(number or 1),
-                extra,
             )
             else -> modScreen(
                 first as NavController,
                 second as SnackbarController,
                 number,
                 flag,
-                composer,
-                updateChangedFlags(extra or 1),
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.main
 
 import androidx.compose.runtime.Composable
+import app.data.ItemsResponseEntity
 
 // Lambda, используемая для генерации контента экрана списка модов.
 // Принимает все callback-функции и передаёт их в ModsListScreenContent.
@@ -8,21 +9,21 @@ class ScreenLambda(
     private val state: ModsListScreenState,
     private val onNavigateUp: () -> Unit,
     private val onRetryClick: () -> Unit,
-    private val onItemClick: (String) -> Unit,
-    private val onFileClick: (String) -> Unit,
-    private val emptyAction: (String) -> Unit
+    private val onItemClick: (Int) -> Unit,
+    private val onFileClick: (ItemsResponseEntity) -> Unit,
+    private val emptyAction: (Int) -> Unit
 ) {
     @Composable
     operator fun invoke() {
-        // This is a plain pass-through. emptyAction becomes onEmptyAction, the only parameter
-        // whose name differs between this class and the screen.
-        ModsListScreens.ModsListScreenContent(
-            viewState = state,
-            onNavigateUp = onNavigateUp,
-            onRetryClick = onRetryClick,
-            onItemClick = onItemClick,
-            onFileClick = onFileClick,
-            onEmptyAction = emptyAction
+        // This is a plain pass-through, in the screen's order: back, retry, page view (onItemClick),
+        // mod click (onFileClick), favourite (emptyAction).
+        ModsListScreenContent(
+            state = state,
+            onBack = onNavigateUp,
+            onRetry = onRetryClick,
+            onPageView = onItemClick,
+            onItemClick = onFileClick,
+            onFavoriteClick = emptyAction
         )
     }
 }

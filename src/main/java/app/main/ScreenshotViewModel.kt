@@ -1,5 +1,6 @@
 package app.main
 
+import app.analytics.AnalyticsScreen
 import app.analytics.Analytics
 import app.state.StateViewModel
 
@@ -15,6 +16,6 @@ class ScreenshotViewModel(
      * The view is logged once per instance, when the view model is constructed.
      */
     init {
-        sender.logEvent(com.yandex.div2.a_2.b("view_screenshot", "name", "main", "view_screenshot"))
+        sender.logEvent2(AnalyticsScreen("main", "view_screenshot"))
     }
 }

@@ -9,6 +9,7 @@ object SearchIconComposable {
     /**
      * Decorative icon: a null contentDescription keeps screen readers from announcing it.
      */
+    @JvmField
     val searchIconComposable = @Composable {
         Icon(imageVector = Icons.Rounded.Search, contentDescription = null)
     }

@@ -1,34 +1,37 @@
 package app.main
 
+import app.analytics.AnalyticsScreen
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.dao.FavoriteRepository
-import app.dao.ModInfoFlow
+import app.addmod.StateUpdater
 import app.state.StateViewModel
 import app.ui.compose.catchAndStart
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class SearchViewModel(
-    private val categoryId: Int,
-    private val sender: Analytics,
-    private val useCase: FavoriteRepository,
+/** The complaint sheet of one mod: [categoryId] is the mod's id. */
+class ComplaintViewModel(
+    val categoryId: Int,
+    val sender: Analytics,
+    val useCase: FavoriteRepository,
 ) : StateViewModel<ComplaintSheetState>(ComplaintSheetState()) {
     /**
      * Logging and loading both start once, when the view model is constructed.
      */
     init {
-        sender.logEvent(com.yandex.div2.a_2.b("complaint", "name", "main", "complaint"))
-        // Failure stores the error text in complaintSent; success clears it and sets subject.
+        sender.logEvent2(AnalyticsScreen("main", "complaint"))
+        // The mod's name goes into the state (UiStateCollector); a failure leaves it empty.
         // Collection stops when viewModelScope is cancelled.
-        catchAndStart(flow(ModInfoFlow(categoryId, useCase))).onEach { result ->
-            updateState { state ->
-                when (result) {
-                    is Result.Failure -> state.copy(complaintSent = result.error.toString())
-                    is Result.Success -> state.copy(complaintSent = null, subject = result.value)
-                }
-            }
+        val collector = UiStateCollector(this)
+        useCase.getMod(categoryId).catchAndStart().onEach { result ->
+            collector.collect(result)
         }.launchIn(viewModelScope)
     }
+
+    fun setText(text: String) = updateState(StateUpdater(text, 7))
+
+    fun send() = PermissionDismissAction(this, 16)()
+
+    fun close() = PermissionDismissAction(this, 17)()
 }

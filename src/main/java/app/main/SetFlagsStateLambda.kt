@@ -8,11 +8,11 @@ class SetFlagsStateLambda(
 
     override
     fun invoke(state: ModScreenState): ModScreenState {
-        // mods is stored in the menu field, and copy leaves every other field unchanged.
+        // copy leaves every other field unchanged.
         return state.copy(
-            // Флаги категорий
-            menu = mods,
-            isSaves = saves
+            // Флаги категорий: which kinds are already in the game folders
+            installedMods = mods,
+            installedSaves = saves
         )
     }
 }

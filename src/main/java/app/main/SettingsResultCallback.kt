@@ -1,5 +1,6 @@
 package app.main
 
+import melon.mods.R
 import android.content.Context
 import app.permission.AccessMode
 import app.ui.compose.logFormatted
@@ -8,10 +9,10 @@ class SettingsResultCallback(private val handler: StorageAccessViewModel, privat
 
     override fun invoke() {
         val mode = AccessMode.WRITE
-        // Only write access is checked on return from settings. On success variant8 is emitted and
+        // Only write access is checked on return from settings. On success the grant is stored and
         // onGrant runs; otherwise only a message is shown.
-        if (handler.permissionChecker.check(mode)) {
-            handler.emit(NavigationLambda.variant8)
+        if (handler.permissionChecker.hasPermission(mode)) {
+            handler.updateState(NavigationLambda.setScreenSafPermissionAgain)
             onGrant(context)
         } else {
             handler.logFormatted(R.string.error_write_permission_not_granted)

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * With a null contentDescription, accessibility services treat the icon as decorative and skip it.
  */
-internal val ShoppingCartIconComposable: @Composable () -> Unit = {
+val ShoppingCartIconComposable: @Composable () -> Unit = {
     Icon(Icons.Rounded.ShoppingCart, contentDescription = null)
 }

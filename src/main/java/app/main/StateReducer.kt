@@ -184,7 +184,7 @@ class StateReducer(private val kind: Int) : (Any?) -> Any? {
                 itemsClickCount = s.itemsClickCount + 1
             )
             11 -> s.copy(
-                lastRequestTime = System.currentTimeMillis()
+                adShownTime = System.currentTimeMillis()
             )
             else -> s.copy(
                 itemsClickCount = s.itemsClickCount + 1
@@ -193,15 +193,15 @@ class StateReducer(private val kind: Int) : (Any?) -> Any? {
     }
 
     /**
-     * Kinds 13 and 14 both clear isProgressTheAlert and 15 sets it. Kind 16, and any other kind,
-     * clears update.
+     * Kinds 13 and 14 both clear showUpdateAlert and 15 sets it. Kind 16, and any other kind,
+     * clears appUpdateInfo.
      */
     private fun reduceFlag(state: UpdaterState): UpdaterState {
         return when (kind) {
-            13 -> state.copy(isProgressTheAlert = false)
-            14 -> state.copy(isProgressTheAlert = false)
-            15 -> state.copy(isProgressTheAlert = true)
-            else -> state.copy(update = null)
+            13 -> state.copy(showUpdateAlert = false)
+            14 -> state.copy(showUpdateAlert = false)
+            15 -> state.copy(showUpdateAlert = true)
+            else -> state.copy(appUpdateInfo = null)
         }
     }
 
@@ -213,8 +213,9 @@ class StateReducer(private val kind: Int) : (Any?) -> Any? {
             0 -> g.copy(reaction = Reaction.DISLIKED)
             // Checks the folder on disk every time this runs, so the flag reflects storage at that
             // moment. The check does file I/O on the caller's thread.
+            // The game's data folder stands for the game being installed.
             1 -> g.copy(
-                isExistDataFolder = File(
+                isGameInstalled = File(
                     Environment.getExternalStorageDirectory(),
                     "Android/data/com.studio27.MelonPlayground"
                 ).exists()

@@ -1,12 +1,13 @@
 package app.main
 
+import app.dao.ModType
 import app.data.Reaction
 import app.preferences.PreferenceKeys
 import app.files.readPreference
 import org.json.JSONObject
 
 class StateReducer2(
-    private val viewModel: ModsViewModel,
+    private val viewModel: ModViewModel,
     private val variant: Int,
 ) : Function1<ModScreenState, ModScreenState> {
     override fun invoke(state: ModScreenState): ModScreenState {
@@ -14,7 +15,7 @@ class StateReducer2(
             0 -> {
                 // Votes are a JSON object keyed by mod id; a missing preference gives an empty
                 // object.
-                val prefData = viewModel.preferences.dataStore.readPreference(PreferenceKeys.VOTES)?.let {
+                val prefData = viewModel.mainPreference.dataStore.readPreference(PreferenceKeys.reactions)?.let {
                     JSONObject(it)
                 } ?: JSONObject()
 
@@ -29,37 +30,37 @@ class StateReducer2(
                     }
                 }
 
-                state.copy(isLoading = true, userSelection = userSelection,
-                    userPoints = viewModel.coinsDelegate.currentCoins())
+                state.copy(isLoading = true, reaction = userSelection,
+                    coins = viewModel.coinsDelegate.loadPoints())
             }
             1 -> {
                 // The new count is the view model's current likes plus one, not the passed
                 // state's.
                 state.copy(
                     mod = state.mod.withLikes(
-                        viewModel.currentState().mod.likes + 1
+                        viewModel.currentState.mod.likes + 1
                     ),
-                    userSelection = Reaction.LIKED
+                    reaction = Reaction.LIKED
                 )
             }
             2 -> {
-                state.copy(isFavorite = !viewModel.currentState().isFavorite)
+                state.copy(isFavorite = !viewModel.currentState.isFavorite)
             }
             else -> {
-                // Buttons are only switched on here; a flag already set in the passed state stays
-                // set.
-                val modScreenState = viewModel.currentState()
+                // The kinds just installed are marked installed; a flag already set in the passed
+                // state stays set. The install ends here.
+                val modScreenState = viewModel.currentState
                 when (modScreenState.installType) {
-                    InstallType.INSTALLED_AND_OUTDATED -> {
-                        state.copy(showInstall = true, showPlay = true)
+                    ModType.ALL -> {
+                        state.copy(installedMods = state.isMods, installedSaves = state.isSaves, isInstalling = false)
                     }
 
-                    InstallType.NOT_INSTALLED -> {
-                        state.copy(showInstall = true)
+                    ModType.MODS -> {
+                        state.copy(installedMods = true, isInstalling = false)
                     }
 
-                    InstallType.INSTALLED -> {
-                        state.copy(showPlay = true)
+                    ModType.SAVES -> {
+                        state.copy(installedSaves = true, isInstalling = false)
                     }
                 }
             }

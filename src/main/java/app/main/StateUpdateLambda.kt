@@ -1,11 +1,12 @@
 package app.main
 
+import melon.mods.R
 import android.content.Context
 import android.os.Build
-import common.launchScreen
-import common.openScreen
-import common.showToast
-import permission.AppPermission
+import app.permission.AccessMode
+import app.ui.compose.addRoute
+import app.ui.compose.checkChildRoute
+import app.ui.compose.logFormattedDebug
 
 class StateUpdateLambda(
     val viewModel: CategoriesViewModel,
@@ -20,24 +21,23 @@ class StateUpdateLambda(
             0 -> {
                 // The cast only checks the argument type; the string value is unused.
                 it as String
-                launchScreen(NavigationActions.OPEN_GAMES, "games")
-                viewModel.openScreen("games")
+                NavRoutes.checkChildRoute("games")
+                viewModel.addRoute("games")
                 Unit
             }
             1 -> {
                 // The cast only checks the argument type; the toast goes through the view model.
                 it as Context
-                viewModel.showToast(R.string.error_cannot_open_mods)
+                viewModel.logFormattedDebug(R.string.error_cannot_open_mods)
                 Unit
             }
             else -> {
-                (it as CategoriesState).copy(
-                    showNotificationDialog = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                            !viewModel.permissionChecker.isPermissionGranted(
-                                AppPermission.POST_NOTIFICATIONS
+                (it as CategoriesScreenState).copy(
+                    showPermissionDialog = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                            !viewModel.permissionChecker.hasPermission(
+                                AccessMode.POST_NOTIFICATIONS
                             ),
-                    coins = viewModel.coinsDelegate.getCoins(),
-                    pathGranted = viewModel.filesDelegate.hasFolderPermission(),
+                    coins = viewModel.coinsDelegate.loadPoints(),
                 )
             }
         }

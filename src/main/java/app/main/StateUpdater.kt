@@ -8,9 +8,9 @@ import app.search.ui.SearchScreenState
 class StateUpdater(private val value: Boolean, private val variant: Int) : Function1<Any, Any> {
     override fun invoke(state: Any): Any =
         when (variant) {
-            0 -> (state as CategoriesScreenState).copy(possibleActivityChange = value)
-            1 -> (state as ModScreenState).copy(isFabVisible = value)
-            2 -> (state as ModsListScreenState).copy(isFabVisible = value)
-            else -> (state as SearchScreenState).copy(isFabVisible = value)
+            0 -> (state as CategoriesScreenState).copy(hasSubscription = value)
+            1 -> (state as ModScreenState).copy(hasSubscription = value)
+            2 -> (state as ModsListScreenState).copy(hasSubscription = value)
+            else -> (state as SearchScreenState).copy(hasSubscription = value)
         }
 }

@@ -4,23 +4,24 @@ import app.analytics.Analytics
 import android.content.Context
 import android.content.UriPermission
 import android.os.Build
+import androidx.compose.runtime.Composable
+import app.permission.AccessMode
 import app.state.StateHolder
-import common.sendEvent
+import app.ui.compose.sendEvent
 import events.ActionHost
 import events.Event
 import events.ItemsStateHolder
-import permission.AppPermission
 import app.permission.PermissionChecker
 import timber.log.Timber
 
 /**
- * All five flags start false; init then fills in only the two grant flags from the device.
+ * All flags start false; init then fills in only the two grant flags from the device.
  */
 class StorageAccessViewModel(
     val sender: Analytics,
     val permissionChecker: PermissionChecker,
     context: Context,
-    override val events: ItemsStateHolder,
+    private val events: ItemsStateHolder,
     val analyticsScreenName: String,
 ) : StateHolder<FilesPermissionState>(
     FilesPermissionState(
@@ -38,28 +39,37 @@ class StorageAccessViewModel(
     init {
         updateState {
             copy(
-                permissionGranted = permissionChecker.isPermissionGranted(AppPermission.WRITE_EXTERNAL_STORAGE),
-                pathGranted = hasFolderPermission(context),
+                hasWritePermission = permissionChecker.hasPermission(AccessMode.WRITE),
+                hasFolderPermission = hasFolderPermission(context),
             )
         }
     }
 
     override fun dispatch(event: Event) {
-        sendEvent(this, event)
+        sendEvent(event)
     }
+
+    override fun getStateHolder(): ItemsStateHolder = events
+
+    /** Both grants are held; otherwise the matching request is shown (see checkPermissions). */
+    fun hasStoragePermission(): Boolean = checkPermissions()
+
+    /** Shows the storage requests and dialogs of this delegate; onGrant runs once access is given. */
+    @Composable
+    fun HandlePermission(onGrant: (Boolean) -> Unit) = ShowPermissionDialogIfNeeded(this, onGrant)
 
     fun checkPermissions(): Boolean {
         // Write permission is checked before the folder grant, so one call sets at most one dialog
         // flag and logs one event.
         return when {
-            !state.permissionGranted -> {
+            !currentState.hasWritePermission -> {
                 sender.logEventWithPairs("${analyticsScreenName}_error_install_no_permission")
                 Timber.d("Permission not granted")
                 updateState { copy(showPermissionDialog = true) }
                 false
             }
 
-            !state.pathGranted -> {
+            !currentState.hasFolderPermission -> {
                 sender.logEventWithPairs("${analyticsScreenName}_error_install_path_not_granted")
                 Timber.d("Access not granted")
                 updateState { copy(showAccessDialog = true) }
@@ -81,7 +91,7 @@ class StorageAccessViewModel(
             // not looked at.
             for (permission in permissions) {
                 Timber.d(permission.toString())
-                if (permission.uri.toString().f("Android%2Fdata%2Fcom.studio27.MelonPlayground%2Ffiles")) {
+                if (permission.uri.toString().contains("Android%2Fdata%2Fcom.studio27.MelonPlayground%2Ffiles")) {
                     currentPermissions = permission
                     break
                 }

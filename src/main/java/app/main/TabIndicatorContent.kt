@@ -19,7 +19,7 @@ internal class TabIndicatorContent(
      */
     @Composable
     operator fun invoke(tabPositions: List<TabPosition>) {
-        val pageIndexMapping = UiStateReducer.intConverter
+        val pageIndexMapping = { page: Int -> UiStateReducer.intConverter(page) as Int }
         TabRowDefaults.Indicator(
             modifier = Modifier.layout(TabIndicatorMeasureLambda(tabPositions, pageIndexMapping, pagerState))
         )

@@ -7,69 +7,85 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.talmezo.TalmeZo
-import app.subscription.NavigationIcon
+import androidx.compose.material3.TextButton
 
-class ToolbarActions(
-    private val uiState: CategoriesUiState,
-    private val onNavigateUp: () -> Unit,
-    private val onSearchClick: () -> Unit,
-    private val onSortClick: () -> Unit,
-    private val onVideosClick: () -> Unit,
-    private val menuExpanded: MutableState<Boolean>,
-    private val onLanguageOneClick: () -> Unit,
-    private val onLanguageTwoClick: () -> Unit,
-    private val onLanguageThreeClick: () -> Unit,
-    private val onQualityOneClick: () -> Unit,
-    private val onQualityTwoClick: () -> Unit,
-    private val onQualityThreeClick: () -> Unit,
-    private val onPreferencesClick: () -> Unit,
-    private val onSettingsClick: () -> Unit,
-    private val showBadge: Boolean,
-    private val onDismissRequest: () -> Unit
+/**
+ * Toolbar actions of the categories screen: help, search, games, videos and the overflow menu.
+ * The menu callbacks are passed on to DropdownMenuContent in its parameter order.
+ */
+@Composable
+fun RowScope.ToolbarActions(
+    state: CategoriesScreenState,
+    expanded: Boolean,
+    onExpandedChange: (Boolean) -> Unit,
+    onNavigateUp: () -> Unit,
+    onSearch: () -> Unit,
+    onCategories: () -> Unit,
+    onVideos: () -> Unit,
+    onMenu: () -> Unit,
+    onMenuItem1: () -> Unit,
+    onMenuItem2: () -> Unit,
+    onMenuItem3: () -> Unit,
+    onPurchase: () -> Unit,
+    onBonusShow: () -> Unit,
+    onBonusClose: () -> Unit,
+    onBonusAmount: () -> Unit,
+    onUninstall: () -> Unit,
+    hasSubscription: Boolean
 ) {
-
-    @Composable
-    operator fun invoke(rowScope: RowScope) {
-        NavigationIcon(uiState.navigationIconType, onClick = onNavigateUp)
+        // The menu items collapse the menu through this state, which writes back to the caller.
+        val menuExpanded = object : MutableState<Boolean> {
+            override var value: Boolean
+                get() = expanded
+                set(value) = onExpandedChange(value)
+            override fun component1() = value
+            override fun component2(): (Boolean) -> Unit = onExpandedChange
+        }
+        IconButton(onClick = onNavigateUp, content = MenuItemComposables.helpIcon)
         // Search shows unless the "search" flag reads false; true is passed as the default.
         if (TalmeZo.getBoolean("search", true)) {
-            IconButton(onClick = onSearchClick, content = MenuItemComposables.searchIcon)
+            IconButton(onClick = onSearch, content = MenuItemComposables.searchIcon)
         }
-        IconButton(onClick = onSortClick, content = MenuItemComposables.sortIcon)
+        IconButton(onClick = onCategories, content = MenuItemComposables.sortIcon)
         // Videos stays hidden unless the "videos" flag reads true; false is passed as the default.
         if (TalmeZo.getBoolean("videos", false)) {
-            IconButton(onClick = onVideosClick, content = MenuItemComposables.videosIcon)
+            IconButton(onClick = onVideos, content = MenuItemComposables.videosIcon)
         }
 
         // The menu button toggles the dropdown below.
         IconButton(
-            onClick = remember(menuExpanded) { { menuExpanded.value = !menuExpanded.value } },
+            onClick = { onExpandedChange(!expanded) },
             content = MenuItemComposables.menuIcon
         )
-        // menuExpanded drives the dropdown; the remembered lambdas are keyed on that state so
-        // recompositions reuse them. Dismissing only collapses the menu and does not call
-        // onDismissRequest.
+        // Dismissing only collapses the menu and does not call onUninstall.
         DropdownMenu(
-            expanded = menuExpanded.value,
-            onDismissRequest = remember(menuExpanded) { { menuExpanded.value = false } }
+            expanded = expanded,
+            onDismissRequest = { onExpandedChange(false) }
         ) {
-            // Arguments are positional and interleaved (onVideosClick second, menuExpanded after
-            // onQualityTwoClick), so their order must match DropdownMenuContent's parameters.
+            // Arguments are positional and interleaved (onVideos second, menuExpanded after
+            // onPurchase), so their order must match DropdownMenuContent's parameters.
             DropdownMenuContent(
-                onLanguageOneClick,
-                onVideosClick,
-                onLanguageTwoClick,
-                onLanguageThreeClick,
-                onQualityOneClick,
-                onQualityTwoClick,
+                onMenu,
+                onVideos,
+                onMenuItem1,
+                onMenuItem2,
+                onMenuItem3,
+                onPurchase,
                 menuExpanded,
-                onQualityThreeClick,
-                uiState,
-                onPreferencesClick,
-                onSettingsClick,
-                showBadge,
-                onDismissRequest
+                onBonusShow,
+                state,
+                onBonusClose,
+                onBonusAmount,
+                hasSubscription,
+                onUninstall
             )
         }
+}
+
+/** Toolbar title: the coins button, which opens the coins store. */
+@Composable
+fun ToolbarContent(onCoins: () -> Unit) {
+    TextButton(onClick = onCoins) {
+        CoinIconContent(showCoin = true)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * content.
  */
 class ToolbarContentLambda(
-    private val uiState: CategoriesUiState,
+    private val uiState: CategoriesScreenState,
     private val appAdsAvailable: Boolean,
     private val onNavigateUp: () -> Unit,
     private val onSearchClick: () -> Unit,
@@ -28,7 +28,7 @@ class ToolbarContentLambda(
     operator fun invoke() {
         // Every argument is forwarded positionally. Many share the type () -> Unit, so swapping
         // two still compiles but wires the wrong action.
-        RelateChipsRowComposable.Toolbar(
+        Toolbar(
             uiState,
             appAdsAvailable,
             onNavigateUp,

@@ -15,13 +15,13 @@ class UiStateCollector(
      */
     suspend fun collect(value: LoadResult) {
         when (value) {
-            is Content<*> -> {
+            is Content -> {
                 // This cast throws ClassCastException if the Content holds anything other than an
                 // ItemsResponseEntity.
                 val responseEntity = value.value as ItemsResponseEntity
                 host.updateState(
                     StateUpdateLambda(
-                        responseEntity,
+                        responseEntity, 7,
                     ),
                 )
             }

@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import timber.log.Timber
 
@@ -26,8 +27,8 @@ import timber.log.Timber
 fun VideoPlayerResource(
     @RawRes rawResId: Int,
     modifier: Modifier = Modifier,
-    @AspectRatioFrameLayout.ResizeMode resizeMode: Int = AspectRatioFrameLayout.RESIZE_MODE_FIT,
-    onEnded: () -> Unit = NoOpAction.EMPTY,
+    resizeMode: @AspectRatioFrameLayout.ResizeMode Int = AspectRatioFrameLayout.RESIZE_MODE_FIT,
+    onEnded: () -> Unit = NoOpAction,
 ) {
     val mediaItem = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(rawResId))
     VideoPlayerCore(
@@ -49,7 +50,7 @@ fun VideoPlayerResource(
 fun VideoPlayerUrl(
     url: String,
     modifier: Modifier = Modifier,
-    @AspectRatioFrameLayout.ResizeMode resizeMode: Int = AspectRatioFrameLayout.RESIZE_MODE_FIT,
+    resizeMode: @AspectRatioFrameLayout.ResizeMode Int = AspectRatioFrameLayout.RESIZE_MODE_FIT,
 ) {
     // This runs on every recomposition, so the URL is logged each time.
     Timber.d("Video: $url")
@@ -69,8 +70,8 @@ fun VideoPlayerUrl(
 fun VideoPlayerCore(
     mediaItem: MediaItem,
     modifier: Modifier = Modifier,
-    @AspectRatioFrameLayout.ResizeMode resizeMode: Int = AspectRatioFrameLayout.RESIZE_MODE_FIT,
-    onEnded: () -> Unit = EmptyAction.instance,
+    resizeMode: @AspectRatioFrameLayout.ResizeMode Int = AspectRatioFrameLayout.RESIZE_MODE_FIT,
+    onEnded: () -> Unit = EmptyAction,
 ) {
     val context = LocalContext.current
     // remember has no keys, so the player is built once per composition. A later change to
@@ -89,11 +90,25 @@ fun VideoPlayerCore(
     }
 
     AndroidView(
-        factory = PlayerViewFactory(context, player, resizeMode, 2),
+        factory = { viewContext ->
+            // The view shows the player without its controls, scaled by resizeMode.
+            PlayerView(viewContext).apply {
+                this.player = player
+                this.resizeMode = resizeMode
+                useController = false
+            }
+        },
         modifier = modifier.testTag("VideoPlayer"),
     )
 
     // Keyed on Unit, so the effect is not restarted on recomposition. Its disposal happens only
     // when the player leaves the composition.
-    DisposableEffect(Unit, ReleasePlayerEffect(player))
+    DisposableEffect(Unit) { PlayerDisposable(player, 0) }
+}
+
+/** Calls [onEnded] when playback reaches its end. */
+class PlaybackEndListener(private val onEnded: () -> Unit) : Player.Listener {
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        if (playbackState == Player.STATE_ENDED) onEnded()
+    }
 }

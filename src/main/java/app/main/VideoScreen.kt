@@ -1,5 +1,6 @@
 package app.main
 
+import melon.mods.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -16,12 +17,12 @@ import androidx.navigation.NavController
 import app.di.Injector
 import app.snackbar.SnackbarController
 import app.ui.compose2.EmptyToolbar
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
 
 @Composable
 fun VideoScreen(navController: NavController, snackbarHostState: SnackbarController, url: String) {
     // remember keeps one component and one factory across recompositions.
-    val component = remember { Injector.repository[VideoComponent::class.java] }
+    val component = remember { Injector.getRepository().assistedViewModelFactory(WrappedSingleProvider::class.java) }
     // The factory keeps the url from the first composition; a later url change does not reach it.
     val vmFactory = remember { ViewModelFactory3(component, url) }
     val owner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
@@ -41,7 +42,8 @@ fun VideoScreen(navController: NavController, snackbarHostState: SnackbarControl
     )
     val state = vm.stateFlow.collectAsState()
 
-    vm.events.observeEventsWithSnackbar(
+    ObserveEvents(
+        vm.stateHolder,
         snackbarHostState,
         navController,
     )
@@ -65,8 +67,8 @@ fun VideoScreenContent(state: VideoScreenState, onBack: () -> Unit) {
         )
         // Drawn after the player, so the toolbar sits on top of it inside the Box.
         EmptyToolbar(
-            icon = painterResource(R.drawable.vector_ic_arrow),
-            onBack = onBack
+            painterResource(R.drawable.vector_ic_arrow),
+            onClick = onBack
         )
     }
 }

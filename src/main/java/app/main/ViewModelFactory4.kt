@@ -7,11 +7,11 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.dao.FavoriteRepository
 import app.dao.FilesStorage
 import app.dao.ModFileRepository
-import app.preferences.PreferenceStore
-import app.settings.PreferenceStoreHolder
+import app.analytics.Analytics
+import app.preferences.PromoPreferences
 import app.purchase.PointsStore
 import app.purchase.PurchaseStorage
-import app.store.PurchaseStore
+import app.purchase.SettingsStore
 
 class ViewModelFactory4(
     val injector: WrappedFactoryHolder,
@@ -36,15 +36,15 @@ class ViewModelFactory4(
         // yields another type.
         val f=ModViewModel(kind, enabled,
             injector.holder.contextProvider.get() as Context,
-            injector.holder.purchaseStoreProvider.get() as PurchaseStore,
-            injector.holder.preferenceStoreHolderProvider.get() as PreferenceStoreHolder,
-            injector.holder.preferenceStoreProvider.get() as PreferenceStore,
+            injector.holder.purchaseStoreProvider.get() as SettingsStore,
+            injector.holder.preferenceStoreHolderProvider.get() as Analytics,
+            injector.holder.preferenceStoreProvider.get() as PromoPreferences,
             injector.holder.favoriteRepositoryProvider.get() as FavoriteRepository,
             injector.holder.purchaseStorageProvider.get() as PurchaseStorage,
             injector.holder.modFileRepositoryProvider.get() as ModFileRepository,
             injector.holder.filesStorageProvider.get() as FilesStorage,
             injector.holder.pointsStoreProvider.get() as PointsStore,
-            injector.holder.appConfigProvider.get() as AppConfig
+            injector.holder.appConfigProvider.get() as ContextualSessionFactory
         )
         // The cast to T is unchecked because of type erasure.
         @Suppress("UNCHECKED_CAST")

@@ -1,9 +1,10 @@
 package app.main
 
+import melon.mods.R
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
-import common.showToast
+import app.ui.compose.logFormattedDebug
 import kotlinx.coroutines.launch
 
 class WorkInfoObserver(
@@ -18,7 +19,7 @@ class WorkInfoObserver(
             // Falls back to the current state progress when the work reports no "progress" value.
             val progress = workInfo.progress.getFloat(
                 "progress",
-                viewModel.state.progress
+                viewModel.currentState.progress
             )
             // With progress at zero, a succeeded work is not handled.
             if (progress > 0) {
@@ -27,11 +28,11 @@ class WorkInfoObserver(
                     // The reload runs in the background; the finish update and toast do not wait
                     // for it.
                     viewModel.viewModelScope.launch {
-                        viewModel.directoriesLoader.loadDirectories(context)
+                        with(viewModel.filesStorage) { context.loadDirectories() }
                     }
 
                     viewModel.updateState(ModAction.FINISH_DOWNLOAD)
-                    viewModel.showToast(R.string.success_mods_download)
+                    viewModel.logFormattedDebug(R.string.success_mods_download)
                 }
             }
         }

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class EventSerializer {
     @NotNull
-    public final KSerializer<Event> serializer() {
-        // Returns the shared generated serializer singleton, the same object on every call.
-        return Event$$Serializer.INSTANCE;
+    public final KSerializer<AnswerItem> serializer() {
+        // Returns the serializer the plugin generates for AnswerItem, the same object on every call.
+        return AnswerItem.Companion.serializer();
     }
 }

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class PageSerializer {
     @NotNull
-    public final KSerializer<Page> serializer() {
-        // Returns the shared generated serializer singleton, the same object on every call.
-        return Page$$Serializer.INSTANCE;
+    public final KSerializer<DialogReward> serializer() {
+        // Returns the serializer the plugin generates for DialogReward, the same object on every call.
+        return DialogReward.Companion.serializer();
     }
 }

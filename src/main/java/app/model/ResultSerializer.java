@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ResultSerializer {
     @NotNull
-    public final KSerializer<Result> serializer() {
-        // Returns the shared generated serializer singleton, the same object on every call.
-        return Result$$Serializer.INSTANCE;
+    public final KSerializer<DialogItem> serializer() {
+        // Returns the serializer the plugin generates for DialogItem, the same object on every call.
+        return DialogItem.Companion.serializer();
     }
 }

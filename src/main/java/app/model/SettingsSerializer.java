@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SettingsSerializer {
     @NotNull
-    public final KSerializer<Settings> serializer() {
-        // Returns the shared generated serializer singleton, the same object on every call.
-        return Settings$$Serializer.INSTANCE;
+    public final KSerializer<AvatarSet> serializer() {
+        // Returns the serializer the plugin generates for AvatarSet, the same object on every call.
+        return AvatarSet.Companion.serializer();
     }
 }

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class StateSerializer {
     @NotNull
-    public final KSerializer<State> serializer() {
-        // Returns the shared generated serializer singleton, the same object on every call.
-        return State$$Serializer.INSTANCE;
+    public final KSerializer<DialogsGameResponse> serializer() {
+        // Returns the serializer the plugin generates for DialogsGameResponse, the same object on every call.
+        return DialogsGameResponse.Companion.serializer();
     }
 }

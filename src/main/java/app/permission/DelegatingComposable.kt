@@ -1,34 +1,34 @@
 package app.permission
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.navigation.NavController
 import app.addmod.ContentState
 import app.addmod.SuccessSheetContent
 import app.data.CategoryResponseEntity
+import app.data.Reaction
 import app.dialogs.DialogContainer
 import app.dialogs.DialogsScreenState
-import app.main.CategoriesList
 import app.main.CategoriesScreen
-import app.main.CategoryItem
 import app.main.ImageScreenContent
 import app.main.ImageScreenState
+import app.main.Item
 import app.main.Menu
 import app.main.ModScreenState
+import app.main.RateView
+import app.main.ShowPermissionDialogIfNeeded
 import app.main.StorageAccessViewModel
 import app.main.VideoScreenContent
 import app.main.VideoScreenState
-import app.main.rateView
-import app.main.showPermissionDialogIfNeeded
+import app.model.AnswerItem
 import app.snackbar.SnackbarController
-import app.subscription.Item
+import app.subscription.Item as InAppItem
 import app.ui.compose.RequestPermission
 import billing.PlayerState
 import melon.mods.feature.youtube.presentation.PreviewIcon
-import melon.mods.feature.youtube.presentation.VideoListScreenContent
-import melon.mods.feature.youtube.presentation.VideosListActions
+import melon.mods.feature.youtube.presentation.VideoListScreen
 import melon.mods.feature.youtube.presentation.VideosListScreenState
 
 /**
@@ -40,30 +40,35 @@ internal class DelegatingComposable(
     private val arg2: Any?,
     private val changedFlags: Int,
     private val kind: Int
-) : Function2<Composer, Int, Unit> {
+) {
     /**
-     * The incoming flags argument is ignored; the flags captured at creation are used instead.
+     * changedFlags is kept from creation; a plain composable call needs no flags.
      */
-    override fun invoke(composer: Composer, i: Int) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke() {
         // Each kind must be paired with arguments of the matching types, or the casts throw
-        // ClassCastException. Any kind other than 0 to 12 falls through to VideoListScreenContent.
+        // ClassCastException. Any kind other than 0 to 12 falls through to the videos list.
         when (kind) {
-            // Setting bit 0 forces the composable to run again even if its arguments look
-            // unchanged.
-            0 -> RequestPermission(arg1 as kotlin.String, arg2 as kotlin.Function1<kotlin.Boolean, kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
-            1 -> SuccessSheetContent(arg1 as ContentState, arg2 as kotlin.Function0<kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
-            2 -> DialogContainer(arg1 as DialogsScreenState, arg2 as kotlin.Function1<melon.mods.feature.projects.DialogActions, kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
-            3 -> CategoriesScreen(arg1 as NavController, arg2 as SnackbarController, composer, updateChangedFlags(changedFlags or 1))
-            4 -> CategoryItem(arg1 as CategoryResponseEntity, arg2 as kotlin.Function0<kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
-            5 -> CategoriesList(arg1 as kotlin.collections.List<CategoryResponseEntity>, arg2 as kotlin.Function1<kotlin.Int, kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
-            6 -> showPermissionDialogIfNeeded(arg1 as StorageAccessViewModel, arg2 as kotlin.Function1<AccessMode, kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
-            7 -> ImageScreenContent(arg1 as ImageScreenState, arg2 as kotlin.Function0<kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
-            8 -> Menu(arg1 as kotlin.Function0<kotlin.Unit>, arg2 as kotlin.Function3<kotlin.Int, kotlin.Long, kotlin.String, kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
-            9 -> rateView(arg1 as ModScreenState, arg2 as kotlin.Function1<Screens, kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
-            10 -> VideoScreenContent(arg1 as VideoScreenState, arg2 as kotlin.Function0<kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
-            11 -> Item(arg1 as PlayerState, arg2 as kotlin.Function0<kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
-            12 -> PreviewIcon(arg1 as BoxScope, arg2 as Painter, composer, updateChangedFlags(changedFlags or 1))
-            else -> VideoListScreenContent(arg1 as VideosListScreenState, arg2 as kotlin.Function1<VideosListActions, kotlin.Unit>, composer, updateChangedFlags(changedFlags or 1))
+            0 -> RequestPermission(arg1 as String, arg2 as (Boolean) -> Unit)
+            1 -> SuccessSheetContent(arg1 as ContentState, arg2 as () -> Unit)
+            2 -> DialogContainer(arg1 as DialogsScreenState, arg2 as (AnswerItem) -> Unit)
+            3 -> CategoriesScreen(arg1 as NavController, arg2 as SnackbarController)
+            4 -> Item(arg1 as CategoryResponseEntity, arg2 as () -> Unit)
+            // The categories list: one item per category, a click reports its position.
+            5 -> (arg1 as List<CategoryResponseEntity>).forEachIndexed { index, item ->
+                Item(item) { (arg2 as (Int) -> Unit)(index) }
+            }
+            6 -> ShowPermissionDialogIfNeeded(arg1 as StorageAccessViewModel, arg2 as (Boolean) -> Unit)
+            7 -> ImageScreenContent(arg1 as ImageScreenState, arg2 as () -> Unit)
+            8 -> Menu(arg1 as () -> Unit, arg2 as @Composable ColumnScope.() -> Unit)
+            9 -> RateView(arg1 as ModScreenState, arg2 as (Reaction) -> Unit)
+            10 -> VideoScreenContent(arg1 as VideoScreenState, arg2 as () -> Unit)
+            11 -> InAppItem(arg1 as PlayerState, arg2 as () -> Unit)
+            12 -> with(arg1 as BoxScope) { PreviewIcon(arg2 as Painter) }
+            // The videos list takes its retry, back and item callbacks apart; the captured one is
+            // the back action.
+            else -> VideoListScreen(arg1 as VideosListScreenState, {}, arg2 as () -> Unit, {})
         }
     }
 }

@@ -2,6 +2,7 @@ package app.preferences
 
 import android.content.Context
 import app.data.Reaction
+import androidx.datastore.preferences.core.Preferences
 import app.files.readPreference
 import org.json.JSONObject
 
@@ -9,7 +10,7 @@ class PromoPreferences(
     context: Context,
 ) : PreferenceStore(context) {
 
-    fun getPromoIds(): Set<Int> {
+    val promoIds: Set<Int> get() {
         val ids = dataStore.readPreference(PreferenceKeys.promoIds)
         if (ids != null) {
             // Entries that are not numbers are dropped and repeats collapse: "3,x,3,5" gives {3,
@@ -19,7 +20,7 @@ class PromoPreferences(
         return emptySet()
     }
 
-    fun getTags(): List<String> {
+    val tags: List<String> get() {
         val ids = dataStore.readPreference(PreferenceKeys.tags)
         if (ids != null) {
             // A stored empty string gives one empty tag, not an empty list.
@@ -27,6 +28,21 @@ class PromoPreferences(
         }
         return emptyList()
     }
+
+    /** False until the purchase flow stores that the user holds the subscription. */
+    val hasSubscription: Boolean get() = dataStore.readPreference(PreferenceKeys.HAS_SUBSCRIPTION) ?: false
+
+    /**
+     * Whether the subscription screen was opened at launch before; the first call also records
+     * that it is shown now, so it opens once.
+     */
+    fun wasSubscriptionShown(): Boolean {
+        val shown = dataStore.readPreference(PreferenceKeys.SUBSCRIPTION_SHOWN) ?: false
+        if (!shown) putPreference(PreferenceKeys.SUBSCRIPTION_SHOWN, true)
+        return shown
+    }
+
+    operator fun <T : Any> set(key: Preferences.Key<T>, value: T) = putPreference(key, value)
 
     fun isEnabled(): Boolean {
         return dataStore.readPreference(PreferenceKeys.enabled) ?: false

@@ -16,7 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.main.Menu
-import app.ui.compose2.Buttons
+import app.ui.compose2.PrimaryButton
+import app.ui.compose2.TextButtonWithIcons
+import melon.mods.R
 
 @Composable
 fun AdCoinsMenu(
@@ -36,10 +38,10 @@ fun AdCoinsMenu(
         contentAlignment = Alignment.BottomCenter
     ) {
         Menu(onCancelClick) {
-            Buttons.PrimaryButton(
-                label = stringResource(R.string.ad_coins_menu_button),
+            PrimaryButton(
+                text = stringResource(R.string.ad_coins_menu_button),
                 onClick = onAdClick,
-                painter = painterResource(R.drawable.ic_play)
+                leadingIcon = painterResource(R.drawable.ic_play)
             )
 
             // A null onCoinClick hides the spend-coins button and its 16dp spacer, leaving only
@@ -47,10 +49,10 @@ fun AdCoinsMenu(
             onCoinClick?.also {
                 Spacer(modifier = Modifier.height(16.dp))
                 // coinCount fills the format argument of the label string.
-                Buttons.TextButtonWithIcons(label = stringResource(R.string.ad_coins_menu_spend_coins, coinCount),
+                TextButtonWithIcons(text = stringResource(R.string.ad_coins_menu_spend_coins, coinCount),
                     onClick = it,
-                    startIcon = CoinIconLambda,
-                    endIcon = TrailingIconLambda)
+                    leadingIcon = CoinIconLambda,
+                    trailingIcon = PreviewLambdas.secondaryLambda)
             }
         }
     }

@@ -6,11 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import melon.mods.R
 
 /**
  * Decorative 24dp coin image with no content description, shown before the spend-coins label.
  */
-val CoinIconLambda: @Composable (() -> Unit)? = {
+val CoinIconLambda: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.drawable.ic_coin),
         contentDescription = null,

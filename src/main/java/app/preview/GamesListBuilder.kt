@@ -27,13 +27,13 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 import app.ui.compose.AppTheme
-import app.ui.compose.getGameImage
-import app.ui.compose.getGameTitle
+import app.ui.compose.getImage
+import app.ui.compose.getTitle
 
 import app.favorite.screen.ListItemLambda
 import app.game.GameScreenState
 import app.game.GridItemContent
-import app.main.ContentTypeLambda
+import app.network.UiStateReducer
 import app.promo.CrossPromoState
 import app.subscription.InAppState
 
@@ -46,7 +46,7 @@ fun gameGridItem(
     Column(modifier = Modifier.padding(8.dp)) {
         // Only the image is clickable; the title below it is not.
         Image(
-            painter = getGameImage(game),
+            painter = game.getImage(),
             contentDescription = null,
             modifier = Modifier
                 .aspectRatio(1f)
@@ -55,7 +55,7 @@ fun gameGridItem(
         )
         Spacer(modifier = Modifier.height(12.dp))
         Text(
-            text = getGameTitle(game),
+            text = game.getTitle(),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
             style = AppTheme.typography.titleSmall
@@ -84,7 +84,8 @@ class GamesListBuilder(
 
             else -> {
                 val state = deps as GameScreenState
-                scope.items(state.items.size, itemContent = GridItemContent(state, deps2 as (Any) -> Unit, deps3, 0))
+                val content = GridItemContent(state, deps2 as (Any?) -> Unit, 0)
+                scope.items(state.images.size) { index -> with(content) { Content(index) } }
             }
         }
     }
@@ -113,22 +114,23 @@ class GamesListBuilder(
             3 -> {
                 val scope = input as LazyListScope
                 val list = (deps as InAppState).items
-                val onClick = deps2 as (Any) -> Unit
+                val onClick = deps2 as (Any?) -> Unit
+                val content = GridItemContent(list, onClick, 2)
                 // A null key means items are keyed by position.
                 scope.items(
                     list.size,
                     null,
-                    ListItemLambda(list, 1, ContentTypeLambda.instance),
-                    GridItemContent(list, onClick, deps3, 2)
-                )
+                    ListItemLambda(list, 1, UiStateReducer.nullProducer)
+                ) { index -> with(content) { Content(index) } }
             }
 
             else -> {
                 // Any id above 3, or below 0, lands here.
                 val scope = input as LazyStaggeredGridScope
                 val state = deps as CrossPromoState
-                val onClick = deps2 as (Any) -> Unit
-                scope.items(state.items.size, itemContent = GridItemContent(state, onClick, deps3, 3))
+                val onClick = deps2 as (Any?) -> Unit
+                val content = GridItemContent(state, onClick, 3)
+                scope.items(state.items.size) { index -> with(content) { Content(index) } }
             }
         }
         return Unit

@@ -6,7 +6,7 @@ class OnBackClickReference(private val receiver: CategoriesViewModel) :
     () -> Unit {
     override fun invoke() {
         // The close event is tracked before setResults runs.
-        receiver.analytics.trackEvent("games_close_click")
-        setResults(receiver)
+        receiver.analytics.logEventWithPairs("games_close_click")
+        receiver.setResults()
     }
 }

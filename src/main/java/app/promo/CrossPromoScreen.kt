@@ -23,13 +23,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.R
+import melon.mods.R
 import viewmodel.LocalViewModelFactory
-import app.main.VideoPlayer
+import app.main.VideoPlayerUrl
 import app.snackbar.SnackbarController
 import app.ui.compose.setResults
 import app.ui.compose2.EmptyToolbar
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
 
 /**
  * Shows the promo grid. Back logs a close event and returns results. A tile click logs the link
@@ -37,17 +37,17 @@ import events.observeEventsWithSnackbar
  */
 @Composable
 fun CrossPromoScreen(navController: NavController, snackbarHostState: SnackbarController, viewModel: CrossPromoStore = viewModel(factory = LocalViewModelFactory.current)) {
-    val state by viewModel.stateFlow().collectAsState()
-    viewModel.events.observeEventsWithSnackbar(snackbarHostState, navController)
+    val state by viewModel.stateFlow.collectAsState()
+    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
 
     val uriHandler = LocalUriHandler.current
 
     CrossPromoScreenContent(state, {
-        viewModel.sender.logEvent("promo_close_click")
+        viewModel.sender.logEventWithPairs("promo_close_click")
         viewModel.setResults()
     }) { link ->
         if (link.isNotEmpty()) {
-            viewModel.sender.logEvent(
+            viewModel.sender.logEventWithPairs(
                 "promo_click", "link" to link
             )
             uriHandler.openUri(link)
@@ -67,8 +67,8 @@ private fun CrossPromoScreenContent(
             .systemBarsPadding(), verticalArrangement = Arrangement.Top
     ) {
         EmptyToolbar(
-            icon = painterResource(R.drawable.ic_arrow_back),
-            onBackClick = onCloseClick,
+            navigationIcon = painterResource(R.drawable.ic_arrow_back),
+            onClick = onCloseClick,
         )
         LazyVerticalStaggeredGrid(
             columns = StaggeredGridCells.Fixed(2),
@@ -76,7 +76,7 @@ private fun CrossPromoScreenContent(
         ) {
             // Links are the item keys, so each link must be unique within the list. Compose
             // rejects duplicate keys.
-            items(items = state.list, key = { p -> p.link }) { item ->
+            items(items = state.items, key = { p -> p.link }) { item ->
                 PromoItem(item.video) {
                     onItemClick(item.link)
                 }
@@ -86,7 +86,7 @@ private fun CrossPromoScreenContent(
 }
 
 @Composable
-private fun PromoItem(url: String, onClick: () -> Unit) {
+internal fun PromoItem(url: String, onClick: () -> Unit) {
     Box(
         Modifier
             .padding(8.dp)
@@ -95,7 +95,7 @@ private fun PromoItem(url: String, onClick: () -> Unit) {
             .clip(MaterialTheme.shapes.small),
         contentAlignment = Alignment.Center
     ) {
-        VideoPlayer(url, Modifier.fillMaxSize())
+        VideoPlayerUrl(url, Modifier.fillMaxSize())
         // Declared after the player, so it sits on top and receives the taps for the whole tile.
         Box(modifier = Modifier
             .fillMaxSize()

@@ -8,12 +8,12 @@ import app.model2.VideoItem
  */
 data class CrossPromoState(
     val items: List<VideoItem> = listOf(
-        VideoItem(videoUrl = "https://promo-cdn.example/files/promo/FelonPlay.m4v", appUrl = "https://play.google.com/store/apps/details?id=com.example.felonplay"),
-        VideoItem(videoUrl = "https://promo-cdn.example/files/promo/LastPlay.mp4", appUrl = "https://play.google.com/store/apps/details?id=com.example.lastplay"),
-        VideoItem(videoUrl = "https://promo-cdn.example/files/promo/LemonPlayground.mp4", appUrl = "https://play.google.com/store/apps/details?id=com.example.lemonplay"),
-        VideoItem(videoUrl = "https://promo-cdn.example/files/promo/PeachPlay.mp4", appUrl = "https://play.google.com/store/apps/details?id=com.example.peachplay"),
-        VideoItem(videoUrl = "https://promo-cdn.example/files/promo/Playground3D.m4v", appUrl = "https://play.google.com/store/apps/details?id=com.example.playground3d"),
-        VideoItem(videoUrl = "https://promo-cdn.example/files/promo/MonsterPlayground3D.m4v", appUrl = "https://play.google.com/store/apps/details?id=com.example.monsterplayground"),
-        VideoItem(videoUrl = "https://promo-cdn.example/files/promo/KillPlayground.m4v", appUrl = "https://play.google.com/store/apps/details?id=com.example.killplayground"),
+        VideoItem(video = "https://promo-cdn.example/files/promo/FelonPlay.m4v", link = "https://play.google.com/store/apps/details?id=com.example.felonplay"),
+        VideoItem(video = "https://promo-cdn.example/files/promo/LastPlay.mp4", link = "https://play.google.com/store/apps/details?id=com.example.lastplay"),
+        VideoItem(video = "https://promo-cdn.example/files/promo/LemonPlayground.mp4", link = "https://play.google.com/store/apps/details?id=com.example.lemonplay"),
+        VideoItem(video = "https://promo-cdn.example/files/promo/PeachPlay.mp4", link = "https://play.google.com/store/apps/details?id=com.example.peachplay"),
+        VideoItem(video = "https://promo-cdn.example/files/promo/Playground3D.m4v", link = "https://play.google.com/store/apps/details?id=com.example.playground3d"),
+        VideoItem(video = "https://promo-cdn.example/files/promo/MonsterPlayground3D.m4v", link = "https://play.google.com/store/apps/details?id=com.example.monsterplayground"),
+        VideoItem(video = "https://promo-cdn.example/files/promo/KillPlayground.m4v", link = "https://play.google.com/store/apps/details?id=com.example.killplayground"),
     )
 )

@@ -1,23 +1,18 @@
 package app.promo
 
 import app.analytics.Analytics
+import app.analytics.AnalyticsScreen
 import app.state.StateViewModel
 
 class CrossPromoStore(
-    private val sender: Analytics,
-) : StateViewModel<CrossPromoState>(defaultValue = CrossPromoState()) {
+    val sender: Analytics,
+) : StateViewModel<CrossPromoState>(initialState = CrossPromoState()) {
 
     /**
      * Logs the promo event once per store instance, when it is created.
      */
     init {
-        sender.logEvent(
-            name = "promo",
-            args = {
-                param("name", "main")
-                param("promo", "promo")
-            }
-        )
+        sender.logEvent2(AnalyticsScreen("main", "promo"))
 
     }
 }

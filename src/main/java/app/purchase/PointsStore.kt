@@ -1,11 +1,12 @@
 package app.purchase
 
 import app.compose.ActionLambda
-import app.files.PreferenceReader
+import app.files.readPreference
 import app.preferences.PreferenceKeys
 import app.preferences.PromoPreferences
-import app.state.StateViewModel
 import app.ui.compose.logFormatted
+import events.ActionHost
+import melon.mods.R
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class PointsStore(private val mainPreference: PromoPreferences) {
@@ -19,14 +20,14 @@ class PointsStore(private val mainPreference: PromoPreferences) {
     }
 
     fun loadPoints(): Int {
-        val pointsPref = PreferenceReader.readPreference(mainPreference.dataStore, PreferenceKeys.points)
+        val pointsPref = mainPreference.dataStore.readPreference(PreferenceKeys.points)
         val points = pointsPref ?: 0
         this.points.value = points
         return points
     }
 
     fun redeemPoints(
-        eventsDispatcher: StateViewModel,
+        eventsDispatcher: ActionHost,
         value: Int,
         callback: ActionLambda,
     ) {

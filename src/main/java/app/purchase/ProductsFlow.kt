@@ -1,5 +1,6 @@
 package app.purchase
 
+import billing.Product
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun ProductsFlow(
     useCase: PurchaseUseCase,
-    products: List<String>,
+    products: List<Product>,
 ): Flow<Any> = flow {
     // Emits exactly once, the repository result for products, then completes.
     val productsForSale =

@@ -1,4 +1,6 @@
 package app.purchase
 
+import billing.PurchaseBilling
+
 /** Gives access to the purchase [repository] */
-class PurchaseUseCase(val repository: PurchaseRepository)
+class PurchaseUseCase(val repository: PurchaseBilling)

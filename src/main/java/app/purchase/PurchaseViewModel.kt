@@ -1,6 +1,5 @@
 package app.purchase
 
-import app.main.ModsListEvent
 import app.state.StateHolder
 import app.ui.compose.catchAndStart
 import billing.Product
@@ -14,7 +13,7 @@ class PurchaseViewModel(
     private val coroutineScope: CoroutineScope,
     private val purchaseUseCase: PurchaseUseCase,
     private val purchaseStorage: PurchaseStorage,
-) : StateHolder(PurchaseState(false)) {
+) : StateHolder<PurchaseState>(PurchaseState(false)) {
 
     /**
      * Collects for the lifetime of coroutineScope; null purchase events are dropped first.
@@ -28,7 +27,7 @@ class PurchaseViewModel(
                 if (result.product == Product.MainSubscription) {
                     // Only MainSubscription purchases mark the user subscribed; other products are
                     // ignored.
-                    dispatch(ModsListEvent.Subscribed)
+                    updateState { copy(isSubscribed = true) }
                     purchaseStorage.isSubscribed.value = true
                 }
             }

@@ -24,7 +24,8 @@ import app.snackbar.SnackbarController
 import app.ui.compose.SuccessPaymentAlert
 import app.ui.compose2.EmptyToolbar
 import billing.PlayerState
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
+import melon.mods.R
 import viewmodel.LocalViewModelFactory
 
 /**
@@ -39,19 +40,19 @@ fun InAppScreen(
 ) {
     // Reading state.value below makes this composable recompose on every state change.
     val state = viewModel.stateFlow.collectAsState()
-    viewModel.stateHolder.observeEventsWithSnackbar(snackbarHostState, navController)
+    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
     val context = LocalContext.current
     InAppScreenContent(
         state = state.value,
         onCloseClick = viewModel::closeUi,
-        onItemClick = ModsLambdaDispatcher(context, viewModel, 11),
+        onItemClick = { ModsLambdaDispatcher(context, viewModel, 11)(it) },
     )
     // Shown while showSuccessPaymentAlert is true; hiding goes back through the view model so the
     // flag in state changes.
     SuccessPaymentAlert(
-        showAlert = state.value.showSuccessPaymentAlert,
-        onHide = viewModel::hideSuccessPaymentAlert,
-        adRewardInCoins = state.value.adRewardInCoins
+        visible = state.value.showSuccessPaymentAlert,
+        amount = state.value.adRewardInCoins,
+        onDismiss = viewModel::hideSuccessPaymentAlert,
     )
 
 }
@@ -69,14 +70,15 @@ fun InAppScreenContent(
         verticalArrangement = Arrangement.Top,
     ) {
         EmptyToolbar(
-            painter = painterResource(app.mystarcontrol.R.drawable.ic_close),
+            navigationIcon = painterResource(R.drawable.ic_close),
             onClick = onCloseClick,
-        ) {
+            content = {
 
-            // The banner sits in the toolbar's content slot, next to the close icon.
-            InfoBanner(state)
+                // The banner sits in the toolbar's content slot, next to the close icon.
+                InfoBanner(state)
 
-        }
+            },
+        )
 
         // Inside the Column this takes only the height left below the toolbar, so just the list
         // scrolls.
@@ -94,7 +96,7 @@ fun InAppScreenContent(
 }
 
 @Composable
-private fun Item(item: PlayerState, onClick: () -> Unit) {
+fun Item(item: PlayerState, onClick: () -> Unit) {
     // Emitted before the card, so every item, including the first, gets a 16dp gap above it.
     Spacer(modifier = Modifier.height(16.dp))
     // The whole card is the tap target.

@@ -1,8 +1,9 @@
 package app.subscription
 
 import androidx.lifecycle.viewModelScope
+import app.addmod.ResultStateUpdater
 import app.analytics.Analytics
-import app.mystarcontrol.BuildConfig
+import app.analytics.AnalyticsScreen
 import app.purchase.PointsStore
 import app.purchase.ProductsFlow
 import app.purchase.PurchaseUseCase
@@ -12,7 +13,9 @@ import app.result.IdleEvent
 import app.state.StateViewModel
 import app.ui.compose.catchAndStart
 import app.ui.compose.logThrowable
+import app.ui.compose.setResults
 import billing.Product
+import billing.ProductType
 import billing.SingleProductIdRequest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -35,7 +38,7 @@ class InAppViewModel(
 
     init {
         // Logged once per view model instance, when the screen is created.
-        sender.logEvent2("in_app", "pay",
+        sender.logScreen(AnalyticsScreen(category = "pay", name = "in_app"),
             buildMap {
                 put("name", "pay")
                 put("in_app", "in_app")
@@ -44,7 +47,7 @@ class InAppViewModel(
         // A purchase is matched only against already loaded items, so an unknown product, or one
         // bought before loading finishes, grants nothing.
         purchaseUseCase.repository.purchaseEvents.filterNotNull().onEach { productPurchase ->
-            state.items.find {
+            currentState.items.find {
                 it.product?.request?.productId == productPurchase.product.request.productId
             }?.let {
                 // For example, 100 coins per unit with quantity 3 grants 300.
@@ -62,8 +65,8 @@ class InAppViewModel(
         val products = Product.values().filter { it.request is SingleProductIdRequest }
         ProductsFlow(
             useCase = purchaseUseCase,
-            nativeProducts = products,
-        ).start()
+            products = products,
+        )
             .catchAndStart()
             .onEach { result ->
                 when (result) {
@@ -84,7 +87,7 @@ class InAppViewModel(
                         this@InAppViewModel.updateState {
                             copy(
                                 isLoading = false,
-                                items = result.data)
+                                items = (ResultStateUpdater(result, 5)(this) as InAppState).items)
                         }
                     }
                 }
@@ -100,7 +103,12 @@ class InAppViewModel(
             }
             .launchIn(viewModelScope)
         // The reward amount comes from build config and is set once.
-        updateState { copy(adRewardInCoins = BuildConfig.REWARD_FOR_AD_IN_COINS) }
+        updateState { copy(adRewardInCoins = ProductType.Video.amount) }
     }
 
+    /** Closes the store. */
+    fun closeUi() = setResults()
+
+    /** Hides the payment-success alert. */
+    fun hideSuccessPaymentAlert() = updateState { copy(showSuccessPaymentAlert = false) }
 }

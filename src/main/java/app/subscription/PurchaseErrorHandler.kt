@@ -6,7 +6,9 @@ import app.result.IdleEvent
 import app.result.LoadResult
 import app.ui.compose.logThrowable
 
-private class PurchaseErrorHandler(private val viewModel: InAppViewModel) {
+internal class PurchaseErrorHandler(private val viewModel: InAppViewModel) : suspend (LoadResult) -> Unit {
+    override suspend fun invoke(result: LoadResult) = onResult(result)
+
     /**
      * Content is ignored. Errors are logged as an event and as a throwable. Idle only clears
      * loading.

@@ -5,18 +5,19 @@ import app.result.ErrorResult
 import app.result.IdleEvent
 import app.result.LoadResult
 import app.ui.compose.logFormatted
+import melon.mods.R
 import timber.log.Timber
 
 class PurchaseErrorHandler2(
     private val viewModel: SubscriptionViewModel,
-) {
+) : suspend (LoadResult) -> Unit {
     /**
      * Only errors are acted on; idle and content are no-ops.
      */
-    suspend operator fun invoke(
-        content: LoadResult<*>
+    override suspend operator fun invoke(
+        content: LoadResult
     ) = when (content) {
-        is ErrorResult<*> -> {
+        is ErrorResult -> {
             viewModel.logFormatted(R.string.subscription_error_purchase, content.error.message)
             // A missing message is sent to analytics as the text "null".
             viewModel.analytics.logEventWithParams(
@@ -27,6 +28,6 @@ class PurchaseErrorHandler2(
         }
 
         IdleEvent -> {}
-        is Content<*> -> {}
+        is Content -> {}
     }
 }

@@ -45,9 +45,11 @@ import androidx.navigation.NavController
 import app.compose.BooleanConstants
 import app.main.VideoPlayerResource
 import app.ui.compose.Dimens
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
 import app.talmezo.TalmeZo
+import app.ui.compose.setResults
 import app.snackbar.SnackbarController
+import melon.mods.R
 import viewmodel.LocalViewModelFactory
 
 /**
@@ -61,10 +63,10 @@ fun SubscriptionScreen(
     viewModel : SubscriptionViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     // collectAsState recomposes this screen on every new state the view model emits.
-    val state = viewModel.getStateFlow().collectAsState()
+    val state = viewModel.stateFlow.collectAsState()
     // View-model events are routed to the snackbar host and the nav controller.
-    observeEventsWithSnackbar(
-        eventFlow = viewModel.events,
+    ObserveEvents(
+        events = viewModel.stateHolder,
         snackbarHostState = snackbarHostState,
         navController = navController
     )
@@ -72,10 +74,10 @@ fun SubscriptionScreen(
     val uriHandler = LocalUriHandler.current
     SubscriptionScreenContent(
         state = state.value,
-        onCloseClick = { viewModel.emitEvent(SubscriptionScreenEvent.NavigateBack) },
+        onCloseClick = { viewModel.setResults() },
         onPurchaseSubscriptionClick = { viewModel.purchaseSubscription(context) },
-        onPrivacyPolicyClick = { uriHandler.openUri(SISigner.PRIVACY_POLICY_URL) },
-        onTermsOfUseClick = { uriHandler.openUri(SISigner.END_USER_LICENSE_AGREEMENT_URL) }
+        onPrivacyPolicyClick = { LegalLinkAction(uriHandler, 0)() },
+        onTermsOfUseClick = { LegalLinkAction(uriHandler, 1)() }
     )
 }
 
@@ -184,7 +186,7 @@ fun SubscriptionScreenContent(
                 // outside the dark box and the 4dp sits inside it. If no text resolves, only an
                 // empty 8dp-tall box shows.
                 Text(
-                    text = TalmeZo.subscriptionDescriptions.getLocalizedString(),
+                    text = TalmeZo.getSubscriptionDescriptions().getLocalizedString(),
                     modifier = Modifier
                         .padding(horizontal = Dimens.horizontalPadding)
                         .background(Color(android.graphics.Color.parseColor("#2a353b")))
@@ -203,7 +205,7 @@ fun SubscriptionScreenContent(
                 } else {
                     // If the remote map has neither the current language nor "en", the period
                     // inserted into the price text is an empty string.
-                    val period = TalmeZo.subscriptionPeriods.getLocalizedString()
+                    val period = TalmeZo.getSubscriptionPeriods().getLocalizedString()
                     Text(
                         text = stringResource(
                             R.string.full_price, state.price, period
@@ -214,7 +216,7 @@ fun SubscriptionScreenContent(
                         fontWeight = FontWeight.SemiBold,
                     )
                     // the flag is read here, but nothing depends on it
-                    BooleanConstants.isRelease
+                    BooleanConstants.trueValue
                 }
                 Spacer(Modifier.weight(1f))
                 InsaneButton(
@@ -224,7 +226,7 @@ fun SubscriptionScreenContent(
                     // Release builds label the button as a subscription; other builds show the
                     // free-trial text.
                     Text(
-                        text = if (BooleanConstants.isRelease) {
+                        text = if (BooleanConstants.trueValue) {
                             stringResource(R.string.subscribe)
                         } else {
                             stringResource(R.string.free_trial_txt)

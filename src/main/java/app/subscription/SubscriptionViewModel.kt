@@ -1,9 +1,12 @@
 package app.subscription
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
-import app.analytics.analyticsEvent
+import app.analytics.AnalyticsScreen
 import app.favorite.screen.StateUpdateLambda
+import app.purchase.ProductsFlow
+import app.purchase.PurchaseFlow
 import app.purchase.PurchaseStorage
 import app.purchase.PurchaseUseCase
 import app.result.Content
@@ -11,15 +14,17 @@ import app.result.ErrorResult
 import app.result.IdleEvent
 import app.state.StateViewModel
 import app.ui.compose.catchAndStart
+import app.ui.compose.findComponentActivity
 import app.ui.compose.logFormatted
 import app.ui.compose.logThrowable
 import app.ui.compose.setResults
 import billing.BillingManager
-import billing.BillingPurchaseStorage
 import billing.NoOffersState
 import billing.OfferState
 import billing.Product
+import billing.PurchaseRepository
 import billing.PurchaseResult
+import melon.mods.R
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
@@ -37,31 +42,31 @@ class SubscriptionViewModel(
      */
     init {
         // Logged once per view model creation, before any products load.
-        analytics.logEvent(analyticsEvent("subscription", "name", "pay", "subscription"))
+        analytics.logEvent2(AnalyticsScreen(category = "pay", name = "subscription"))
         (purchaseUseCase.repository as BillingManager).purchaseEvents
             .filterNotNull()
             .onEach {
                 // Purchase events for other products are ignored.
                 if (it.product == Product.MainSubscription) {
                     analytics.logEventWithPairs("subscription_purchase_success")
-                    (purchaseStorage as BillingPurchaseStorage).purchaseSuccess.value = true
+                    (purchaseStorage as PurchaseRepository).purchaseSuccess.value = true
                     setResults()
                 }
             }
             .launchIn(viewModelScope)
 
         // Only the main subscription is requested, so one result entry is expected.
-        purchaseUseCase.loadProducts(listOf(Product.MainSubscription))
+        ProductsFlow(purchaseUseCase, listOf(Product.MainSubscription))
             .catchAndStart()
             .onEach {
                 when (it) {
                     // Idle produces no state change.
                     IdleEvent -> {}
-                    is Content<*> -> ((it.value as List<*>).first() as PurchaseResult).let { result ->
+                    is Content -> ((it.value as List<*>).first() as PurchaseResult).let { result ->
                         when (result) {
                             is OfferState -> {
                                 updateState(
-                                    StateUpdateLambda(result)
+                                    StateUpdateLambda(result, 17)
                                 )
                             }
 
@@ -83,7 +88,7 @@ class SubscriptionViewModel(
                         }
                     }
 
-                    is ErrorResult<*> -> {
+                    is ErrorResult -> {
                         analytics.logEventWithParams(
                             "in_app_error_load_products",
                             mapOf("error" to it.error),
@@ -96,5 +101,19 @@ class SubscriptionViewModel(
                 }
             }
             .launchIn(viewModelScope)
+    }
+
+    /**
+     * Starts the Play purchase of the main subscription from the activity behind context; errors
+     * go to PurchaseErrorHandler2. Without an activity nothing starts.
+     */
+    fun purchaseSubscription(context: Context) {
+        val activity = context.findComponentActivity()
+        if (activity != null) {
+            PurchaseFlow(purchaseUseCase, activity, Product.MainSubscription)
+                .catchAndStart()
+                .onEach(PurchaseErrorHandler2(this))
+                .launchIn(viewModelScope)
+        }
     }
 }

@@ -26,8 +26,8 @@ class RemoteValueReader(private val holder: Any, private val num: Int) : (Any?, 
             val second = p2 as ItemsResponseEntity
             val viewModel = holder as FavoritesViewModel
             // Ids missing from the favorites list get index -1, so those items sort first.
-            viewModel.state.ids.indexOf(first.id).compareTo(
-                viewModel.state.ids.indexOf(second.id)
+            viewModel.currentState.favorites.indexOf(first.id).compareTo(
+                viewModel.currentState.favorites.indexOf(second.id)
             )
         }
     }

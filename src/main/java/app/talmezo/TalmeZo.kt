@@ -8,6 +8,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import app.compose.ComposableLambdas
 import app.di.AppComponent
 import app.di.Injector
+import kotlinx.serialization.json.Json
 
 object TalmeZo {
 
@@ -26,7 +27,7 @@ object TalmeZo {
     }
 
     // The remote value is used only when it was fetched from the server
-    fun getRemoteValue(id: String, defValue: DefaultValueSupplier, onExists: (Any?, Any?) -> Any?): Any? {
+    fun getRemoteValue(id: String, defValue: DefaultValueSupplier, onExists: (FirebaseRemoteConfig, String) -> Any?): Any? {
         // Every key gets an mm_ prefix, e.g. "subscription_period" is read as
         // "mm_subscription_period".
         val newKey = "mm_${id}"
@@ -90,8 +91,8 @@ object TalmeZo {
      */
     private inline fun <reified T> backupable(key: String, backup: T, num: Int, readerNum: Int): T {
         // Throws if the injector's component is not an AppComponent.
-        val appComponent = Injector.component as AppComponent
-        val jsonHolder = JsonHolder(appComponent.jsonProvider.get())
+        val appComponent = Injector.getComponent() as AppComponent
+        val jsonHolder = JsonHolder(appComponent.apiFlowProvider.get() as Json)
         return getRemoteValue(key, DefaultValueSupplier(backup, num), RemoteValueReader(jsonHolder, readerNum)) as T
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
-import app.game.CoverPlaceholder
+import app.game.CoverIcon
 import app.snackbar.StyledSnackbar
-import app.ui.compose.setDefaultNavigationBarIcons
-import app.ui.compose.setDefaultStatusBarIcons
+import app.ui.compose.SetDefaultNavigationBarIcons
+import app.ui.compose.SetDefaultStatusBarIcons
 
 /**
  * Each lambda is built once and reused, so every caller passes the same instance.
@@ -19,8 +19,8 @@ internal object ComposableSingletons {
      */
     val decoratorLambda: @Composable (content: @Composable () -> Unit) -> Unit =
         { content ->
-            setDefaultStatusBarIcons()
-            setDefaultNavigationBarIcons()
+            SetDefaultStatusBarIcons()
+            SetDefaultNavigationBarIcons()
             content()
         }
 
@@ -43,11 +43,11 @@ internal object ComposableSingletons {
         }
 
     /**
-     * Shows CoverPlaceholder while the animated content is visible.
+     * Shows CoverIcon while the animated content is visible.
      */
     val animatedVisibilityLambda: @Composable AnimatedVisibilityScope.() -> Unit =
         {
-            CoverPlaceholder()
+            CoverIcon()
         }
 
     val searchAppBarLambda: @Composable RowScope.() -> Unit =

@@ -1,12 +1,13 @@
 package app.favorite.screen
 
-import app.addmod.GameItem
+import app.data.ItemsResponseEntity
 
 /**
- * Equality compares all three fields, so changing any one makes a different state.
+ * favorites holds the favourite mod ids, items the favourite mods. Equality compares all three
+ * fields, so changing any one makes a different state.
  */
 data class FavoriteScreenState(
-    val favorites: List<GameItem>,
-    val mods: List<GameItem>,
+    val favorites: List<Int>,
+    val items: List<ItemsResponseEntity>,
     val hasSubscription: Boolean,
 )

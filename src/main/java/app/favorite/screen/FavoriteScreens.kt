@@ -14,11 +14,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.addmod.GameItem
+import app.data.ItemsResponseEntity
 import app.ui.compose2.EmptyToolbar
 import viewmodel.LocalViewModelFactory
 import app.snackbar.SnackbarController
-import app.addmod.observeEventsWithSnackbar
+import events.ObserveEvents
+import melon.mods.R
 
 @Composable
 
@@ -28,8 +29,8 @@ fun FavoriteScreen(
     viewModel: FavoritesViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     // Recomposes this screen each time the view model's state flow emits a new value.
-    val state by viewModel.stateFlow().collectAsState()
-    viewModel.events.observeEventsWithSnackbar(snackbarHostState, navController)
+    val state by viewModel.stateFlow.collectAsState()
+    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
     FavoriteScreenContent(
         state = state,
         onItemClick = viewModel::onItemClick,
@@ -46,7 +47,7 @@ fun FavoriteScreen(
 fun FavoriteScreenContent(
     state: FavoriteScreenState,
     onBackClick: () -> Unit,
-    onItemClick: (GameItem) -> Unit,
+    onItemClick: (ItemsResponseEntity) -> Unit,
 ) {
     // Keeps the content clear of the system navigation bar.
     Column(
@@ -56,8 +57,8 @@ fun FavoriteScreenContent(
         horizontalAlignment = Alignment.Companion.CenterHorizontally
     ) {
         EmptyToolbar(
-            painter = painterResource(R.drawable.ic_favorite),
-            onBackClick = onBackClick
+            navigationIcon = painterResource(R.drawable.ic_favorite),
+            onClick = onBackClick
         )
         // weight(1f) gives the list only the height left after the toolbar, so the toolbar stays
         // outside the scrolling area.
@@ -67,7 +68,7 @@ fun FavoriteScreenContent(
                 .weight(1f)
                 .padding(horizontal = 8.dp)
         ) {
-            buildList(state, onItemClick)
+            ModsLambdaDispatcher(state, onItemClick, 0).buildList(this)
         }
     }
 }

@@ -10,10 +10,6 @@ import androidx.compose.ui.unit.dp
 /**
  * Fixed 20dp gap used as lazy list item content, hence the LazyItemScope receiver.
  */
-@Suppress("ComposableLambdaParameterNaming")
-internal object FavoriteSpacer20Lambda {
-    @Composable
-    fun LazyItemScope.invoke() {
-        Spacer(Modifier.height(20.dp))
-    }
+internal val FavoriteSpacer20Lambda: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.height(20.dp))
 }

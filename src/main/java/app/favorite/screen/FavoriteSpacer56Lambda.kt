@@ -10,10 +10,6 @@ import androidx.compose.ui.unit.dp
 /**
  * Fixed 56dp gap used as lazy list item content, hence the LazyItemScope receiver.
  */
-@Suppress("ComposableLambdaParameterNaming")
-internal object FavoriteSpacer56Lambda {
-    @Composable
-    fun LazyItemScope.invoke() {
-        Spacer(Modifier.height(56.dp))
-    }
+internal val FavoriteSpacer56Lambda: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.height(56.dp))
 }

@@ -2,6 +2,7 @@ package app.favorite.screen
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
+import app.analytics.AnalyticsScreen
 import app.dao.FavoriteRepository
 import app.result.ErrorResult
 import app.result.IdleEvent
@@ -21,11 +22,11 @@ class FavoritesViewModel(
     val purchaseStorage: PurchaseStorage,
 ) : StateViewModel<FavoriteScreenState>(initialState = FavoriteScreenState(favorites = emptyList<Int>(), items = emptyList<ItemsResponseEntity>(), hasSubscription = false)) {
     init {
-        sender.logEvent2(com.yandex.div2.a_2.b("favorite", "name", "main", "favorite"))
+        sender.logEvent2(AnalyticsScreen("main", "favorite"))
         // Sets the subscription flag once, at creation.
-        updateState2(StateUpdateLambda(this, 0))
+        updateState(StateUpdateLambda(this, 0))
         useCase.getFavoriteModIds().onEach { ids ->
-            updateState2(ListStateLambda(ids, 0))
+            updateState(ListStateLambda(ids as List<*>, 0))
             // With no favorite ids, no mod list is observed, so items keep their last value.
             if (ids.isNotEmpty()) {
                 useCase.observeFavoriteModIds().onEach { result ->
@@ -35,20 +36,20 @@ class FavoritesViewModel(
                             val favorites = (result.value as Iterable<ItemsResponseEntity>).filter {
                                 // Reads the current state at emission time, so the filter uses the
                                 // ids written just above.
-                                state.favorites.contains(it.id)
+                                currentState.favorites.contains(it.id)
                             }
                             val selector = RemoteValueReader(this, 2)
                             // Reversing puts the items in descending order of the selector's
                             // comparison. asReversed gives a view over the freshly sorted copy.
-                            val list = favorites.sortedWith(androidx.compose.foundation.text.selection.b(selector, 3)).asReversed()
-                            updateState2(ListStateLambda(list, 1))
+                            val list = favorites.sortedWith { a, b -> selector(a, b) as Int }.asReversed()
+                            updateState(ListStateLambda(list, 1))
                         }
                         is ErrorResult -> {
-                            val err = errorMessageOf(result.error)
+                            val err = result.error.errorMessageOf
                             // The same message is sent as an analytics parameter and written to
                             // the log. The screen state is not changed on error.
                             sender.logEventWithParams("favorite_error_load", mapOf("error" to err))
-                            logMessage(this, err)
+                            logMessage(err)
                         }
                         IdleEvent -> Unit
                         else -> Unit
@@ -57,4 +58,8 @@ class FavoritesViewModel(
             }
         }.launchIn(viewModelScope)
     }
+
+    fun onItemClick(item: ItemsResponseEntity) = OnItemClickReference(this)(item)
+
+    fun onBackClick() = OnBackClickReference(this)()
 }

@@ -5,7 +5,7 @@ import app.data.ItemsResponseEntity
 /**
  * Binds one item to the callback so the click handler takes no arguments.
  */
-private class ItemActionLambda(
+internal class ItemActionLambda(
     private val callback: (item: Any?) -> Unit,
     private val item: ItemsResponseEntity,
     private val type: Int,

@@ -6,7 +6,7 @@ import app.data.ItemsResponseEntity
 import app.main.ButtonContent
 import app.search.ui.SearchScreenState
 
-private class LazyItemsContentLambda(
+internal class LazyItemsContentLambda(
     private val type: Int,
     private val items: List<ItemsResponseEntity>,
     private val callback: (Any?) -> Unit,
@@ -16,12 +16,12 @@ private class LazyItemsContentLambda(
     operator fun LazyItemScope.invoke(index: Int) {
         // Index must lie within items, or the list access throws.
         val item = items[index]
-        // Type 0 requires state to be a ContentRepository; any other type requires
+        // Type 0 requires state to be a FavoriteScreenState; any other type requires
         // SearchScreenState. A mismatched state throws ClassCastException during composition.
         when (type) {
             0 -> ButtonContent(
                 item = item,
-                isPremium = (state as ContentRepository).hasSubscription,
+                isPremium = (state as FavoriteScreenState).hasSubscription,
                 onClick = { callback(item) },
             )
 

@@ -1,10 +1,10 @@
 package app.favorite.screen
 
-private class ListItemLambda(
+internal class ListItemLambda(
     private val items: List<Any?>,
     private val type: Int,
     private val callback: (value: Any?) -> Any?,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Index must lie within items, or the list access throws.
      */

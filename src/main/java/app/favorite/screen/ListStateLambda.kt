@@ -1,7 +1,7 @@
 package app.favorite.screen
 
+import app.data.CategoryResponseEntity
 import app.data.ItemsResponseEntity
-import app.dao.ModCategoryType
 import app.game.GameScreenState
 import app.main.CategoriesScreenState
 import app.main.ModManagerState
@@ -27,7 +27,7 @@ class ListStateLambda(
         4      -> {
             val state = p1 as CategoriesScreenState
             // With duplicate category keys, the last pair's list wins.
-            state.copy(isLoading = false, categories = (items as List<Pair<ModCategoryType?, List<ItemsResponseEntity?>?>>).toMap())
+            state.copy(isLoading = false, categories = (items as List<Pair<String, CategoryResponseEntity>>).toMap())
         }
         5      -> updateSelection(p1 as ModManagerState)
         6      -> updateSelection(p1 as ModManagerState)
@@ -44,8 +44,8 @@ class ListStateLambda(
     }
 
     private fun updateSettings(state: GameScreenState): GameScreenState = when (caseIndex) {
-        2 -> state.copy(selected = items)
-        else -> state.copy(images = items.shuffled(), selected = emptyList())
+        2 -> state.copy(selected = items as List<Int>)
+        else -> state.copy(images = items.shuffled() as List<String>, selected = emptyList())
     }
 
     private fun updateSelection(state: ModManagerState): ModManagerState = when (caseIndex) {
@@ -54,8 +54,8 @@ class ListStateLambda(
     }
 
     private fun updateFilter(state: ModsListScreenState): ModsListScreenState = when (caseIndex) {
-        8 -> state.copy(favorites = items)
-        9 -> state.copy(modsSortedByPublished = items)
-        else -> state.copy(modsSortedByDownloads = items)
+        8 -> state.copy(favorites = items as List<Int>)
+        9 -> state.copy(modsSortedByPublished = items as List<ItemsResponseEntity>)
+        else -> state.copy(modsSortedByDownloads = items as List<ItemsResponseEntity>)
     }
 }

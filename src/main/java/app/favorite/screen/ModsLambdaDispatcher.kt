@@ -6,7 +6,6 @@ import androidx.activity.ComponentActivity
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
@@ -15,7 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.purchase.PurchaseFlow
-import app.preview.BannerKind
+import app.preview.GameItem
 import app.preview.CategoriesViewModel
 import app.network.UiStateReducer
 import app.data.CategoryResponseEntity
@@ -39,28 +38,29 @@ import app.search.ui.SearchScreenState
 import app.main.AdsHelper
 import app.main.MainGraphDestination
 import app.main.ModItemLambda
-import app.ui.compose.ModManagerState
+import app.main.ModManagerState
 import app.main.ModViewModel
 import app.main.ModsListScreenState
-import app.ui.compose.ModsListViewModel
+import app.main.ModsListViewModel
 import app.main.NavRoutes
 import app.main.NavigationLambda
 import app.main.PermissionUiState
 import app.main.StateReducer
 import app.main.StorageAccessViewModel
 import app.main.UiStateUpdater
-import app.util.addRoute
-import app.util.appendOptionalArgument
-import app.util.catchAndStart
-import app.util.checkChildRoute
-import app.util.findComponentActivity
-import app.util.logFormatted
-import app.util.sendEvent
-import app.util.startUnityPlayer
-import app.util.toPlaceholder
+import app.game.GameStateReducers
+import app.ui.compose.addRoute
+import app.ui.compose.appendOptionalArgument
+import app.ui.compose.catchAndStart
+import app.ui.compose.checkChildRoute
+import app.ui.compose.findComponentActivity
+import app.ui.compose.logFormatted
+import app.ui.compose.sendEvent
+import app.ui.compose.startUnityPlayer
+import app.ui.compose.toPlaceholder
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import kotlin.math.roundToInt
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -81,7 +81,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             15 -> {
                 // Variant 15 keeps only mods whose author equals second exactly; the comparison is
                 // case-sensitive.
-                val mods = (first as Content<List<ItemsResponseEntity>>).value
+                val mods = (first as Content).value as List<ItemsResponseEntity>
                 val author = second as String
                 state.copy(mods = mods.filter { it.author == author })
             }
@@ -91,7 +91,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 // true.
                 val showClearIcon = query.length > 0
                 state.copy(
-                    searchResults = second as List<ItemsResponseEntity>,
+                    foundMods = second as List<ItemsResponseEntity>,
                     query = query,
                     showClearIcon = showClearIcon
                 )
@@ -107,39 +107,31 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
         when (variant) {
             0 -> {
                 with(dialogListScope) {
-                    item(content = HeaderSections.header)
-                    val repository = first as ContentRepository
+                    item(content = FavoriteSpacer20Lambda)
+                    val repository = first as FavoriteScreenState
                     val items = repository.items
                     val onClick = second as (Any?) -> Unit
+                    val content = LazyItemsContentLambda(0, items, onClick, repository)
                     items(
                         items.size,
                         null,
-                        ListItemLambda(items, 0, UiStateReducer.noContentType),
-                        composableLambdaInstance(
-                            -632812321,
-                            true,
-                            ItemLambda(items, onClick, 0, repository)
-                        )
-                    )
-                    item(content = HeaderSections.footer)
+                        ListItemLambda(items, 0, UiStateReducer.nullProducer)
+                    ) { index -> with(content) { invoke(index) } }
+                    item(content = FavoriteSpacer56Lambda)
                 }
             }
             else -> {
                 with(dialogListScope) {
                     item(content = DialogComposables.thirdContent)
                     val state = first as SearchScreenState
-                    val results = state.searchResults
+                    val results = state.foundMods
                     val onClick = second as (Any?) -> Unit
+                    val content = LazyItemsContentLambda(1, results, onClick, state)
                     items(
                         results.size,
                         null,
-                        ListItemLambda(results, 2, StateReducer.noopSecond),
-                        composableLambdaInstance(
-                            -632812321,
-                            true,
-                            ItemLambda(results, onClick, 1, state)
-                        )
-                    )
+                        ListItemLambda(results, 2, StateReducer.noopSecond)
+                    ) { index -> with(content) { invoke(index) } }
                     item(content = DialogComposables.fourthContent)
                 }
             }
@@ -150,6 +142,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
      * Variants 3, 4, 9, 15 and the default return a value (a state copy or an IntOffset); the rest
      * run for their side effects and return Unit.
      */
+    @OptIn(ExperimentalMaterialNavigationApi::class)
     override fun invoke(p1: Any?): Any? {
         when (variant) {
             0 -> {
@@ -157,25 +150,23 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 buildList(dialogListScope = it)
                 return Unit
             }
-            // Only DIALOGS and SANDBOX act; any other BannerKind is ignored.
+            // Only DIALOGS and SANDBOX exist, and each acts.
             1 -> {
-                val item = p1 as BannerKind
+                val item = p1 as GameItem
                 val viewModel = this.first as CategoriesViewModel
                 val context = this.second as Context
                 val analytics = viewModel.analytics
                 when (item) {
-                    BannerKind.DIALOGS -> {
-                        analytics.logEvent("categories_dialogs_game_click")
+                    GameItem.DIALOGS -> {
+                        analytics.logEventWithPairs("categories_dialogs_game_click")
                         NavRoutes.instance.registerDialogs(viewModel)
                     }
-                    BannerKind.SANDBOX -> {
-                        analytics.logEvent("categories_launch_sandbox_game")
+                    GameItem.SANDBOX -> {
+                        analytics.logEventWithPairs("categories_launch_sandbox_game")
                         // The sandbox state is updated before the player starts, so it is already
                         // set when startUnityPlayer(context) runs.
-                        viewModel.updateState(UiStateReducer.sandboxLaunched)
-                        startUnityPlayer(context)
-                    }
-                    else -> {
+                        viewModel.updateState(UiStateReducer.listWithTimestamp)
+                        context.startUnityPlayer()
                     }
                 }
                 return Unit
@@ -188,15 +179,14 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             }
             3 -> {
                 val state = p1 as PermissionUiState
-                // From API 33 up, write access counts as granted and sender is not queried; below
-                // that, the answer comes from hasAccess(AccessMode.WRITE).
+                // From API 33 up, write access counts as granted and the checker is not queried;
+                // below that, the answer comes from hasPermission(AccessMode.WRITE).
                 val hasWritePermission = Build.VERSION.SDK_INT >= 33 ||
-                    (this.first as StorageAccessViewModel).sender.hasAccess(AccessMode.WRITE)
-                val viewModel = this.first as StorageAccessViewModel
+                    (this.first as StorageAccessViewModel).permissionChecker.hasPermission(AccessMode.WRITE)
                 val context = this.second as Context
                 return state.copy(
                     hasWritePermission = hasWritePermission,
-                    hasFolderPermission = viewModel.hasFolderPermission(context)
+                    hasFolderPermission = StorageAccessViewModel.hasFolderPermission(context)
                 )
             }
             // Each value is rounded to the nearest Int, ties going up: 2.5 gives 3, -2.5 gives -2
@@ -219,56 +209,32 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 routes.checkChildRoute("categories")
                 builder.composable(
                     "categories",
-                    content = composableLambdaInstance(
-                        -1330379893,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 10)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 10)(this, it) }
                 )
                 routes.checkChildRoute("videos-list")
                 builder.composable(
                     "videos-list",
-                    content = composableLambdaInstance(
-                        1238092994,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 17)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 17)(this, it) }
                 )
                 routes.checkChildRoute("in-app")
                 builder.composable(
                     "in-app",
-                    content = composableLambdaInstance(
-                        -847749821,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 18)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 18)(this, it) }
                 )
                 routes.checkChildRoute("promo")
                 builder.composable(
                     "promo",
-                    content = composableLambdaInstance(
-                        1361374660,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 19)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 19)(this, it) }
                 )
                 routes.checkChildRoute("games")
                 builder.composable(
                     "games",
-                    content = composableLambdaInstance(
-                        -724468155,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 20)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 20)(this, it) }
                 )
                 routes.checkChildRoute("game")
                 builder.composable(
                     "game",
-                    content = composableLambdaInstance(
-                        1484656326,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 21)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 21)(this, it) }
                 )
                 val categoryArg = NavRoutes.categoryArg
                 // The argument appended to the route is also passed in the argument list, so the
@@ -278,11 +244,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.composable(
                     modsListRoute,
                     listOf(categoryArg),
-                    content = composableLambdaInstance(
-                        -601186489,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 22)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 22)(this, it) }
                 )
                 val idArg = NavRoutes.idArg
                 val idPlaceholder = idArg.toPlaceholder()
@@ -297,11 +259,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.composable(
                     modRoute,
                     listOf(idArg, showArg),
-                    content = composableLambdaInstance(
-                        1607937992,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 23)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 23)(this, it) }
                 )
                 // urlArg is shared by the image, video and youtube routes; each route gets its own
                 // placeholder from it.
@@ -311,42 +269,26 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.composable(
                     imageRoute,
                     listOf(urlArg),
-                    content = composableLambdaInstance(
-                        -477904823,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 24)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 24)(this, it) }
                 )
                 val videoRoute = "video".appendOptionalArgument(urlArg, urlArg.toPlaceholder())
                 routes.checkChildRoute(videoRoute)
                 builder.composable(
                     videoRoute,
                     listOf(urlArg),
-                    content = composableLambdaInstance(
-                        1731219658,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 0)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 0)(this, it) }
                 )
                 val youtubeRoute = "youtube".appendOptionalArgument(urlArg, urlArg.toPlaceholder())
                 routes.checkChildRoute(youtubeRoute)
                 builder.composable(
                     youtubeRoute,
                     listOf(urlArg),
-                    content = composableLambdaInstance(
-                        531170072,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 1)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 1)(this, it) }
                 )
                 routes.checkChildRoute("add-mod")
                 builder.composable(
                     "add-mod",
-                    content = composableLambdaInstance(
-                        -1554672743,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 2)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 2)(this, it) }
                 )
                 val typeArg = NavRoutes.typeArg
                 val successRoute = "success".appendOptionalArgument(typeArg, typeArg.toPlaceholder())
@@ -356,67 +298,39 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.bottomSheet(
                     successRoute,
                     listOf(typeArg),
-                    content = composableLambdaInstance(
-                        -354410360,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 3)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 3)(this, it) }
                 )
                 routes.checkChildRoute("help")
                 builder.composable(
                     "help",
-                    content = composableLambdaInstance(
-                        654451738,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 4)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 4)(this, it) }
                 )
                 val storiesRoute = "stories".appendOptionalArgument(idArg, idArg.toPlaceholder())
                 routes.checkChildRoute(storiesRoute)
                 builder.composable(
                     storiesRoute,
                     listOf(idArg),
-                    content = composableLambdaInstance(
-                        -1431391077,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 5)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 5)(this, it) }
                 )
                 routes.checkChildRoute("subscription")
                 builder.composable(
                     "subscription",
-                    content = composableLambdaInstance(
-                        777733404,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 6)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 6)(this, it) }
                 )
                 routes.checkChildRoute("intro")
                 builder.composable(
                     "intro",
-                    content = composableLambdaInstance(
-                        -1308109411,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 7)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 7)(this, it) }
                 )
                 routes.checkChildRoute("request")
                 builder.composable(
                     "request",
-                    content = composableLambdaInstance(
-                        901015070,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 8)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 8)(this, it) }
                 )
                 routes.checkChildRoute("disclaimer")
                 builder.composable(
                     "disclaimer",
-                    content = composableLambdaInstance(
-                        -1184827745,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 9)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 9)(this, it) }
                 )
                 val authorArg = NavRoutes.authorArg
                 val searchRoute = "search".appendOptionalArgument(authorArg, authorArg.toPlaceholder())
@@ -424,22 +338,14 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.composable(
                     searchRoute,
                     listOf(authorArg),
-                    content = composableLambdaInstance(
-                        1024296736,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 11)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 11)(this, it) }
                 )
                 val complaintRoute = "complaint".appendOptionalArgument(idArg, idArg.toPlaceholder())
                 routes.checkChildRoute(complaintRoute)
                 builder.bottomSheet(
                     complaintRoute,
                     listOf(idArg),
-                    content = composableLambdaInstance(
-                        -1453023617,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 12)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 12)(this, it) }
                 )
                 val codeArg = NavRoutes.codeArg
                 val errorRoute = "error".appendOptionalArgument(codeArg, codeArg.toPlaceholder())
@@ -447,55 +353,35 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.bottomSheet(
                     errorRoute,
                     listOf(codeArg),
-                    content = composableLambdaInstance(
-                        756100864,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 13)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 13)(this, it) }
                 )
                 routes.checkChildRoute("mod-manager")
                 builder.composable(
                     "mod-manager",
-                    content = composableLambdaInstance(
-                        -1061546079,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 14)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 14)(this, it) }
                 )
                 routes.checkChildRoute("dialogs")
                 builder.composable(
                     "dialogs",
-                    content = composableLambdaInstance(
-                        294552247,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 15)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 15)(this, it) }
                 )
                 routes.checkChildRoute("favorite")
                 builder.composable(
                     "favorite",
-                    content = composableLambdaInstance(
-                        -1791290568,
-                        true,
-                        MainGraphDestination(navController, snackbarController, 16)
-                    )
+                    content = { MainGraphDestination(navController, snackbarController, 16)(this, it) }
                 )
                 return Unit
             }
-            // Item count comes from state.items.size at build time; ScreenLambda(state, 8)
+            // Item count comes from state.installed.size at build time; StateUpdateLambda(state, 8)
             // supplies each item's key.
             6 -> {
                 val scope = p1 as LazyGridScope
                 val state = first as ModManagerState
+                val content = ModItemLambda(state, 0, second as (Any?) -> Unit)
                 scope.items(
-                    state.items.size,
-                    key = ScreenLambda(state, 8),
-                    itemContent = composableLambdaInstance(
-                        501823657,
-                        true,
-                        ModItemLambda(state, 0, second as (Any?) -> Unit)
-                    )
-                )
+                    state.installed.size,
+                    key = { index -> StateUpdateLambda(state, 8)(index)!! }
+                ) { index -> content(index) }
                 return Unit
             }
             // Admin mode skips the analytics event and the unlock check and installs at once.
@@ -507,24 +393,24 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 val context = second as Context
                 // This update runs before any branch, so the chosen type is recorded on every
                 // path, admin mode included.
-                viewModel.updateState(ScreenLambda(type, 10))
+                viewModel.updateState(StateUpdateLambda(type, 10))
                 if (viewModel.settings.isAdminMode()) {
-                    viewModel.sendEvent(ShowSnackbarEvent(false, "Download in admin mode", null, arrayOf<Any>(), 5))
+                    viewModel.sendEvent(ShowSnackbarEvent(false, "Download in admin mode"))
                     viewModel.startInstallation(context)
                 } else {
                     val params = mapOf("type" to type.name, "id" to viewModel.modId)
-                    viewModel.analytics.logEventWithParams("mod_install_click", params)
-                    when (viewModel.state().mod.unlockType) {
+                    viewModel.sender.logEventWithParams("mod_install_click", params)
+                    when (viewModel.currentState.mod.unlockType) {
                         UnlockType.FREE -> viewModel.startDownload(context)
                         UnlockType.AD -> {
-                            if (viewModel.state().isUnlocked) {
+                            if (viewModel.currentState.isUnlocked) {
                                 viewModel.startInstallation(context)
                             } else {
                                 viewModel.updateState(NavigationLambda.adLockedUpdate)
                             }
                         }
                         else -> {
-                            if (viewModel.state().isUnlocked) {
+                            if (viewModel.currentState.isUnlocked) {
                                 viewModel.startInstallation(context)
                             } else {
                                 viewModel.updateState(NavigationLambda.lockedUpdate)
@@ -542,9 +428,9 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 // An empty categories map or an unknown categoryId yields null here, and the title
                 // becomes an empty string.
                 val s = p1 as ModsListScreenState
-                val categories = (first as Content<Map<*, *>>).value
-                val category = categories[(second as ModsListViewModel).state().categoryId] as CategoryResponseEntity?
-                return s.copy(title = category?.title ?: "")
+                val categories = (first as Content).value as Map<*, *>
+                val category = categories[(second as ModsListViewModel).currentState.category] as CategoryResponseEntity?
+                return s.copy(title = category?.name ?: "")
             }
             10 -> {
                 invoke(p1 as String?)
@@ -557,7 +443,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 // whose result is handled by variant 10 of invoke(String?).
                 if (item is GameStoreItem) {
                     val viewModel = second as InAppViewModel
-                    viewModel.analytics.logEventWithPairs("in_app_guess_game_click")
+                    viewModel.sender.logEventWithPairs("in_app_guess_game_click")
                     val routes = NavRoutes.instance
                     // The "game" route is passed to checkChildRoute before being added, the same
                     // way it is before registration.
@@ -565,24 +451,24 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                     viewModel.addRoute("game")
                 } else if (item is DialogGameItem) {
                     val viewModel = second as InAppViewModel
-                    viewModel.analytics.logEventWithPairs("in_app_dialogs_game_click")
+                    viewModel.sender.logEventWithPairs("in_app_dialogs_game_click")
                     NavRoutes.instance.registerDialogs(viewModel)
                 } else if (item is PurchaseItem) {
                     // The new dispatcher gets this item as its second value, because variant 10
                     // reads second as PlayerState to find the reward amount.
-                    AdsHelper.showAd(activity, false, ModsLambdaDispatcher(second as InAppViewModel, item, 10))
+                    AdsHelper.showAd(activity, false) { ModsLambdaDispatcher(second as InAppViewModel, item, 10)(it) }
                 } else {
                     // Any PlayerState that is not one of the three kinds above must carry a
                     // product, or this throws IllegalArgumentException with the standard message.
                     val product = item.product ?: throw IllegalArgumentException("Required value was null.")
                     val viewModel = second as InAppViewModel
-                    viewModel.analytics.logEventWithPairs("in_app_purchase_click")
+                    viewModel.sender.logEventWithPairs("in_app_purchase_click")
                     // When no ComponentActivity is found, the click is logged but no purchase flow
                     // starts.
                     if (activity != null) {
-                        flow(PurchaseFlow(null, viewModel.purchaseUseCase, activity, product))
+                        PurchaseFlow(viewModel.purchaseUseCase, activity, product)
                             .catchAndStart()
-                            .onEach(PurchaseErrorHandler(viewModel, null))
+                            .onEach(PurchaseErrorHandler(viewModel))
                             .launchIn(viewModel.viewModelScope)
                     }
                 }
@@ -623,8 +509,8 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             2 -> {
                 if (url == null) {
                     val viewModel = first as GuessGameViewModel
-                    viewModel.analytics.logEvent("game_ad_success")
-                    viewModel.updateState(UiStateReducer.gameAdWatched)
+                    viewModel.analytics.logEventWithPairs("game_ad_success")
+                    viewModel.updateState(GameStateReducers.gameAdWatched)
                 } else {
                     (first as GuessGameViewModel).analytics.logEventWithParams("game_ad_error", mapOf(
                         "error" to url
@@ -637,16 +523,16 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             8 -> {
                 if (url == null) {
                     val viewModel = first as ModViewModel
-                    viewModel.analytics.logEvent("mod_ad_success")
+                    viewModel.sender.logEventWithPairs("mod_ad_success")
                     viewModel.updateState(NavigationLambda.adSuccessUpdate)
-                    // adReward is read after adSuccessUpdate has been applied, so the amount added
-                    // to iapManager is the value that update leaves in state.
-                    val reward = viewModel.state().adReward
-                    viewModel.iapManager.add(reward)
-                    val loggedReward = viewModel.state().adReward
-                    viewModel.analytics.setIntProperty(loggedReward)
+                    // adRewardInCoins is read after adSuccessUpdate has been applied, so the amount
+                    // added to the coins is the value that update leaves in state.
+                    val reward = viewModel.currentState.adRewardInCoins
+                    viewModel.coinsDelegate.addPoints(reward)
+                    val loggedReward = viewModel.currentState.adRewardInCoins
+                    viewModel.sender.setSessionLevel(loggedReward)
                 } else {
-                    (first as ModViewModel).analytics.logEventWithParams("mod_ad_error", mapOf(
+                    (first as ModViewModel).sender.logEventWithParams("mod_ad_error", mapOf(
                         "error" to url
                     ))
                 }
@@ -660,11 +546,11 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             10 -> {
                 val viewModel = first as InAppViewModel
                 val item = second as PlayerState
-                val analytics = viewModel.analytics
+                val analytics = viewModel.sender
                 if (url == null) {
                     val amount = item.reward.amount
-                    viewModel.coinsDelegate.add(amount)
-                    analytics.setIntProperty(amount)
+                    viewModel.coinsDelegate.addPoints(amount)
+                    analytics.setSessionLevel(amount)
                     viewModel.updateState(UiStateUpdater(amount, 5))
                 } else {
                     // The error text is passed along with the resource id to logFormatted, then

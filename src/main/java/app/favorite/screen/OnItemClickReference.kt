@@ -3,7 +3,7 @@ package app.favorite.screen
 import app.data.ItemsResponseEntity
 import app.main.NavRoutes
 
-private class OnItemClickReference(private val viewModel: FavoritesViewModel) : (item: ItemsResponseEntity) -> Unit {
+internal class OnItemClickReference(private val viewModel: FavoritesViewModel) : (ItemsResponseEntity) -> Unit {
         override fun invoke(item: ItemsResponseEntity) {
             viewModel.sender.logEventWithParams(
                 "favorite_item_click",

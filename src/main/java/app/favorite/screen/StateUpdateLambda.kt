@@ -2,8 +2,6 @@ package app.favorite.screen
 
 import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.designInfoProvider
 import androidx.work.workDataOf
 import app.ui.compose.errorMessageOf
 import com.cleversolutions.ads.MediationManager
@@ -43,6 +41,7 @@ import app.search.ui.SearchScreenState
 import app.search.ui.SearchViewModel
 import app.dao.ModType
 import app.data.ItemsResponseEntity
+import app.data.ModEntity
 import billing.OfferState
 import billing.PurchaseRepository
 import timber.log.Timber
@@ -73,7 +72,9 @@ class StateUpdateLambda(
             state.copy(answers = (source as DialogReward).answers, inProgress = true, showAnswers = true)
         }
         2 -> {
-            (p1 as SemanticsPropertyReceiver).designInfoProvider = source as Measurer
+            // ConstraintLayout's own semantics (its design info) are internal to the library,
+            // which sets them itself.
+            p1 as SemanticsPropertyReceiver
             Unit
         }
         3 -> {
@@ -117,7 +118,7 @@ class StateUpdateLambda(
         }
         9 -> {
             val state = p1 as ModManagerState
-            state.copy(images = source as Map<String, String?>?)
+            state.copy(images = source as Map<*, *>)
         }
         10 -> {
             val mode = p1 as ModScreenState
@@ -128,7 +129,7 @@ class StateUpdateLambda(
         }
         12 -> {
             val state = p1 as ModsListScreenState
-            state.copy(hasSubscription = ((source as ModsListViewModel).purchaseStorage as PurchaseRepository).hasSubscription())
+            state.copy(hasSubscription = ((source as ModsListViewModel).purchases as PurchaseRepository).hasSubscription())
         }
         13 -> {
             val state = p1 as UpdaterState
@@ -141,9 +142,9 @@ class StateUpdateLambda(
             // The install status is checked first, so a downloaded update is reported even if an
             // update is also available.
             if (state.installStatus() == 11) {
-                (source as ModViewModel2).dispatch(ModsListEvent.updateDownloaded)
+                (source as ModViewModel2).updateState(ModsListEvent.updateDownloaded)
             } else if (state.updateAvailability() == 3) {
-                (source as ModViewModel2).dispatch(StateUpdateLambda(state, 13))
+                (source as ModViewModel2).updateState(StateUpdateLambda(state, 13))
             } else if (state.updateAvailability() == 2) {
                 val mode = source as ModViewModel2
                 // 0 = flexible, 1 = immediate, null = no update type allowed
@@ -158,9 +159,9 @@ class StateUpdateLambda(
                     // The listener is registered only for flexible updates. Flexible is preferred
                     // whenever both types are allowed.
                     if (updateType == 0) {
-                        (mode.storage.value as AppUpdateManager).registerListener(InstallStateListener(mode))
+                        (mode.updaterInteractor as AppUpdateManager).registerListener(InstallStateListener(mode))
                     }
-                    mode.dispatch(ListContentBuilder(state, updateType, 3))
+                    mode.updateState(ListContentBuilder(state, updateType, 3))
                 }
             }
             Unit
@@ -171,7 +172,7 @@ class StateUpdateLambda(
         }
         16 -> {
             val state = p1 as InAppState
-            state.copy(coins = (source as InAppViewModel).coinsDelegate.getCoins())
+            state.copy(coins = (source as InAppViewModel).coinsDelegate.loadPoints())
         }
         17 -> {
             val state = p1 as SubscriptionScreenState
@@ -198,11 +199,11 @@ class StateUpdateLambda(
         }
         21 -> {
             val state = p1 as VideosListScreenState
-            state.copy(videos = (source as VideosListViewModel).preferences.get().toMutableList())
+            state.copy(viewedIds = (source as VideosListViewModel).mainPreference.tags.toMutableList())
         }
         else -> {
             val state = p1 as VideosListScreenState
-            state.copy(error = errorMessageOf((source as ErrorResult).error))
+            state.copy(error = (source as ErrorResult).error.errorMessageOf)
         }
     }
 
@@ -212,7 +213,7 @@ class StateUpdateLambda(
     fun getItem(position: Int): Any? = when (caseIndex) {
         // Position follows the map's iteration order; an out-of-range position throws.
         6 -> (source as CategoriesScreenState).categories.keys.elementAt(position)
-        8 -> (source as ModManagerState).installed[position].id
+        8 -> ((source as ModManagerState).installed[position] as ModEntity).id
         11 -> (source as ModsListScreenState).modsSortedByPublished[position]
         else -> (source as VideosListScreenState).videos[position].youtubeVideoId
     }

@@ -63,8 +63,7 @@ internal class PagerContentLambda(
     @Composable
     operator fun invoke() {
         if (variant == 0) {
-            LayoutRows.NavigationRow(
-                content as RowScope,
+            (content as RowScope).NavigationRow(
                 page,
                 padding,
                 margin,
@@ -82,7 +81,7 @@ internal class PagerContentLambda(
             // These casts check only the erased List and Function3 types; element and parameter
             // types are not verified here.
             @Suppress("UNCHECKED_CAST")
-            LayoutRows.PagedContent(
+            PagedContent(
                 page,
                 count,
                 pagerState,

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -16,9 +17,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.snackbar.SnackbarController
-import app.ui.compose.getBackIcon
+import app.ui.compose.backIcon
 import coil.compose.rememberAsyncImagePainter
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
+import viewmodel.LocalViewModelFactory
 
 /**
  * Экран просмотра историй с пейджером.
@@ -33,11 +35,11 @@ fun StoriesScreen(
     navController: NavController,
     snackbarHostState: SnackbarController,
     initialPage: Int,
-    viewModel: StoriesViewModel = viewModel(),
+    viewModel: StoriesViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
     // collectAsState recomposes this screen each time stateFlow emits a new StoriesState.
     val state by viewModel.stateFlow.collectAsState()
-    viewModel.observeEventsWithSnackbar(snackbarHostState, navController = navController)
+    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController = navController)
     StoriesScreenContent(
         state = state,
         initialPage = initialPage,
@@ -89,7 +91,7 @@ fun StoriesScreenContent(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = 32.dp),
-            content = { getBackIcon() }
+            content = { Icon(painter = backIcon, contentDescription = null) }
         )
     }
 }

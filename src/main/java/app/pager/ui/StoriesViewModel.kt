@@ -2,6 +2,7 @@ package app.pager.ui
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
+import app.analytics.AnalyticsScreen
 import app.result.Content
 import app.result.ErrorResult
 import app.result.IdleEvent
@@ -12,7 +13,8 @@ import app.ui.compose.setResults
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import usecase.StoriesUseCase
+import app.dao.StoriesUseCase
+import app.story.Story
 
 /**
  * ViewModel экрана историй, загружающий список историй.
@@ -28,7 +30,7 @@ class StoriesViewModel(
     val analytics = sender
 
     init {
-        analytics.logEvent2(SmmEvent("stories", "name", "main", "stories"))
+        analytics.logEvent2(AnalyticsScreen("main", "stories"))
         // The use case runs once per ViewModel instance. There is no reload path after an error.
         flow { emit(storiesUseCase()) }
             .catchAndStart()
@@ -36,7 +38,7 @@ class StoriesViewModel(
                 when (it) {
                     is Content -> {
                         // This replaces the whole list, and the pager's page count follows it.
-                        updateState { copy(stories = it.data) }
+                        updateState { copy(stories = it.value as List<Story>) }
                         analytics.logEventWithPairs("stories_load_success")
                     }
                     is ErrorResult -> {
@@ -55,7 +57,7 @@ class StoriesViewModel(
     fun onStoryChange(index: Int) {
         // index must be within stories. An index at or past the list size throws before anything
         // is logged.
-        analytics.logEventWithParams("stories_view", mapOf("image" to state.stories[index].image))
+        analytics.logEventWithParams("stories_view", mapOf("image" to currentState.stories[index].image))
     }
 
     fun onBackClick() {

@@ -11,15 +11,15 @@ fun ModsFilter(
     val queryLower = s.lowercase(Locale.ROOT)
 
     // An empty query yields nothing unless the screen belongs to an author
-    val foundMods = if (s.isEmpty() && viewModel.state.author.isEmpty()) {
+    val foundMods = if (s.isEmpty() && viewModel.currentState.author.isEmpty()) {
         emptyList<ItemsResponseEntity>()
-    } else viewModel.state.mods.filter { mod ->
+    } else viewModel.currentState.mods.filter { mod ->
         mod.category != "new" &&
                 (mod.name.lowercase(Locale.ROOT).contains(queryLower) ||
                         mod.description.lowercase(Locale.ROOT).contains(queryLower) ||
                         mod.author.lowercase(Locale.ROOT).contains(queryLower))
     }
     // Query and results are stored together so the field and the list stay in step.
-    viewModel.updateState { it.copy(query = s, foundMods = foundMods) }
+    viewModel.updateState { copy(query = s, foundMods = foundMods) }
 
 }

@@ -4,11 +4,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.main.SearchStrings
-import app.main.StateReducer
-import app.pager.ui.StoriesLambdaHolder
 import app.pager.ui.StoriesScreenContent
 import app.pager.ui.StoriesState
+import melon.mods.R
 
 /**
  * Each val is created once when the object is first used, so every caller shares one lambda
@@ -21,20 +19,20 @@ object ScreenLambdas {
     val searchAppBarLambda1: @Composable () -> Unit = {}
 
     /**
-     * Renders the screen with an empty query and a fixed selected tab.
+     * Renders the screen with an empty query and callbacks that do nothing.
      */
     val searchScreenLambda5: @Composable () -> Unit = {
         SearchScreenContent(
-            searchState = SearchState(""),
-            changedFlags = SearchStrings.searchPreviewAction,
-            onQueryChange = StateReducer.logKeySecond,
-            selectedTab = SearchStrings.searchPreviewSecondAction,
-            onTabSelect = StateReducer.onEntry
+            state = SearchScreenState(author = ""),
+            onBack = {},
+            onQueryChange = {},
+            onAction = {},
+            onSelect = {}
         )
     }
 
     val searchScreenLambda6: @Composable () -> Unit = {
-        Surface(content = DialogComposables.fifthContent)
+        Surface(content = searchScreenLambda5)
     }
     /**
      * A null content description marks the icon decorative, so accessibility services skip it.
@@ -47,11 +45,11 @@ object ScreenLambdas {
         StoriesScreenContent(
             StoriesState(),
             0,
-            onExpandClick = StateReducer.noopThird,
-            selectedTab = SearchStrings.storiesPreviewAction
+            onStoryChange = {},
+            onBackClick = {}
         )
     }
     val storiesLambda3: @Composable () -> Unit = {
-        Surface(content = StoriesLambdaHolder.secondContent)
+        Surface(content = storiesLambda2)
     }
 }

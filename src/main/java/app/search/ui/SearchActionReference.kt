@@ -12,14 +12,14 @@ class SearchActionReference(
         // clear and empties the query.
         when (actionId) {
             0 -> {
-                viewModel.eventSender.logEventWithPairs(
+                viewModel.sender.logEventWithPairs(
                     "search_back_click",
                 )
-                setResults(viewModel)
+                viewModel.setResults()
             }
 
             else -> {
-                viewModel.eventSender.logEventWithPairs(
+                viewModel.sender.logEventWithPairs(
                     "search_clear_click",
                 )
                 viewModel.updateState(StateReducer.clearQuery)

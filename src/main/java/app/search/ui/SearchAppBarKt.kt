@@ -8,6 +8,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -36,6 +37,7 @@ import androidx.compose.ui.unit.sp
  * Search field shown as the title of a centered top app bar. The text is controlled by value, and
  * edits reach the caller only through onValueChange.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchAppBar(
     value: String,
@@ -54,7 +56,10 @@ fun SearchAppBar(
             val interactionSource = remember { MutableInteractionSource() }
 
             val textStyle = LocalTextStyle.current
-            val colors = TextFieldDefaults.textFieldColors(containerColor = Color.Unspecified)
+            val colors = TextFieldDefaults.colors(
+                focusedContainerColor = Color.Unspecified,
+                unfocusedContainerColor = Color.Unspecified,
+            )
 
             val textColor = textStyle.color.takeOrElse {
                 // Used only when the current text style has no color set.

@@ -37,7 +37,7 @@ class SearchBarFieldLambda(
     val colors: TextFieldColors,
     val focusRequester: FocusRequester,
     val query: MutableState<TextFieldValue>,
-    val onQueryChange: (TextFieldValue) -> Unit,
+    val onQueryChange: (String) -> Unit,
     val changedFlags: Int,
     val textStyle: TextStyle,
     val keyboardOptions: KeyboardOptions,
@@ -61,7 +61,11 @@ class SearchBarFieldLambda(
             onValueChange = remember(
                 query,
                 onQueryChange
-            ) { ModsLambdaDispatcher(onQueryChange, query) },
+            ) {
+                val dispatcher = ModsLambdaDispatcher(onQueryChange, query)
+                val onValueChange: (TextFieldValue) -> Unit = { dispatcher(it) }
+                onValueChange
+            },
             // the indicator line is drawn before the focus requester is attached
             modifier = with(TextFieldDefaults) {
                 // Padding comes before indicatorLine, so the line starts 24dp in from the start
@@ -83,9 +87,9 @@ class SearchBarFieldLambda(
             singleLine = true,
             interactionSource = interactionSource,
             decorationBox = { innerTextField ->
-                TextFieldDefaults.TextFieldDecorationBox(
-                    inputService,
-                    innerTextField, // display input text field
+                TextFieldDefaults.DecorationBox(
+                    value = inputService,
+                    innerTextField = innerTextField, // display input text field
                     enabled = true,
                     singleLine = true,
                     visualTransformation = VisualTransformation.None,

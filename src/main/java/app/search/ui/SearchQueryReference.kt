@@ -14,12 +14,12 @@ class SearchQueryReference(
         // expects an ItemsResponseEntity, logs the click and opens its detail.
         when (actionId) {
             0 -> {
-                viewModel.viewModelScope.launch { SearchCoroutine(p1 as String, viewModel) }
+                viewModel.viewModelScope.launch { ModsFilter(p1 as String, viewModel) }
             }
 
             else -> {
                 val item = p1 as ItemsResponseEntity
-                viewModel.eventSender.logEventWithParams(
+                viewModel.sender.logEventWithParams(
                     "search_item_click",
                     mapOf("name" to item.name, "id" to item.id)
                 )

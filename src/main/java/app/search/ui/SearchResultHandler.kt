@@ -1,9 +1,9 @@
 package app.search.ui
 
 import androidx.lifecycle.viewModelScope
-import app.common.errorMessageOf
-import app.common.logMessage
-import app.common.setResults
+import app.ui.compose.errorMessageOf
+import app.ui.compose.logMessage
+import app.ui.compose.setResults
 import app.data.ItemsResponseEntity
 import app.result.Content
 import app.result.ErrorResult
@@ -18,14 +18,14 @@ fun handleSearchResult(
 ) {
     // Content body must be a List<ItemsResponseEntity>; the cast is unchecked.
     when (data) {
-        is Content<*> -> {
+        is Content -> {
             // foundMods stays empty here until the user types a query.
             if (author.isEmpty()) {
-                viewModel.updateState { it.copy(mods = data.body as List<ItemsResponseEntity>) }
+                viewModel.updateState { copy(mods = data.value as List<ItemsResponseEntity>) }
             } else {
                 // On an author's screen only that author's mods are searched
                 viewModel.updateState {
-                    it.copy(mods = (data.body as List<ItemsResponseEntity>).filter { mod -> mod.author == author })
+                    copy(mods = (data.value as List<ItemsResponseEntity>).filter { mod -> mod.author == author })
                 }
                 // An empty query on an author screen matches every mod outside category "new", so
                 // the author's mods show before any typing.
@@ -36,14 +36,13 @@ fun handleSearchResult(
         }
         is ErrorResult -> {
             // The error goes to analytics and the log before results are set.
-            val errorMessage = errorMessageOf(data.error)
+            val errorMessage = data.error.errorMessageOf
             viewModel.sender.logEventWithParams(
                 "search_error_load", mapOf("error" to errorMessage))
-            logMessage(
-                viewModel,
+            viewModel.logMessage(
                 errorMessage
             )
-            setResults(viewModel)
+            viewModel.setResults()
         }
         IdleEvent -> {}
     }

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -18,16 +20,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.R
+import app.data.ItemsResponseEntity
 import app.di.Injector
-import app.events.observeEventsWithSnackbar
+import app.favorite.screen.ModsLambdaDispatcher
 import app.snackbar.SnackbarController
+import events.ObserveEvents
+import melon.mods.R
 
 @Composable
 fun SearchScreen(navController: NavController, snackbarHostState: SnackbarController, author: String) {
     // Remembered so the component is fetched from the injector once, not on every recomposition.
     val searchViewModelComponent = remember {
-        Injector.tcpServer.get(SearchViewModelComponent::class.java)
+        Injector.getRepository().assistedViewModelFactory(ProvidersWrapper::class.java)
     }
     val viewModel = viewModel<SearchViewModel>(
         factory = remember {
@@ -37,18 +41,18 @@ fun SearchScreen(navController: NavController, snackbarHostState: SnackbarContro
 
     // Reading value here recomposes the screen on every state emission.
     val state = viewModel.stateFlow.collectAsState().value
-    observeEventsWithSnackbar(
-        viewModel.events,
+    ObserveEvents(
+        viewModel.stateHolder,
         snackbarHostState,
         navController
     )
 
     SearchScreenContent(
         state = state,
-        onBack = { viewModel.onBack() },
-        onQueryChange = { viewModel.updateQuery(it) },
-        onAction = { viewModel.onAction() },
-        onSelect = { viewModel.onSelect(it) },
+        onBack = { SearchActionReference(viewModel, 0)() },
+        onQueryChange = { SearchQueryReference(viewModel, 0)(it) },
+        onAction = { SearchActionReference(viewModel, 1)() },
+        onSelect = { SearchQueryReference(viewModel, 1)(it) },
     )
 }
 
@@ -58,7 +62,7 @@ fun SearchScreenContent(
     onBack: () -> Unit,
     onQueryChange: (String) -> Unit,
     onAction: () -> Unit,
-    onSelect: (String) -> Unit,
+    onSelect: (ItemsResponseEntity) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -73,10 +77,10 @@ fun SearchScreenContent(
                 .background(MaterialTheme.colorScheme.surface),
             verticalArrangement = Arrangement.Top
         ) {
-            searchAppBar(
-                query = state.query,
+            SearchAppBar(
+                value = state.query,
                 onValueChange = onQueryChange,
-                leadingIcon = {
+                navigationIcon = {
                     getBackIcon(onBack)
                 },
                 trailingIcon = {
@@ -99,4 +103,21 @@ fun SearchScreenContent(
             )
         }
     }
+}
+
+/** The back button of the search bar. */
+@Composable
+private fun getBackIcon(onBack: () -> Unit) {
+    IconButton(onClick = onBack, content = DialogComposables.firstContent)
+}
+
+/** The clear button of the search bar. */
+@Composable
+private fun getClearIcon(onAction: () -> Unit) {
+    IconButton(onClick = onAction, content = DialogComposables.secondContent)
+}
+
+/** The results: a top spacer, one row per found mod and a bottom spacer. */
+private fun LazyListScope.buildList(state: SearchScreenState, onSelect: (ItemsResponseEntity) -> Unit) {
+    ModsLambdaDispatcher(state, onSelect, 14).buildList(this)
 }

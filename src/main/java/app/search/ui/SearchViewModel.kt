@@ -2,6 +2,7 @@ package app.search.ui
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
+import app.analytics.AnalyticsScreen
 import app.dao.FavoriteRepository
 import app.purchase.PurchaseStorage
 import app.state.StateViewModel
@@ -15,7 +16,7 @@ class SearchViewModel(
     val sender: Analytics
 ) : StateViewModel<SearchScreenState>(SearchScreenState(author = author)) {
     init {
-       sender.logEvent2(screen = "search", target = "main", action = "search")
+       sender.logEvent2(AnalyticsScreen(category = "main", name = "search"))
 
         // Collection is cancelled with viewModelScope when the ViewModel is cleared.
         purchaseStorage.subscriptionFlow.onEach {
@@ -24,7 +25,7 @@ class SearchViewModel(
 
         // Lists and query are reset before the repository starts emitting.
         updateState {
-            it.copy(
+            copy(
                 mods = emptyList(),
                 foundMods = emptyList(),
                 query = "" )

@@ -2,6 +2,9 @@ package app.search.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.analytics.Analytics
+import app.dao.FavoriteRepository
+import app.purchase.PurchaseStorage
 
 class SearchViewModelFactory(
     private val viewModelComponent: ProvidersWrapper,
@@ -15,9 +18,9 @@ class SearchViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SearchViewModel(
             query,
-            viewModelComponent.providers.viewModelProvider.get(),
-            viewModelComponent.providers.repositoryProvider.get(),
-            viewModelComponent.providers.dispatcherProvider.get(),
+            viewModelComponent.providers.viewModelProvider.get() as FavoriteRepository,
+            viewModelComponent.providers.secondProvider.get() as PurchaseStorage,
+            viewModelComponent.providers.thirdProvider.get() as Analytics,
         ) as T
     }
 }

@@ -5,5 +5,5 @@ fun updateSubscription(
     hasSubscription: Boolean
 ) {
     // Runs on every subscription emission and changes only this flag.
-    viewModel.updateState { it.copy(hasSubscription = hasSubscription) }
+    viewModel.updateState { copy(hasSubscription = hasSubscription) }
 }

@@ -34,7 +34,7 @@ import androidx.navigation.NavOptionsBuilder
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import com.ironsource.sdk.mediation.R
+import melon.mods.R
 import com.unity3d.player.UnityPlayerActivity
 
 import kotlinx.coroutines.flow.Flow
@@ -45,16 +45,17 @@ import kotlinx.coroutines.flow.update
 
 import app.data.DownloadItem
 import app.data.ProviderFactory
-import app.files.StringUtils
+import app.files.prefixWithIndex
 import app.launcher.DialogLauncher
 import app.network.UiStateReducer
-import app.preview.BannerKind
+import app.preview.GameItem
 import app.result.ContentHandler
 import app.result.ErrorMapper
 import app.result.FlowWrapper
 import app.result.InitialStateEmitter
+import app.result.LoadResult
+import app.result.LoadState
 import app.subscription.SuccessPaymentContent
-import base.ViewModelBase
 import billing.Product
 import events.ActionHost
 import events.Event
@@ -63,15 +64,15 @@ import events.RestoreResultsNavAction
 import events.ShowSnackbarEvent
 
 fun ArrayList<String>.prefixEachWithIndex(index: Int): List<String> {
-    return map { StringUtils.prefixWithIndex(it, index) }
+    return map { it.prefixWithIndex(index) }
 }
 
 fun List<DownloadItem>.prefixNamesWithIndex(index: Int): List<String> {
-    return map { StringUtils.prefixWithIndex(it.name, index) }
+    return map { it.name.prefixWithIndex(index) }
 }
 
 fun ArrayList<DownloadItem>.collectLabels(): List<String> {
-    return map(DownloadItem::label)
+    return map(DownloadItem::md5)
 }
 
 fun ActionHost.sendEvent(event: Event) {
@@ -84,14 +85,14 @@ fun ActionHost.sendEvent(event: Event) {
  * onStart sits before catch, so errors thrown while emitting the initial state are also mapped;
  * catch handles only upstream failures.
  */
-fun <T> Flow<T>.catchAndStart() = FlowWrapper(this)
-    .onStart(InitialStateEmitter())
-    .catch(ErrorMapper())
+fun <T> Flow<T>.catchAndStart(): Flow<LoadResult> = FlowWrapper(this)
+    .onStart { InitialStateEmitter(this) }
+    .catch { ErrorMapper(this, it) }
 
 fun NavOptionsBuilder.setupSingleTopRestore(startDestination: String) {
     popUpTo(
         route = startDestination,
-        popUpToBuilder = UiStateReducer.popUpToSaveState
+        popUpToBuilder = { UiStateReducer.popUpToSaveState(this) }
     )
     // Prevents a second copy of the destination when it is already on top.
     launchSingleTop = true
@@ -113,7 +114,7 @@ fun ActionHost.addRouteWithBuilder(route: String, builder: NavOptionsBuilder.() 
 }
 
 fun ActionHost.addRoute(route: String) {
-    addRouteWithBuilder(route, UiStateReducer.navOptionsEmpty)
+    addRouteWithBuilder(route) { UiStateReducer.navOptionsEmpty(this) }
 }
 
 fun ActionHost.setResults(vararg results: Pair<String, Any?>) {
@@ -161,7 +162,7 @@ fun ActionHost.logFormatted(messageResId: Int, vararg args: Any?) = dispatch(
 )
 
 @Composable
-fun AlertDialog(
+fun ResourceAlertDialog(
     messageResId: Int,
     onOkClick: () -> Unit,
     onDismiss: () -> Unit,
@@ -169,7 +170,7 @@ fun AlertDialog(
     cancelButtonTextResId: Int = R.string.cancel,
     dismissible: Boolean = true,
 ) {
-    AlertDialog(
+    MessageAlertDialog(
         message = stringResource(id = messageResId),
         onOkClick = onOkClick,
         onDismiss = onDismiss,
@@ -180,7 +181,7 @@ fun AlertDialog(
 }
 
 @Composable
-fun AlertDialog(
+fun MessageAlertDialog(
     message: String,
     onOkClick: () -> Unit,
     onDismiss: () -> Unit,
@@ -229,7 +230,7 @@ fun RequestPermission(permission: String, onResult: (Boolean) -> Unit) {
 }
 
 @Composable
-fun SuccessPaymentAlert(visible: Boolean, amount: Int, onDismiss: () -> Unit) {
+fun SuccessPaymentAlert(visible: Boolean, onDismiss: () -> Unit, amount: Int = 0) {
     val hapticFeedback = LocalHapticFeedback.current
     val context = LocalContext.current
     val dialogLauncher = DialogLauncher(context, 2131886088)
@@ -256,15 +257,15 @@ val snackbarShape: CornerBasedShape
     @Composable get() = MaterialTheme.shapes.large
 
 @Composable
-fun BannerKind.getTitle(): String = when (this) {
-    BannerKind.Banner1 -> stringResource(id = R.string.title_1)
-    BannerKind.Banner2 -> stringResource(id = R.string.title_2)
+fun GameItem.getTitle(): String = when (this) {
+    GameItem.DIALOGS -> stringResource(id = R.string.title_1)
+    GameItem.SANDBOX -> stringResource(id = R.string.title_2)
 }
 
 @Composable
-fun BannerKind.getImage(): Painter = when (this) {
-    BannerKind.Banner1 -> painterResource(id = R.drawable.ic_nativebanner1)
-    BannerKind.Banner2 -> painterResource(id = R.drawable.ic_nativebanner2)
+fun GameItem.getImage(): Painter = when (this) {
+    GameItem.DIALOGS -> painterResource(id = R.drawable.ic_nativebanner1)
+    GameItem.SANDBOX -> painterResource(id = R.drawable.ic_nativebanner2)
 }
 
 /**
@@ -312,8 +313,9 @@ fun NavBackStackEntry.requireArgument(argument: Any?, name: String) {
     requireNotNull(argument) { "Argument '$name' is required for destination $destination." }
 }
 
-fun <T> Flow<T>.onEachContent(onContent: suspend (T) -> Unit): Flow<T> {
-    return onEach(ContentHandler(onContent))
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<LoadResult>.onEachContent(onContent: suspend (T) -> Unit): Flow<LoadResult> {
+    return onEach { (it as LoadState).ContentHandler { value -> onContent(value as T) } }
 }
 
 /**
@@ -328,7 +330,7 @@ fun Context.findComponentActivity(): ComponentActivity? {
     }
 }
 
-fun checkChildRoute(viewModel: ViewModelBase<*>, childRoute: String) {
+fun Any.checkChildRoute(childRoute: String) {
     // Child routes need no extra handling by default
 }
 
@@ -336,18 +338,24 @@ fun checkChildRoute(viewModel: ViewModelBase<*>, childRoute: String) {
  * Throws NoSuchElementException when no product has this route; if several share a route, the
  * first in declaration order wins.
  */
-fun findGameTypeByRoute(route: String): Product {
-    return Product.values().first { it.info.route == route }
+fun String.findGameTypeByRoute(): Product {
+    return Product.values().first { it.info.route == this }
 }
 
+@JvmField
 val SLOT_5 = ProviderFactory(5)
 
+@JvmField
 val SLOT_0 = ProviderFactory(0)
 
+@JvmField
 val SLOT_1 = ProviderFactory(1)
 
+@JvmField
 val SLOT_2 = ProviderFactory(2)
 
+@JvmField
 val SLOT_3 = ProviderFactory(3)
 
+@JvmField
 val SLOT_4 = ProviderFactory(4)

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.addmod.Loading
 import app.game.CoverIcon
-import app.main.ModsListContent
-import app.main.ModsListScreens
+import app.main.ModsLoading
 import app.main.loading
 import melon.mods.feature.youtube.presentation.VideoListScreen
+import melon.mods.feature.youtube.presentation.VideosListScreenState
 
 class ContentLambda(private val stringResId: Int, private val variant: Int) {
     @Composable
@@ -20,12 +20,14 @@ class ContentLambda(private val stringResId: Int, private val variant: Int) {
             1 -> SetDefaultStatusBarIcons()
             2 -> Loading()
             3 -> CoverIcon()
-            4 -> ModsListContent()
+            // The list's loading state.
+            4 -> app.main.Loading()
             5 -> loading()
             // stringResId is read only by this branch.
             6 -> Text(text = stringResource(id = stringResId))
-            7 -> ModsListScreens()
-            else -> VideoListScreen()
+            7 -> ModsLoading()
+            // The videos list before anything is loaded.
+            else -> VideoListScreen(VideosListScreenState(true, null, emptyList(), mutableListOf(), false), {}, {}, {})
         }
     }
 }

@@ -33,7 +33,7 @@ fun SetBarIconsColor(darkIcons: Boolean, barType: GameItem) {
                     )
                     // Turns off the system's contrast scrim on the navigation bar so the
                     // transparent color shows through.
-                    systemUiController.setNavigationBarContrastEnforced(false)
+                    systemUiController.isNavigationBarContrastEnforced = false
                 }
             }
         }

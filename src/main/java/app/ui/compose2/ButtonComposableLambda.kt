@@ -1,6 +1,6 @@
 package app.ui.compose2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.ui.compose.ResourceAlertDialog
 
 /**
@@ -14,8 +14,9 @@ class ButtonComposableLambda(
     private val confirmTextRes: Int,
     private val dismissTextRes: Int,
     private val enabled: Boolean,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         ResourceAlertDialog(titleRes, onConfirm, onDismiss, confirmTextRes, dismissTextRes, enabled)
     }
 }

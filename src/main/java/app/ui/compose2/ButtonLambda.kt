@@ -2,7 +2,6 @@ package app.ui.compose2
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 
@@ -19,7 +18,7 @@ class ButtonLambda private constructor(
     private val trailingIcon: Any?,
     private val enabled: Boolean,
     private val contentPadding: PaddingValues,
-) : Function2<Composer, Int, Unit> {
+) {
 
     /**
      * Variant 1 takes icons as composable slots, which invoke sends to TextButtonWithIcons.
@@ -50,7 +49,8 @@ class ButtonLambda private constructor(
 
     // Variant 0 holds painters, any other variant holds composable slots.
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke() {
         // Any variant other than 0 takes the composable-slot branch, so a new variant that stores
         // painters needs its own branch.
         when (variant) {

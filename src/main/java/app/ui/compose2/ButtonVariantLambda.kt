@@ -1,6 +1,6 @@
 package app.ui.compose2
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.ui.compose.MessageAlertDialog
 
 /**
@@ -14,8 +14,9 @@ class ButtonVariantLambda(
     private val confirmText: String,
     private val dismissText: String,
     private val enabled: Boolean,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         MessageAlertDialog(title, onConfirm, onDismiss, confirmText, dismissText, enabled)
     }
 }

@@ -5,12 +5,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import app.analytics.InitLambda
@@ -18,7 +21,7 @@ import app.analytics.InitLambda
 /**
  * Reading this local with no provider above it yields the value from InitLambda.instance.
  */
-val LocalButtonContentColor = compositionLocalOf(defaultFactory = InitLambda.instance)
+val LocalButtonContentColor = compositionLocalOf<Color>(defaultFactory = { InitLambda.instance() as Color })
 
 @Composable
 fun PrimaryButton(
@@ -37,8 +40,8 @@ fun PrimaryButton(
         text = text,
         onClick = onClick,
         enabled = enabled,
-        leadingIcon = { SideIcon(leadingIcon ?: return@TextButtonWithIcons) },
-        trailingIcon = { SideIcon(trailingIcon ?: return@TextButtonWithIcons) },
+        leadingIcon = { PainterIconLeadingLambda(leadingIcon)() },
+        trailingIcon = { PainterIconTrailingLambda(trailingIcon)() },
         padding = padding,
     )
 }
@@ -60,7 +63,7 @@ fun SecondaryButton(
         onClick = onClick,
         shape = shape,
         contentPadding = padding,
-        content = SecondaryButtonLabel(text),
+        content = { SecondaryButtonLabel(text)(this) },
     )
 }
 
@@ -69,20 +72,22 @@ fun TextButtonWithIcons(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    leadingIcon: @Composable () -> Unit,
-    trailingIcon: @Composable () -> Unit,
+    leadingIcon: @Composable () -> Unit = {},
+    trailingIcon: @Composable () -> Unit = {},
     enabled: Boolean = true,
     padding: PaddingValues = PaddingValues(16.dp),
+    colors: ButtonColors = ButtonDefaults.buttonColors(),
 ) {
     Button(
         onClick = onClick,
         enabled = enabled,
+        colors = colors,
         modifier = modifier
             .fillMaxWidth()
             .height(56.dp),
         shape = MaterialTheme.shapes.small,
         contentPadding = padding,
-        content = PrimaryButtonContent(leadingIcon, text, trailingIcon),
+        content = { PrimaryButtonContent(leadingIcon, text, trailingIcon)(this) },
     )
 }
 

@@ -8,11 +8,12 @@ import androidx.navigation.NavController
 import app.addmod.ContentState
 import app.addmod.SuccessSheet
 import app.addmod.SuccessViewModel
-import app.main.AddModError
+import app.main.ErrorCode
 import app.main.ErrorSheet
 import app.main.MessageViewModel
 import app.snackbar.SnackbarController
-import app.subscription.insaneButton
+import app.subscription.InsaneButton
+import androidx.compose.foundation.layout.BoxScope
 import melon.mods.feature.youtube.presentation.YoutubeScreen
 import melon.mods.feature.youtube.presentation.YoutubeViewModel
 
@@ -51,15 +52,16 @@ class ComposableAdapter private constructor(
         changedBits: Int,
         defaultBits: Int,
     ) : this(
-        branch = 4,
-        slot0 = screenName,
-        slot1 = controller,
-        slot2 = snackbar,
-        slot3 = viewModel,
-        changedBits = changedBits,
-        defaultBits = defaultBits,
+        4,
+        screenName,
+        controller,
+        snackbar,
+        viewModel,
+        changedBits,
+        defaultBits,
     )
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
         // Each branch casts the slots to its own target's parameter types. The slots must have
@@ -75,28 +77,28 @@ class ComposableAdapter private constructor(
             // Here slot0 is the controller, unlike the YoutubeScreen branch, where slot0 holds the
             // String.
             1 -> SuccessSheet(
-                aboutController = slot0 as NavController,
-                snackbar = slot1 as SnackbarController,
-                success = slot2 as ContentState,
-                successVm = slot3 as SuccessViewModel,
+                navController = slot0 as NavController,
+                snackbarHostState = slot1 as SnackbarController,
+                type = slot2 as ContentState,
+                successViewModel = slot3 as SuccessViewModel,
             )
             2 -> ErrorSheet(
-                aboutController = slot0 as NavController,
-                snackbar = slot1 as SnackbarController,
-                error = slot2 as AddModError,
-                messageViewModel = slot3 as MessageViewModel,
+                navController = slot0 as NavController,
+                snackbarHostState = slot1 as SnackbarController,
+                errorCode = slot2 as ErrorCode,
+                viewModel = slot3 as MessageViewModel,
             )
-            3 -> insaneButton(
+            3 -> InsaneButton(
                 image = slot0 as Painter,
-                onClick = slot1 as () -> Unit,
+                action = slot1 as () -> Unit,
                 modifier = slot2 as Modifier,
-                content = slot3 as (Any?, Any?, Any?) -> Unit,
+                content = slot3 as @Composable BoxScope.() -> Unit,
             )
             else -> YoutubeScreen(
-                aboutController = slot1 as NavController,
-                snackbar = slot2 as SnackbarController,
-                favouritesDeepLink = slot0 as String,
-                youtubeViewModel = slot3 as YoutubeViewModel,
+                navController = slot1 as NavController,
+                snackbarHostState = slot2 as SnackbarController,
+                videoId = slot0 as String,
+                viewModel = slot3 as YoutubeViewModel,
             )
         }
     }

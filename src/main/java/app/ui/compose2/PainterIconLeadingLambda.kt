@@ -2,15 +2,16 @@ package app.ui.compose2
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
 class PainterIconLeadingLambda(
     private val icon: Painter?,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // A null icon emits nothing, not even the spacer, so no empty 4dp gap is left before the
         // text.
         icon?.let {

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -15,12 +14,13 @@ class PrimaryButtonContent(
     private val maxWidth: @Composable () -> Unit,
     private val text: String,
     private val heightPx: @Composable () -> Unit,
-) : Function3<RowScope, Composer, Int, Unit> {
+) {
     /**
      * The order is maxWidth slot, 16dp gap, title, then heightPx slot. No spacer separates the
      * title from heightPx.
      */
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
         maxWidth()
         Spacer(
             modifier = Modifier.width(16.dp),

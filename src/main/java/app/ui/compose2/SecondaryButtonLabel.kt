@@ -2,7 +2,7 @@ package app.ui.compose2
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.compose.AppTypography
 
@@ -11,8 +11,9 @@ import app.ui.compose.AppTypography
  */
 class SecondaryButtonLabel(
     private val text: String,
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
         Text(
             text = text,
             textAlign = TextAlign.Center,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.getBackIcon
+import app.ui.compose.backIcon
 
 // Shows the toolbar variants stacked in a column.
 class SettingsToolbarLambda {
@@ -14,16 +14,16 @@ class SettingsToolbarLambda {
     operator fun invoke() {
         // Stacks the three variants 8dp apart: title only, title with subtitle, and no title.
         Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
-            TitledToolbar(title = "Settings", modifier = Modifier, navIcon = getBackIcon())
+            TitledToolbar(title = "Settings", modifier = Modifier, icon = backIcon)
 
             TitledToolbar(
                 title = "192.168.1.48",
                 modifier = Modifier,
                 subtitle = "Xiaomi Redmi Note",
-                navIcon = getBackIcon(),
+                icon = backIcon,
             )
 
-            EmptyToolbar(navIcon = getBackIcon(), modifier = Modifier)
+            EmptyToolbar(navigationIcon = backIcon, modifier = Modifier)
         }
     }
 

@@ -41,7 +41,7 @@ fun EmptyToolbar(
 
 @Composable
 fun TitledToolbar(
-    title: String,
+    title: String = "",
     modifier: Modifier = Modifier,
     icon: Painter? = null,
     subtitle: String? = null,
@@ -82,7 +82,7 @@ fun Toolbar(
             title = title,
             navigationIcon = navigationIcon,
             actions = content,
-            colors = TopAppBarDefaults.smallTopAppBarColors(containerColor = color),
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = color),
         )
     }
 }

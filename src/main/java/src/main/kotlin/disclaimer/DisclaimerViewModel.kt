@@ -1,14 +1,15 @@
 package disclaimer
 
 import app.analytics.Analytics
+import app.analytics.AnalyticsScreen
 import app.preferences.PromoPreferences
 import app.purchase.PurchaseStorage
 import app.state.StateViewModel
 
 public class DisclaimerViewModel(
-  private val sender: Analytics.Sender,
-  private val purchaseStorage: PurchaseStorage,
-  private val mainPreference: PromoPreferences
+  val sender: Analytics,
+  val purchaseStorage: PurchaseStorage,
+  val mainPreference: PromoPreferences
 ) : StateViewModel<DisclaimerScreenState>(
   DisclaimerScreenState(
     hasSubscription = false,
@@ -16,13 +17,7 @@ public class DisclaimerViewModel(
   ),
 ) {
   init {
-    sender.logEvent(
-      EventData(
-        group = "disclaimer",
-        action = "disclaimer",
-        name = "main",
-      ),
-    )
+    sender.logEvent2(AnalyticsScreen("main", "disclaimer"))
     // The initial state assumes no subscription; the stored premium flag replaces it once the view
     // model is constructed.
     updateState {

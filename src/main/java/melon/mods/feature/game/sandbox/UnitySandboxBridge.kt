@@ -37,9 +37,9 @@ class UnitySandboxBridge {
     fun showInterstitial() {
         Timber.d("showInterstitial")
         getUnityActivity()?.let {
-            // The callback fires only when AdsHelper reports true. False leaves it uncalled.
-            AdsHelper.showAd(it, true) { isClosed ->
-                if (isClosed) invokeCallback()
+            // The callback fires only when AdsHelper reports no error. An error leaves it uncalled.
+            AdsHelper.showAd(it, true) { error ->
+                if (error == null) invokeCallback()
             }
         }
     }
@@ -59,8 +59,8 @@ class UnitySandboxBridge {
     fun showRewarded() {
         Timber.d("showRewarded")
         getUnityActivity()?.let {
-            AdsHelper.showAd(it, false) { isSuccess ->
-                if (isSuccess) invokeCallback()
+            AdsHelper.showAd(it, false) { error ->
+                if (error == null) invokeCallback()
             }
         }
     }

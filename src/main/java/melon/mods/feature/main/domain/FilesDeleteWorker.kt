@@ -5,8 +5,11 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
+import app.dao.FilesStorage
 import app.dao.ModFilesDeleter
+import app.data.ModsDao
 import app.di.AppComponent
+import app.favorite.screen.StateUpdateLambda
 import app.di.Injector
 
 import kotlinx.coroutines.delay
@@ -23,13 +26,13 @@ class FilesDeleteWorker(
             // A missing "key_mods" array throws here, so the work ends as failure.
             val modIds = inputData.getIntArray("key_mods")!!
             (Injector.getComponent() as AppComponent).let {
-                with(ModFilesDeleter(it.modsDao.get(), it.filesStorage.get())) {
+                with(ModFilesDeleter(it.modsDaoProvider.get() as ModsDao, it.filesStorageProvider.get() as FilesStorage)) {
+                    // Each step publishes the work's "progress" (0 to 1), which the mod manager
+                    // shows.
                     deleteModFiles(
                         context = applicationContext,
                         modIds = modIds,
-                        onProgressUpdate = { progressState ->
-                            Timber.d("progress state $progressState")
-                        }
+                        progress = StateUpdateLambda(this@FilesDeleteWorker, 4)
                     )
                 }
             }

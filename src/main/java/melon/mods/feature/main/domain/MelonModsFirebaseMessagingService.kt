@@ -1,5 +1,6 @@
 package melon.mods.feature.main.domain
 
+import app.dao.SaveTokenLambda
 import com.google.firebase.messaging.FirebaseMessagingService
 
 import kotlinx.coroutines.CoroutineScope
@@ -10,10 +11,11 @@ import timber.log.Timber
 
 class MelonModsFirebaseMessagingService : FirebaseMessagingService() {
     /**
-     * Receives FCM token refreshes. The log line leaves out the token itself.
+     * Receives FCM token refreshes and stores the new token. The log line leaves out the token
+     * itself.
      */
     override fun onNewToken(token: String) {
         Timber.d("Refreshed FCM token")
-        CoroutineScope(Dispatchers.IO).launch { }
+        CoroutineScope(Dispatchers.IO).launch { SaveTokenLambda(token)() }
     }
 }

@@ -2,7 +2,7 @@ package melon.mods.feature.youtube.presentation
 
 import android.content.Context
 import app.data.VideosResponseEntity
-import app.main.screenAction
+import app.main.AdsHelper
 import app.ui.compose.findComponentActivity
 
 class ItemClickAction(
@@ -19,7 +19,7 @@ class ItemClickAction(
      */
     override fun invoke() {
         if (isLocked.not()) onSelect.invoke(item)
-        else if (isFirst) screenAction(context.findComponentActivity(), false) {
+        else if (isFirst) AdsHelper.showAd(context.findComponentActivity(), false) {
             onSelect.invoke(item)
         }
     }

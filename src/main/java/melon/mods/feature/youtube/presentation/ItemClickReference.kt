@@ -15,14 +15,15 @@ class ItemClickReference(private val receiver: VideosListViewModel) : (VideosRes
         )
 
         receiver.sender.logEventWithParams("videos_list_item_click", params)
-        // The list is changed in place and then put back, so the item shows as unlocked on the
+        // A new list with the id added is put in the state, so the item shows as unlocked on the
         // next render.
-        receiver.state.viewedIds.add(youtubeId)
-        receiver.updateState { copy(viewedIds = receiver.state.viewedIds) }
+        receiver.updateState { copy(viewedIds = (viewedIds + youtubeId).toMutableList()) }
+        // The id is also stored, so it stays unlocked the next time the list opens.
+        receiver.updateState(YoutubeEffectLambda(receiver, youtubeId))
 
         // The route "youtube" carries the video id as an optional url argument, and it is checked
         // before being added.
-        val route = appendOptionalArgument("youtube", NavRoutes.urlArg, youtubeId)
+        val route = "youtube".appendOptionalArgument(NavRoutes.urlArg, youtubeId)
         NavRoutes.checkChildRoute(route)
         receiver.addRoute(route)
     }

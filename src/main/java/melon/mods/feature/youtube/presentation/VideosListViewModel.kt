@@ -2,7 +2,7 @@ package melon.mods.feature.youtube.presentation
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
-import app.analytics.screenEvent
+import app.analytics.AnalyticsScreen
 import app.dao.FavoriteRepository
 import app.preferences.PromoPreferences
 import app.state.StateViewModel
@@ -29,8 +29,10 @@ class VideosListViewModel(
      * state.
      */
     init {
-        sender.logEvent2(screenEvent("videos_list", "name", "add_mod", "videos_list"))
+        sender.logEvent2(AnalyticsScreen(category = "add_mod", name = "videos_list"))
         updateState { copy(hasSubscription = mainPreference.hasSubscription) }
+        // Videos opened before stay unlocked.
+        updateState { copy(viewedIds = mainPreference.tags.toMutableList()) }
         loadVideos()
     }
 

@@ -16,14 +16,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.main.PlayerDisposable
 import app.snackbar.SnackbarController
-import compose.findComponentActivity
-import compose2.EmptyToolbar
+import app.ui.compose.findComponentActivity
+import app.ui.compose2.EmptyToolbar
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import events.observeEventsWithSnackbar
+import events.ObserveEvents
 import kotlin.jvm.internal.Ref
 import melon.mods.core.presentation.LifecycleObserverDisposable
 import melon.mods.core.ui.theme.MelonModsIcon
@@ -36,22 +36,22 @@ fun YoutubeScreen(
     videoId: String,
     viewModel: YoutubeViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
-    viewModel.events.observeEventsWithSnackbar(snackbarHostState, navController)
-    val activity = findComponentActivity(LocalContext.current)
+    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
+    val activity = LocalContext.current.findComponentActivity()
     val lifecycleOwner = rememberUpdatedState(LocalLifecycleOwner.current)
 
     // The returned disposable removes the observer when the effect is disposed.
     DisposableEffect(lifecycleOwner) {
         val lifecycle = lifecycleOwner.value.lifecycle
-        val observer = ActivityLifecycleObserver(activity)
+        val observer = YoutubeScreenObserver(activity)
         lifecycle.addObserver(observer)
-        LifecycleObserverDisposable(lifecycle, observer)
+        LifecycleObserverDisposable(lifecycle, observer, 0)
     }
 
     YoutubeScreenContent(
         videoId = videoId,
         onBack = remember(viewModel) {
-            viewModel::runOnBack
+            ScreenActionReference(viewModel, 2)
         },
     )
 }
@@ -113,15 +113,15 @@ fun YoutubeScreenContent(
         // Runs once per composition entry and releases the player view when this content leaves
         // composition.
         DisposableEffect(Unit) {
-            PlayerDisposable(youTubePlayerViewReference)
+            PlayerDisposable(youTubePlayerViewReference, 1)
         }
 
         // The toolbar is drawn after the player so it sits on top, and its transparent background
         // keeps the video visible.
         EmptyToolbar(
-            icon = MelonModsIcon.Back,
-            onBackFromMenu = onBack,
-            backgroundColor = Color.Transparent,
+            navigationIcon = MelonModsIcon.Back,
+            onClick = onBack,
+            color = Color.Transparent,
         )
     }
 }

@@ -5,10 +5,10 @@ import app.state.StateViewModel;
 
 import javax.inject.Inject;
 
-public final class YoutubeViewModel extends StateViewModel {
+public final class YoutubeViewModel extends StateViewModel<InitialState> {
     @Inject
     public YoutubeViewModel() {
-        // Injectable with no dependencies. It always starts from InitialState.DEFAULT.
-        super(InitialState.DEFAULT);
+        // Injectable with no dependencies. It always starts from the empty InitialState.
+        super(InitialState.Companion.getEmpty());
     }
 }

@@ -8,7 +8,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
-import app.compose.ViewModelFactoryProvider
 import app.di.Injector
 import app.main.PreferenceStateHolder
 import timber.log.Timber
@@ -17,7 +16,7 @@ public class MainActivity : ComponentActivity() {
 
   // Uses an overriding factory producer when one is set, otherwise the default factory.
   private val viewModel by viewModels<PreferenceStateHolder>(
-    factoryProducer = ViewModelFactoryProvider.factoryProducer,
+    factoryProducer = { Injector.getRepository().viewModelFactory },
   )
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.MediationManager
 import com.cleversolutions.ads.android.CAS
 import kotlinx.coroutines.flow.MutableStateFlow
-import theme.DarkModeSetting
+import app.preferences.DarkModeSetting
 
 public class MelonModsApplication : Application() {
 
@@ -33,7 +33,7 @@ public class MelonModsApplication : Application() {
       ui = MelonModsUiConfig.DEFAULT.let {
         MelonModsUiConfig(
           theme = it.theme,
-          themeDecorator = it.themeDecorator,
+          decorator = it.decorator,
         )
       },
     )
@@ -45,7 +45,7 @@ public class MelonModsApplication : Application() {
 
     val sender = component.analyticsSenderProvider.get()
     // Analytics is initialized before the ad manager is built.
-    sender.init(application = this)
+    sender.init(this)
 
     this.createAdManager()
 

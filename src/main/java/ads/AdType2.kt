@@ -1,0 +1,10 @@
+package ads
+
+/**
+ * Which ad the remote config asks for before a new game: none, an interstitial or a rewarded ad.
+ */
+enum class AdType2 {
+    NONE,
+    INTERSTITIAL,
+    REWARDED,
+}

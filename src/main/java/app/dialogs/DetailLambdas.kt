@@ -1,0 +1,13 @@
+package app.dialogs
+
+import androidx.compose.runtime.Composable
+
+import app.compose.ComposableLambdas
+
+object DetailLambdas {
+    /**
+     * The previous- and next-level arrow icons of the level picker.
+     */
+    val headerLambda: @Composable () -> Unit = ComposableLambdas.dialogsScreenLambda1
+    val footerLambda: @Composable () -> Unit = ComposableLambdas.dialogsScreenLambda2
+}

@@ -1,0 +1,6 @@
+package app.dialogs
+
+/**
+ * Which neighbour of the current level to move to.
+ */
+enum class Direction { PREVIOUS, NEXT }

@@ -1,0 +1,13 @@
+package app.game
+
+import app.compose.ComposableLambdas
+import app.ui.ComposableSingletons
+
+object ScreenLambdas {
+    /**
+     * All three are created once, when the object is first used.
+     */
+    val timerLambda = ComposableSingletons.animatedVisibilityLambda
+    val labelLambda = ComposableLambdas.gameScreenLambda2
+    val bodyLambda = ComposableLambdas.gameScreenLambda3
+}

@@ -1,0 +1,13 @@
+package app.search.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.ui.ComposableSingletons
+
+/**
+ * Shared single instances, created once when the object loads.
+ */
+object ScaffoldComposables {
+    val firstContent: @Composable () -> Unit = ScreenLambdas.searchAppBarLambda1
+    val secondContent: @Composable RowScope.() -> Unit = ComposableSingletons.searchAppBarLambda
+}

@@ -1,0 +1,34 @@
+package billing
+
+/**
+ * An item of the in-app store: a coin pack with its Play price and product, or one of the fixed
+ * entries (the guess game, the dialogs game, coins for a video ad). type gives the coin amount of
+ * the item.
+ */
+sealed class PlayerState(
+    val price: String,
+    val type: ProductType,
+    val product: Product?,
+) {
+    /** The coins the item is worth. */
+    val details: ProductType get() = type
+
+    /** The coins the item grants. */
+    val reward: ProductType get() = type
+
+    /** A coin pack with a price. */
+    open class BasePriceState(
+        price: String,
+        type: ProductType,
+        product: Product?,
+    ) : PlayerState(price, type, product)
+}
+
+/** The guess game entry of the store. */
+class GameStoreItem : PlayerState("", ProductType.Game, null)
+
+/** The dialogs game entry of the store. */
+class DialogGameItem : PlayerState("", ProductType.Game, null)
+
+/** Coins for watching a video ad. */
+class PurchaseItem : PlayerState("", ProductType.Video, null)

@@ -1,0 +1,17 @@
+package effects
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+import app.snackbar.SnackbarController
+import events.ItemsStateHolder
+import events.ObserveEvents
+
+/**
+ * Runs a view model's effects (its event queue) against the screen's snackbar and navigation.
+ */
+@Composable
+fun HandleEffects(
+    effects: ItemsStateHolder,
+    snackbarController: SnackbarController,
+    navController: NavController,
+) = ObserveEvents(effects, snackbarController, navController)
