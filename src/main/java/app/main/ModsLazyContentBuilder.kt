@@ -69,7 +69,7 @@ class ModsLazyContentBuilder private constructor(
 
         list.items(
             count = items.size,
-            key = { items[it] }
+            key = { items[it].id }
         ) {
             ModListItem(items, this@with, contentBuilder, itemBuilder, it)
         }
