@@ -6,9 +6,10 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -32,8 +33,8 @@ import kotlin.system.exitProcess
 /**
  * The start command (scripts/run-app.sh): the real MelonModsApplication and MainActivity under
  * Robolectric against the stub backend. After start and after each step it saves a screenshot and
- * prints the texts on screen. Steps, by visible text: "tap:Text", "type:Text" (into the first text
- * field), "back". Not a test: surefire leaves it out.
+ * prints the texts on screen. Steps, by visible text: "tap:Text" (a text, or an icon's
+ * description), "type:Text" (into the first text field), "back". Not a test: surefire leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +50,9 @@ class AppDriver {
         System.getProperty("app.steps", "").split('\u0000').filter { it.isNotEmpty() }.forEachIndexed { i, step ->
             println("== step ${i + 1}: $step")
             when {
-                step.startsWith("tap:") -> rule.onAllNodesWithText(step.removePrefix("tap:"), useUnmergedTree = true).onFirst().performClick()
+                step.startsWith("tap:") -> step.removePrefix("tap:").let { label ->
+                    rule.onAllNodes(hasText(label) or hasContentDescription(label), useUnmergedTree = true).onFirst().performClick()
+                }
                 step.startsWith("type:") -> rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(step.removePrefix("type:"))
                 step == "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
                 else -> error("unknown step: $step")

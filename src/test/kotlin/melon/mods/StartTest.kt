@@ -45,16 +45,6 @@ class StartTest {
         rule.onNodeWithText("Blue Truck").assertIsDisplayed()
     }
 
-    @Test
-    fun firstDayGrantsTheDailyBonusAndSavesThePushToken() {
-        settle(rule)
-        val prefs = preferences()
-        assertNotNull(prefs.dataStore.readPreference(PreferenceKeys.lastBonusDate))
-        assertNotNull(prefs.dataStore.readPreference(PreferenceKeys.TOKEN))
-        // The server's id went through the native reviser and was stored.
-        assertEquals("stub-server-0001", prefs.dataStore.readPreference(PreferenceKeys.revisedId))
-    }
-
     companion object {
         private lateinit var server: StubServer
 

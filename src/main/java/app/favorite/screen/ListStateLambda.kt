@@ -27,7 +27,8 @@ class ListStateLambda(
         4      -> {
             val state = p1 as CategoriesScreenState
             // With duplicate category keys, the last pair's list wins.
-            state.copy(isLoading = false, categories = (items as List<Pair<String, CategoryResponseEntity>>).toMap())
+            // A loaded list clears the error that Retry was shown for.
+            state.copy(isLoading = false, error = null, categories = (items as List<Pair<String, CategoryResponseEntity>>).toMap())
         }
         5      -> updateSelection(p1 as ModManagerState)
         6      -> updateSelection(p1 as ModManagerState)
