@@ -28,7 +28,7 @@ import app.ui.compose.Dimens
 import app.ui.compose2.EmptyToolbar
 import app.ui.compose2.TextButtonWithIcons
 import app.ui.compose.backIcon
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import melon.mods.R
 
 /**
@@ -43,7 +43,7 @@ fun RequestScreen(
     // collectAsState recomposes this screen on every new state value.
     val state by viewModel.stateFlow.collectAsState()
     // Events come from stateHolder, separately from stateFlow above.
-    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
+    observeEventsWithSnackbar(viewModel.stateHolder, snackbarHostState, navController)
 
     RequestScreenContent(
         state = state,

@@ -36,7 +36,7 @@ import app.ui.compose2.EmptyToolbar
 import viewmodel.LocalViewModelFactory
 import de.charlex.compose.HtmlText
 import events.ShowSnackbarEvent
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import melon.mods.R
 import kotlinx.coroutines.launch
 
@@ -51,8 +51,8 @@ fun DisclaimerScreen(
     viewModel: DisclaimerViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     val screenState by viewModel.stateFlow.collectAsState()
-    ObserveEvents(
-        viewModel.stateHolder,
+    observeEventsWithSnackbar(
+        viewModel.events,
         snackbarHostState,
         navController
     )

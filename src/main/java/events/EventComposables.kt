@@ -45,6 +45,15 @@ fun ObserveEvents(
         .launchIn(this)
 }
 
+@Composable
+fun ItemsStateHolder.observeEventsWithSnackbar(snackbarHostState: SnackbarController, navController: NavController) =
+    ObserveEvents(this, snackbarHostState, navController)
+
+@Composable
+@JvmName("observeEventsWithSnackbarOf")
+fun observeEventsWithSnackbar(flow: ItemsStateHolder, snackbarHostState: SnackbarController, navController: NavController) =
+    ObserveEvents(flow, snackbarHostState, navController)
+
 /**
  * Handles snackbar and navigation events itself; other events, and navigation actions that report
  * false, go to onEvent, whose result is ignored.

@@ -10,7 +10,7 @@ class HelpScreenModel(val sender: Analytics) : StateViewModel<InitialState>(Init
      * Building the model logs the help screen event once, before any user action.
      */
     init {
-        sender.logEvent2(
+        sender.logEvent(
             AnalyticsScreen("main", "help")
         )
     }

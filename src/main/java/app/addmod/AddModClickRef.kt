@@ -22,13 +22,13 @@ internal class AddModClickRef(
         when (kind) {
             0 -> {
                 val viewModel = receiver as AddModViewModel
-                viewModel.analytics.logEventWithPairs("add_mod_back_click")
+                viewModel.analytics.logEvent("add_mod_back_click")
                 viewModel.setResults()
             }
 
             1 -> {
                 val viewModel = receiver as AddModViewModel
-                viewModel.analytics.logEventWithPairs("add_mod_submit_click")
+                viewModel.analytics.logEvent("add_mod_submit_click")
                 // These are read into locals once so the null checks below smart-cast them to
                 // non-null for uploadMod.
                 val screenshot = viewModel.currentState.screenshot1
@@ -37,12 +37,12 @@ internal class AddModClickRef(
                 // most one error dialog.
                 when {
                     viewModel.currentState.name.isBlank() -> {
-                        viewModel.analytics.logEventWithPairs("add_mod_error_no_name")
+                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_name")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_NAME)
                     }
 
                     viewModel.currentState.description.isBlank() -> {
-                        viewModel.analytics.logEventWithPairs("add_mod_error_no_description")
+                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_description")
                         NavRoutes.registerErrorDialog(
                             viewModel,
                             AddModError.ADD_NO_DESCRIPTION
@@ -50,17 +50,17 @@ internal class AddModClickRef(
                     }
 
                     viewModel.currentState.author.isBlank() -> {
-                        viewModel.analytics.logEventWithPairs("add_mod_error_no_author")
+                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_author")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_AUTHOR)
                     }
 
                     screenshot == null -> {
-                        viewModel.analytics.logEventWithPairs("add_mod_error_no_screenshot")
+                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_screenshot")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_SCREENSHOT)
                     }
 
                     mod == null -> {
-                        viewModel.analytics.logEventWithPairs("add_mod_error_no_mod")
+                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_mod")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_MOD)
                     }
 

@@ -43,7 +43,7 @@ import app.ui.compose2.PrimaryButton
 import app.ui.compose2.TitledToolbar
 import viewmodel.LocalViewModelFactory
 import app.snackbar.SnackbarController
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import coil.compose.rememberAsyncImagePainter
 import app.ui.compose.AppIcons
 import app.ui.compose.AppTheme
@@ -62,8 +62,8 @@ fun AddModScreen(
 
     // Events from the view model are shown as snackbars or turned into navigation through the same
     // controller used for back navigation.
-    ObserveEvents(
-        viewModel.stateHolder,
+    observeEventsWithSnackbar(
+        viewModel.events,
         snackbarHostState,
         navController
     )

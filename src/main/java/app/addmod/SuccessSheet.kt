@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import viewmodel.LocalViewModelFactory
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import melon.mods.R
 import app.snackbar.SnackbarController
 import app.ui.compose.AppTypography
@@ -34,7 +34,7 @@ fun SuccessSheet(
     type: ContentState,
     successViewModel: SuccessViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
-    ObserveEvents(successViewModel.stateHolder, snackbarHostState = snackbarHostState, navController = navController)
+    successViewModel.events.observeEventsWithSnackbar(snackbarHostState = snackbarHostState, navController = navController)
     SuccessSheetContent(type = type, onCloseClick = successViewModel::finishPublish)
 }
 

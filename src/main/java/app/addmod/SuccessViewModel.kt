@@ -12,7 +12,9 @@ class SuccessViewModel(sender: Analytics) :
      */
     init {
         // Reports the successful add to analytics
-        sender.logEvent2(AnalyticsScreen("add_mod", "add_mod_success"))
+        sender.logEvent(
+            AnalyticsScreen("add_mod", "add_mod_success")
+        )
     }
 
     fun finishPublish() = AddModClickRef(this, 2)()

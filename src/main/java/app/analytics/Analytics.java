@@ -22,6 +22,11 @@ public interface Analytics {
 
     void logEventWithPairs(String name, Pair<String, Object>... pairs);
 
+    default void logEvent(String name, Pair<String, Object>... pairs) { logEventWithPairs(name, pairs); }
+    default void logEvent(AnalyticsScreen screen, Pair<String, Object>... pairs) { logEvent2(screen, pairs); }
+    default void logEvent(String name, Map<String, Object> params) { logEventWithParams(name, params); }
+    default void checkErrorWithPairs(String name, Pair<String, Object>... pairs) { logEventWithPairs(name, pairs); }
+
     void init(Application application);
 
     void setIntProperty(String name, int value);

@@ -38,7 +38,7 @@ class ActionLambda(
             val state = viewModel.currentState.mod
             val type = state.type
             // A null itemType produces the property name "MOD_null" through string interpolation.
-            viewModel.sender.setIntProperty(
+            viewModel.analytics.setIntProperty(
                 "MOD_${type?.name}",
                 viewModel.currentState.badgeType,
             )

@@ -15,7 +15,7 @@ class DialogFunctionRef(
         when (kind) {
             // onBackClick
             2 -> {
-                receiver.analytics.logEventWithPairs("dialogs_close_click")
+                receiver.analytics.logEvent("dialogs_close_click")
                 receiver.setResults()
             }
 

@@ -39,7 +39,7 @@ import app.ui.compose.SuccessPaymentAlert
 import app.ui.compose2.EmptyToolbar
 import app.ui.compose2.PrimaryButton
 import coil.compose.rememberAsyncImagePainter
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import melon.mods.R
 import viewmodel.LocalViewModelFactory
 
@@ -122,7 +122,7 @@ fun DialogsScreen(
     viewModel: DialogsViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     val state by viewModel.stateFlow.collectAsState()
-    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
+    viewModel.events.observeEventsWithSnackbar(snackbarHostState, navController)
     val context = LocalContext.current
     val lastLevelAlert = DialogLauncher (context, 2131886086)
     val dialogFinishAlert = DialogLauncher (context, 2131886087)

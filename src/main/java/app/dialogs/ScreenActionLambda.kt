@@ -75,7 +75,7 @@ sealed class ScreenActionLambda {
             // Coins are granted only when the ad finished without error and the reward is COINS.
             // After that the screen finishes.
             if (error == null) {
-                viewModel.analytics.logEventWithPairs("dialogs_ad_success")
+                viewModel.analytics.logEvent("dialogs_ad_success")
                 if (reward == RewardSource.COINS) {
                     val coins = (viewModel.currentState as DialogsScreenState).winInCoins
                     viewModel.coinsDelegate.addPoints(coins)
@@ -131,9 +131,9 @@ sealed class ScreenActionLambda {
     ) : ScreenActionLambda(), (String?) -> Unit {
         override fun invoke(error: String?) {
             Timber.d("onAdShown")
-            val analytics = viewModel.sender
+            val analytics = viewModel.analytics
             if (error == null) {
-                analytics.logEventWithPairs("categories_ad_success")
+                analytics.logEvent("categories_ad_success")
             } else {
                 analytics.logEventWithParams("categories_ad_error", mapOf("error" to error))
             }
@@ -195,7 +195,7 @@ sealed class ScreenActionLambda {
             Timber.d("onAdShown")
             val analytics = viewModel.analytics
             if (error == null) {
-                analytics.logEventWithPairs("mods_list_ad_success")
+                analytics.logEvent("mods_list_ad_success")
             } else {
                 analytics.logEventWithParams("mods_list_ad_error", mapOf("error" to error))
             }

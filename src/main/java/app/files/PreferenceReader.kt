@@ -6,3 +6,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 inline fun <reified T> DataStore<Preferences>.readPreference(key: Preferences.Key<T>) = runBlocking { data.first() }[key]
+
+object PreferenceReader {
+    inline fun <reified T> readPreference(ds: DataStore<Preferences>, key: Preferences.Key<T>) = ds.readPreference(key)
+    inline fun <reified T> read(ds: DataStore<Preferences>, key: Preferences.Key<T>) = ds.readPreference(key)
+}

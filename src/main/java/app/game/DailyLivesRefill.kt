@@ -1,7 +1,7 @@
 package app.game
 
 import app.data.RemoteInfo
-import app.files.readPreference
+import app.files.PreferenceReader
 import app.preferences.PreferenceKeys
 import app.talmezo.TalmeZo
 import kotlinx.datetime.DateTimeUnit
@@ -28,7 +28,8 @@ internal class DailyLivesRefill(
             )
         }
         // With no stored refill date the epoch is used, so the refill always counts as due.
-        val dailyResetTime = viewModel.mainPreference.dataStore.readPreference(
+        val dailyResetTime = PreferenceReader.readPreference(
+            viewModel.mainPreference.dataStore,
             PreferenceKeys.livesRefillDate
         )
             ?.let { LocalDateTime.parse(it) }

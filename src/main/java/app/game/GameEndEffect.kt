@@ -12,7 +12,7 @@ internal class GameEndEffect(
         delay(500)
         viewModel.createBoard()
         if (won) {
-            viewModel.analytics.logEventWithPairs("game_win")
+            viewModel.analytics.logEvent("game_win")
             // The amount added as coins is the same amount logged as earned.
             viewModel.coinsDelegate.addPoints(ProductType.WinGame.amount)
             viewModel.analytics.setSessionLevel(ProductType.WinGame.amount)

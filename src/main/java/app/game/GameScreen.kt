@@ -51,7 +51,7 @@ import app.snackbar.SnackbarController
 import app.ui.compose.SuccessPaymentAlert
 import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import melon.mods.R
 import viewmodel.LocalViewModelFactory
 
@@ -69,8 +69,8 @@ fun GameScreen(
 
     // One-off events from the view model are turned into snackbars or navigation here rather than
     // kept in state.
-    ObserveEvents(
-        events = viewModel.stateHolder,
+    observeEventsWithSnackbar(
+        flow = viewModel.events,
         snackbarHostState = snackbarHostState,
         navController = navController,
     )

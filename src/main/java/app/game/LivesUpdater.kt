@@ -1,6 +1,6 @@
 package app.game
 
-import app.files.readPreference
+import app.files.PreferenceReader
 import app.preferences.PreferenceKeys
 
 // Mode 0 reloads the lives from the preferences, any other mode spends one life.
@@ -12,8 +12,8 @@ internal class LivesUpdater(private val viewModel: GuessGameViewModel, private v
         return when (mode) {
             // A missing preference yields zero lives.
             0 -> state.copy(
-                lives = viewModel.mainPreference.dataStore.readPreference(
-                    PreferenceKeys.lives
+                lives = PreferenceReader.readPreference(
+                    viewModel.mainPreference.dataStore, PreferenceKeys.lives
                 ) ?: 0)
             else -> state.copy(lives = viewModel.currentState.lives - 1)
         }

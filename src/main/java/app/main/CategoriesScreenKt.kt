@@ -73,7 +73,7 @@ import app.ui.compose.MessageAlertDialog
 import app.ui.compose.RequestPermission
 import app.ui.compose.SuccessPaymentAlert
 import app.ui.compose2.TextButtonWithIcons
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import app.preview.GameItem
 import app.ui.compose.AppTypography
 import app.ui.compose.Dimens
@@ -101,7 +101,8 @@ fun CategoriesScreen(navController: NavController, snackbarHostState: SnackbarCo
     }
     val viewModel: CategoriesViewModel = viewModel(factory = factory)
     val state by viewModel.stateFlow.collectAsState()
-    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
+    viewModel.events
+        .observeEventsWithSnackbar(snackbarHostState, navController)
     // Keyed on Unit, so the cache clear runs once each time this screen enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {

@@ -54,6 +54,8 @@ class CategoriesViewModel(
     filesPermissionDelegateFactory: ContextualSessionFactory
 ) : StateViewModel<CategoriesScreenState>(CategoriesScreenState()) {
 
+    val analytics: Analytics get() = sender
+
     val filesDelegate = filesPermissionDelegateFactory.createSession(context, stateHolder, "categories")
     val updaterDelegate = ModViewModel2(updaterDelegateFactory.holder.provider.get() as Context, stateHolder)
     val subscriptionDelegate = subscriptionDelegateFactory.providers.let {
@@ -73,7 +75,7 @@ class CategoriesViewModel(
     init {
         sender.logEvent2(AnalyticsScreen("main", "categories"))
         if (activity == null) {
-            sender.logEventWithPairs("categories_error_revise_closed_without_activity")
+            sender.logEvent("categories_error_revise_closed_without_activity")
             sendEvent(FinishActivityNavAction())
         } else {
             // Loading is set before the remote load starts.

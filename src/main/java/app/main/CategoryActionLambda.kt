@@ -27,12 +27,12 @@ class CategoryActionLambda(
         // id deletes all downloads.
         when (actionId) {
             0 -> {
-                viewModel.sender.logEventWithPairs("categories_rate_click")
+                viewModel.sender.logEvent("categories_rate_click")
                 context.rateApp("com.example.app")
             }
 
             1 -> {
-                viewModel.sender.logEventWithPairs("categories_share_click")
+                viewModel.sender.logEvent("categories_share_click")
                 context.shareApp(
                     context.getString(R.string.app_link),
                     context.getString(R.string.share_subject)
@@ -56,7 +56,7 @@ class CategoryActionLambda(
 
             4 -> {
                 val activity = context.findComponentActivity()
-                viewModel.sender.logEventWithPairs("categories_bonus_get_click")
+                viewModel.sender.logEvent("categories_bonus_get_click")
                 // Read before the dialog state is cleared below.
                 val bonusAmount = viewModel.currentState.bonusAmount
                 AdsHelper.showAd(activity, false) { ListContentBuilder(viewModel, bonusAmount, 1)(it ?: "") }

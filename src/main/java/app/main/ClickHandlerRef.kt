@@ -36,12 +36,12 @@ class ClickHandlerRef(
             4 -> (receiver as ModViewModel).updateState(NavigationLambda.clearPreDismissSelection)
             5 -> {
                 val viewModel = receiver as ModViewModel
-                viewModel.sender.logEventWithPairs("mod_back_click")
+                viewModel.analytics.logEvent("mod_back_click", *emptyArray())
                 viewModel.setResults()
             }
             6 -> {
                 val viewModel = receiver as ModViewModel
-                viewModel.sender.logEventWithPairs("mod_coins_click")
+                viewModel.analytics.logEvent("mod_coins_click", *emptyArray())
                 NavRoutes.checkChildRoute("in-app")
                 viewModel.addRoute("in-app")
             }
@@ -50,7 +50,7 @@ class ClickHandlerRef(
                 val id = viewModel.modId
                 // The current state must be ModScreenState, or this cast throws.
                 val content = (viewModel.currentState as ModScreenState).mod
-                viewModel.sender.logEventWithParams("mod_complaint_click", mapOf("name" to content.name, "id" to id))
+                viewModel.analytics.logEventWithParams("mod_complaint_click", mapOf("name" to content.name, "id" to id))
                 // The mod id is attached as the optional id argument of the complaint route.
                 val route = "complaint".appendOptionalArgument(NavRoutes.idArg, id)
                 NavRoutes.checkChildRoute(route)
@@ -73,7 +73,7 @@ class ClickHandlerRef(
             else -> {
                 // Every variant outside 0 to 11 falls here and expects a VideoPlayerController.
                 val controller = receiver as VideoPlayerController
-                controller.eventSender.logEventWithPairs("video_back_click")
+                controller.eventSender.logEvent("video_back_click", *emptyArray())
                 controller.setResults()
             }
         }

@@ -25,7 +25,7 @@ import app.di.Injector
 import app.snackbar.SnackbarController
 import app.ui.compose.Dimens
 import app.ui.compose2.PrimaryButton
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 
 @Composable
 fun ComplaintSheet(
@@ -52,8 +52,7 @@ fun ComplaintSheet(
 
     val state by vm.stateFlow.collectAsState()
 
-    ObserveEvents(
-        vm.stateHolder,
+    vm.stateHolder.observeEventsWithSnackbar(
         snackbarHostState = snackbarHostState,
         navController = navController
     )

@@ -2,7 +2,7 @@ package app.main
 
 import android.app.Activity
 import billing.ProductType
-import app.files.readPreference
+import app.files.PreferenceReader
 import app.addmod.StateUpdater
 import app.addmod.ResultStateUpdater
 import app.data.RemoteInfo
@@ -48,7 +48,7 @@ internal class DailyBonusChecker(
                 }.launchIn(vm.viewModelScope)
                 val today = LocalDate.parse((categoriesResult.value as RemoteInfo).today)
                 // With no stored date, the date falls back to epoch day 0 (1970-01-01).
-                val lastBonusDate = vm.mainPreference.dataStore.readPreference(PreferenceKeys.lastBonusDate)
+                val lastBonusDate = PreferenceReader.readPreference(vm.mainPreference.dataStore, PreferenceKeys.lastBonusDate)
                     ?.let { LocalDate.parse(it) } ?: run { LocalDate.fromEpochDays(0) }
                 Timber.d("lastBonusDate=$lastBonusDate")
                 // This is the days component of the DatePeriod from lastBonusDate to today.
@@ -63,7 +63,7 @@ internal class DailyBonusChecker(
                         // Consecutive day: with a stored streak of 2, the reward is Bonus + 2 ×
                         // BonusAddendum and the streak becomes 3.
                         1 -> {
-                            streak = vm.mainPreference.dataStore.readPreference(PreferenceKeys.bonusStreak) ?: 0
+                            streak = PreferenceReader.readPreference(vm.mainPreference.dataStore, PreferenceKeys.bonusStreak) ?: 0
                             vm.mainPreference.putPreference(PreferenceKeys.bonusStreak, streak + 1)
                             ProductType.Bonus.amount + streak * ProductType.BonusAddendum.amount
                         }
@@ -87,7 +87,7 @@ internal class DailyBonusChecker(
             is ErrorResult -> {
                 // The error is logged as an analytics event and then shown through StateUpdater.
                 val message = categoriesResult.error.errorMessageOf
-                viewModel.sender.logEventWithParams("categories_error_load_info", mapOf("error" to message))
+                viewModel.sender.logEvent("categories_error_load_info", mapOf("error" to message))
                 viewModel.updateState(StateUpdater(message, 6))
             }
 

@@ -15,7 +15,7 @@ import melon.mods.R
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.snackbar.SnackbarController
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import viewmodel.LocalViewModelFactory
 
 @Composable
@@ -27,7 +27,7 @@ fun ErrorSheet(
 ) {
     // View model events go to the snackbar host and nav controller before the sheet content is
     // drawn.
-    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
+    observeEventsWithSnackbar(viewModel.events, snackbarHostState, navController)
     ErrorSheetContent(errorCode)
 }
 

@@ -35,7 +35,7 @@ import app.snackbar.SnackbarController
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 
 @Composable
 internal fun ImageScreen(
@@ -74,7 +74,7 @@ internal fun ImageScreen(
     val uiState = screenshotViewModel.stateFlow
         .collectAsState()
 
-    ObserveEvents(screenshotViewModel.stateHolder, snackbarHostState, navController)
+    observeEventsWithSnackbar(screenshotViewModel.events, snackbarHostState, navController)
 
     ImageScreenContent(uiState.value, PermissionDismissAction(screenshotViewModel, 19))
 }

@@ -6,6 +6,8 @@ import app.analytics.Analytics
 import app.state.StateViewModel
 
 class IntroViewModel(val sender: Analytics) : StateViewModel<Unit>(Unit) {
+    val analytics: Analytics get() = sender
+
     init {
         // Logs the intro event once, when the view model is created.
         sender.logEvent2(AnalyticsScreen("main", "intro"))

@@ -6,7 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.addmod.StateUpdater
-import app.files.readPreference
+import app.files.PreferenceReader
 import app.preferences.PreferenceKeys
 import app.talmezo.TalmeZo
 import app.result.Content
@@ -33,7 +33,7 @@ internal class LaunchStateHandler(
                 val mainPreference = viewModel.mainPreference
                 val key_is_old_drawable_save_folder = PreferenceKeys.FILES_RENAMED as Preferences.Key<Any>
 
-                val list = mainPreference.dataStore.readPreference(key_is_old_drawable_save_folder) as Boolean?
+                val list = PreferenceReader.readPreference(mainPreference.dataStore, key_is_old_drawable_save_folder) as Boolean?
 
                 if (list == null || list != true) {
                     viewModel.sender.logEventWithPairs("rename_with_prefix")

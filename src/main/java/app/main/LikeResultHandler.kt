@@ -31,7 +31,7 @@ class LikeResultHandler(
             repository.setItems(mutableItems)
         } else if (value is ErrorResult) {
             val message = value.error.errorMessageOf
-            viewModel.sender.logEventWithParams("mod_error_like", mapOf("id" to viewModel.modId, "error" to message))
+            viewModel.analytics.logEventWithParams("mod_error_like", mapOf("id" to viewModel.modId, "error" to message))
             viewModel.logMessage(message)
         } else {
             // IdleEvent and any other result lead to no action.

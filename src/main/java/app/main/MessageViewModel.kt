@@ -10,7 +10,7 @@ class MessageViewModel(sender: Analytics) : StateViewModel<Unit>(Unit) {
      * Logs "message" once per view model instance, on creation.
      */
     init {
-        sender.logEventWithPairs("message")
+        sender.logEvent("message")
     }
 
 }

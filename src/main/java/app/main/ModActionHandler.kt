@@ -19,7 +19,7 @@ class ModActionHandler(
             0 -> {
                 val mod = viewModel.currentState.mod
                 val m2 = mapOf("name" to mod.name, "id" to mod.id)
-                viewModel.sender.logEventWithParams(
+                viewModel.analytics.logEventWithParams(
                     "mod_share",
                     m2
                 )
@@ -39,7 +39,7 @@ class ModActionHandler(
                 val mod = viewModel.currentState.mod
 
                 val m3 = mapOf("name" to mod.name, "id" to mod.id)
-                viewModel.sender.logEventWithParams("mod_uninstall", m3)
+                viewModel.analytics.logEventWithParams("mod_uninstall", m3)
 
                 viewModel.updateState(ModsListEvent.uninstallInProgress)
 

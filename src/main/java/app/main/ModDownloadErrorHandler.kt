@@ -12,7 +12,7 @@ internal class ModDownloadErrorHandler(private val viewModel: ModViewModel) :
      */
     override suspend fun invoke(error: Throwable) {
         val errorMessage = error.errorMessageOf
-        viewModel.sender.logEventWithParams(
+        viewModel.analytics.logEventWithParams(
             "mod_error_download",
             mapOf("error" to errorMessage)
         )

@@ -26,7 +26,7 @@ class ModLoadHandler(private val viewModel: ModViewModel) {
                 // A Content here must carry a mod, or this cast throws ClassCastException.
                 val mod = event.value as ItemsResponseEntity
 
-                viewModel.sender.logEventWithParams(
+                viewModel.analytics.logEventWithParams(
                     "mod_load_success",
                     mapOf(
                         "name" to mod.name,
@@ -65,7 +65,7 @@ class ModLoadHandler(private val viewModel: ModViewModel) {
             is ErrorResult -> {
                 // An ErrorResult is only logged and reported to analytics. No state is set here.
                 val message = event.error.errorMessageOf
-                viewModel.sender.logEventWithParams("mod_error_load", mapOf("error" to message))
+                viewModel.analytics.logEventWithParams("mod_error_load", mapOf("error" to message))
                 viewModel.logMessage(message)
             }
             IdleEvent -> {}

@@ -46,7 +46,7 @@ import app.ui.compose2.EmptyToolbar
 import app.ui.compose2.PrimaryButton
 import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 
 @Composable
 fun ModManagerScreen(
@@ -55,7 +55,7 @@ fun ModManagerScreen(
     viewModel: ModsManagerViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     val state by viewModel.stateFlow.collectAsState()
-    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
+    observeEventsWithSnackbar(viewModel.stateHolder, snackbarHostState, navController)
 
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current

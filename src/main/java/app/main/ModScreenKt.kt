@@ -56,7 +56,7 @@ import app.ui.compose2.PrimaryButton
 import app.ui.compose2.TitledToolbar
 import billing.ProductType
 import coil.compose.rememberAsyncImagePainter
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import melon.mods.core.presentation.OnLifecycleEvent
 
 @Composable
@@ -294,7 +294,7 @@ internal fun modScreen(
     val state = vm.stateFlow.collectAsState()
     // One-off view model events become snackbars or navigation here, separate from the persistent
     // state collected above.
-    ObserveEvents(vm.stateHolder, snackbarHostState, navController)
+    observeEventsWithSnackbar(vm.events, snackbarHostState, navController)
     OnLifecycleEvent(vm::onLifecycleEvent)
     val context = LocalContext.current
     // Keyed on Unit, so cleanup runs once when the screen enters composition and is cancelled if

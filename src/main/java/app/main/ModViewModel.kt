@@ -51,6 +51,8 @@ class ModViewModel(
     filesPermissionDelegateFactory: ContextualSessionFactory
 ) : StateViewModel<ModScreenState>(ModScreenState(startForInstall)) {
 
+    val analytics: Analytics get() = sender
+
     /**
      * One permission session per view model, bound to this state holder and tagged "mod".
      */
@@ -135,7 +137,7 @@ class ModViewModel(
         Timber.d("Starting installation")
         // Without the game, the game-missing dialog shows and no download starts.
         if (!currentState.isGameInstalled) {
-            sender.logEventWithPairs("mod_error_install_game_not_installed")
+            sender.logEvent("mod_error_install_game_not_installed")
             Timber.d("Game not installed")
             updateState { copy(showInstallGameDialog = true) }
             return
@@ -148,7 +150,7 @@ class ModViewModel(
             return
         }
 
-        sender.logEventWithPairs("mod_install_all_permissions_granted")
+        sender.logEvent("mod_install_all_permissions_granted")
         Timber.d("All is granted")
         updateState { copy(isInstalling = true) }
         // The file goes to the app cache dir; errors go to ModDownloadErrorHandler and content to

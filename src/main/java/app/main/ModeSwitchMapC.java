@@ -5,7 +5,8 @@ import app.dao.ModType;
 public abstract class ModeSwitchMapC {
 	public static final int[] $SwitchMap$mods$Mode;
 
-	// Maps enum ordinals (the mod file kinds) to switch case indexes
+	// Maps enum ordinals to switch case indexes
+	// (the mod file kinds)
 	static {
 		// Ordinals left at 0 reach the default branch. Here ordinal 2 maps to case 1 and ordinal 1
 		// to case 2.

@@ -43,7 +43,7 @@ import app.ui.compose.AppTypography
 import app.ui.compose.Dimens
 import app.ui.compose2.PrimaryButton
 import app.ui.compose2.TitledToolbar
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -70,8 +70,7 @@ fun ModsListScreen(
     )
     val state = modsListVM.stateFlow
         .collectAsState()
-    ObserveEvents(
-        modsListVM.stateHolder,
+    modsListVM.events.observeEventsWithSnackbar(
         snackbarHostState,
         navController
     )

@@ -50,8 +50,9 @@ class NavigationLambda private constructor(
     }
 
     /**
-     * Kinds 24 and 29 reach the final branch. 17–20 and 22–26 close or open the watch-ad / coins
-     * menu, 21 is the reward of a watched ad, 27 and 28 close the game-missing and success alerts.
+     * Kinds 24 and 29 reach the final branch.
+     * 17–20 and 22–26 close or open the watch-ad / coins menu, 21 is the reward of a watched ad,
+     * 27 and 28 close the game-missing and success alerts.
      */
     private fun updateSettingsState(state: ModScreenState): ModScreenState = when (kind) {
         17, 18, 20 -> state.copy(showAdCoinsMenu = false)

@@ -32,7 +32,7 @@ internal class PermissionDismissAction(
         when (kind) {
             0 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEventWithPairs("categories_request_click")
+                vm.sender.logEvent("categories_request_click", *arrayOf<Pair<String, Any?>>())
                 // Each navigation branch passes the same route string to
                 // NavRoutes.checkChildRoute and then to addRoute, so keep the two strings
                 // identical.
@@ -41,14 +41,14 @@ internal class PermissionDismissAction(
             }
             1 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEventWithPairs("categories_search_click")
+                vm.sender.logEvent("categories_search_click", *arrayOf<Pair<String, Any?>>())
                 // The search opens with an empty query here, while kind 27 opens it with the mod's
                 // author.
                 NavRoutes.registerSearch(vm, "")
             }
             2 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEventWithPairs("categories_disclaimer_click")
+                vm.sender.logEvent("categories_disclaimer_click", *arrayOf<Pair<String, Any?>>())
                 NavRoutes.checkChildRoute("disclaimer")
                 vm.addRoute("disclaimer")
             }
@@ -59,12 +59,12 @@ internal class PermissionDismissAction(
             }
             4 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEventWithPairs("categories_uninstall_click")
+                vm.sender.logEvent("categories_uninstall_click", *arrayOf<Pair<String, Any?>>())
                 vm.updateState(ScreenUpdateAction.setPendingPurchase)
             }
             5 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEventWithPairs("categories_fix_permissions_click")
+                vm.sender.logEvent("categories_fix_permissions_click", *arrayOf<Pair<String, Any?>>())
                 // Without storage permission this click only logs the event.
                 if (vm.filesDelegate.hasStoragePermission()) {
                     vm.logFormattedDebug(2131951813)
@@ -72,7 +72,7 @@ internal class PermissionDismissAction(
             }
             6 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEventWithPairs("categories_remove_ads_click")
+                vm.sender.logEvent("categories_remove_ads_click", *arrayOf<Pair<String, Any?>>())
                 NavRoutes.checkChildRoute("subscription")
                 vm.addRoute("subscription")
             }
@@ -86,7 +86,7 @@ internal class PermissionDismissAction(
             }
             9 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEventWithPairs("categories_bonus_cancel_click")
+                vm.sender.logEvent("categories_bonus_cancel_click", *arrayOf<Pair<String, Any?>>())
                 vm.updateState(ScreenUpdateAction.clearError)
             }
             10 -> {
@@ -99,19 +99,19 @@ internal class PermissionDismissAction(
             }
             12 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEventWithPairs("categories_coins_click")
+                vm.sender.logEvent("categories_coins_click", *arrayOf<Pair<String, Any?>>())
                 NavRoutes.checkChildRoute("in-app")
                 vm.addRoute("in-app")
             }
             13 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEventWithPairs("categories_help_click")
+                vm.sender.logEvent("categories_help_click", *arrayOf<Pair<String, Any?>>())
                 NavRoutes.checkChildRoute("help")
                 vm.addRoute("help")
             }
             14 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.sender.logEventWithPairs("categories_add_click")
+                vm.sender.logEvent("categories_add_click", *arrayOf<Pair<String, Any?>>())
                 NavRoutes.checkChildRoute("add-mod")
                 vm.addRoute("add-mod")
             }
@@ -122,7 +122,7 @@ internal class PermissionDismissAction(
             16 -> {
                 val vm = receiver as ComplaintViewModel
                 val params = mapOf("id" to vm.categoryId)
-                vm.sender.logEventWithParams("complaint_send_click", params)
+                vm.sender.logEvent("complaint_send_click", params)
                 val text = vm.currentState.text
                 val idInt = vm.categoryId
                 val name = vm.currentState.name
@@ -135,7 +135,7 @@ internal class PermissionDismissAction(
             }
             17 -> {
                 val vm = receiver as ComplaintViewModel
-                vm.sender.logEventWithPairs("complaint_close_click")
+                vm.sender.logEvent("complaint_close_click", *arrayOf<Pair<String, Any?>>())
                 vm.setResults()
             }
             18 -> {
@@ -144,22 +144,22 @@ internal class PermissionDismissAction(
             }
             19 -> {
                 val vm = receiver as ScreenshotViewModel
-                vm.sender.logEventWithPairs("image_back_click")
+                vm.sender.logEvent("image_back_click", *arrayOf<Pair<String, Any?>>())
                 vm.setResults()
             }
             20 -> {
                 val vm = receiver as IntroViewModel
-                vm.sender.logEventWithPairs("intro_close_click")
+                vm.analytics.logEvent("intro_close_click", *arrayOf<Pair<String, Any?>>())
                 vm.setResults()
             }
             21 -> {
                 val vm = receiver as ModsManagerViewModel
-                vm.sender.logEventWithPairs("manager_close_click")
+                vm.sender.logEvent("manager_close_click", *arrayOf<Pair<String, Any?>>())
                 vm.setResults()
             }
             22 -> {
                 val vm = receiver as ModsManagerViewModel
-                vm.sender.logEventWithPairs("manager_delete_click")
+                vm.sender.logEvent("manager_delete_click", *arrayOf<Pair<String, Any?>>())
                 val mgr = vm.currentState
                 // An empty selection enqueues no work.
                 if (mgr.checked.isNotEmpty()) {

@@ -2,7 +2,7 @@ package app.main
 
 import android.content.Intent
 import androidx.datastore.preferences.core.Preferences
-import app.files.readPreference
+import app.files.PreferenceReader
 import app.preferences.PreferenceKeys
 import app.preferences.PromoPreferences
 import app.state.BaseStateViewModel
@@ -17,7 +17,7 @@ class PreferenceStateHolder(val deepLinksHandler: DeepLinkHandler, mainPreferenc
      */
     init {
         val key: Preferences.Key<Boolean> = PreferenceKeys.DEBUG_ENABLED
-        MelonModsApplication.debugEnabled.value = mainPreference.dataStore.readPreference(key) ?: false
+        MelonModsApplication.debugEnabled.value = PreferenceReader.read(mainPreference.dataStore, key) ?: false
     }
 
     /** The activity's launch or new intent: handed to the app-wide deep-link flow. */

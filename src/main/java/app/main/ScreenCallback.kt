@@ -49,7 +49,7 @@ class ScreenCallback(
                 val e = p1 as ItemsResponseEntity
                 val vm = receiver as ModViewModel
                 val id = e.id
-                vm.sender.logEventWithParams(
+                vm.analytics.logEventWithParams(
                     "mod_recommend_item_click",
                     mapOf(
                         "name" to e.name,
@@ -67,7 +67,7 @@ class ScreenCallback(
                 val flag = p1 as Boolean
                 val vm = receiver as ModViewModel
                 val app = vm.useCase
-                val d = vm.sender
+                val d = vm.analytics
                 val id = vm.modId
                 // true logs a like and calls like(id); false logs a dislike and calls dislike(id).
                 // Each result flow is collected in viewModelScope, so collection stops when the
@@ -154,14 +154,14 @@ class ScreenCallback(
             }
             5 -> {
                 val vm = receiver as ModViewModel
-                vm.sender.logEventWithPairs("mod_image_click")
+                vm.analytics.logEvent("mod_image_click")
                 val route = "image".appendOptionalArgument(NavRoutes.urlArg, str)
                 NavRoutes.instance.checkChildRoute(route)
                 vm.addRoute(route)
             }
             else -> {
                 val vm = receiver as ModViewModel
-                vm.sender.logEventWithPairs("mod_video_click")
+                vm.analytics.logEvent("mod_video_click")
                 val route = "video".appendOptionalArgument(NavRoutes.urlArg, str)
                 NavRoutes.instance.checkChildRoute(route)
                 vm.addRoute(route)

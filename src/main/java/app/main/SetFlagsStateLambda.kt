@@ -10,7 +10,8 @@ class SetFlagsStateLambda(
     fun invoke(state: ModScreenState): ModScreenState {
         // copy leaves every other field unchanged.
         return state.copy(
-            // Флаги категорий: which kinds are already in the game folders
+            // Флаги категорий
+            // (which kinds are already in the game folders)
             installedMods = mods,
             installedSaves = saves
         )

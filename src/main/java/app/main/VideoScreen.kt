@@ -17,7 +17,7 @@ import androidx.navigation.NavController
 import app.di.Injector
 import app.snackbar.SnackbarController
 import app.ui.compose2.EmptyToolbar
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 
 @Composable
 fun VideoScreen(navController: NavController, snackbarHostState: SnackbarController, url: String) {
@@ -42,8 +42,7 @@ fun VideoScreen(navController: NavController, snackbarHostState: SnackbarControl
     )
     val state = vm.stateFlow.collectAsState()
 
-    ObserveEvents(
-        vm.stateHolder,
+    vm.events.observeEventsWithSnackbar(
         snackbarHostState,
         navController,
     )

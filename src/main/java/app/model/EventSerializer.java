@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class EventSerializer {
     @NotNull
     public final KSerializer<AnswerItem> serializer() {
-        // Returns the serializer the plugin generates for AnswerItem, the same object on every call.
+        // Returns the shared generated serializer singleton, the same object on every call.
         return AnswerItem.Companion.serializer();
     }
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PageSerializer {
     @NotNull
     public final KSerializer<DialogReward> serializer() {
-        // Returns the serializer the plugin generates for DialogReward, the same object on every call.
+        // Returns the shared generated serializer singleton, the same object on every call.
         return DialogReward.Companion.serializer();
     }
 }

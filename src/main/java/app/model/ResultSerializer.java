@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ResultSerializer {
     @NotNull
     public final KSerializer<DialogItem> serializer() {
-        // Returns the serializer the plugin generates for DialogItem, the same object on every call.
+        // Returns the shared generated serializer singleton, the same object on every call.
         return DialogItem.Companion.serializer();
     }
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class SettingsSerializer {
     @NotNull
     public final KSerializer<AvatarSet> serializer() {
-        // Returns the serializer the plugin generates for AvatarSet, the same object on every call.
+        // Returns the shared generated serializer singleton, the same object on every call.
         return AvatarSet.Companion.serializer();
     }
 }

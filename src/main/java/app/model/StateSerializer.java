@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class StateSerializer {
     @NotNull
     public final KSerializer<DialogsGameResponse> serializer() {
-        // Returns the serializer the plugin generates for DialogsGameResponse, the same object on every call.
+        // Returns the shared generated serializer singleton, the same object on every call.
         return DialogsGameResponse.Companion.serializer();
     }
 }

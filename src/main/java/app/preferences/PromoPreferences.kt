@@ -3,6 +3,7 @@ package app.preferences
 import android.content.Context
 import app.data.Reaction
 import androidx.datastore.preferences.core.Preferences
+import app.files.PreferenceReader
 import app.files.readPreference
 import org.json.JSONObject
 
@@ -11,7 +12,7 @@ class PromoPreferences(
 ) : PreferenceStore(context) {
 
     val promoIds: Set<Int> get() {
-        val ids = dataStore.readPreference(PreferenceKeys.promoIds)
+        val ids = PreferenceReader.readPreference(dataStore, PreferenceKeys.promoIds)
         if (ids != null) {
             // Entries that are not numbers are dropped and repeats collapse: "3,x,3,5" gives {3,
             // 5}.
@@ -21,7 +22,7 @@ class PromoPreferences(
     }
 
     val tags: List<String> get() {
-        val ids = dataStore.readPreference(PreferenceKeys.tags)
+        val ids = PreferenceReader.readPreference(dataStore, PreferenceKeys.tags)
         if (ids != null) {
             // A stored empty string gives one empty tag, not an empty list.
             return ids.split(",")
@@ -45,7 +46,7 @@ class PromoPreferences(
     operator fun <T : Any> set(key: Preferences.Key<T>, value: T) = putPreference(key, value)
 
     fun isEnabled(): Boolean {
-        return dataStore.readPreference(PreferenceKeys.enabled) ?: false
+        return PreferenceReader.readPreference(dataStore, PreferenceKeys.enabled) ?: false
     }
 
     fun saveReaction(
@@ -53,7 +54,7 @@ class PromoPreferences(
         reaction: Reaction,
     ) {
         val key = PreferenceKeys.reactions
-        val reactions = dataStore.readPreference(key)
+        val reactions = PreferenceReader.readPreference(dataStore, key)
         // With nothing stored, the map starts empty. Writing an id again replaces its earlier
         // reaction.
         val jsonObject = reactions?.let { JSONObject(it) } ?: JSONObject()

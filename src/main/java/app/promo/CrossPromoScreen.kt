@@ -29,7 +29,7 @@ import app.main.VideoPlayerUrl
 import app.snackbar.SnackbarController
 import app.ui.compose.setResults
 import app.ui.compose2.EmptyToolbar
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 
 /**
  * Shows the promo grid. Back logs a close event and returns results. A tile click logs the link
@@ -38,16 +38,16 @@ import events.ObserveEvents
 @Composable
 fun CrossPromoScreen(navController: NavController, snackbarHostState: SnackbarController, viewModel: CrossPromoStore = viewModel(factory = LocalViewModelFactory.current)) {
     val state by viewModel.stateFlow.collectAsState()
-    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
+    viewModel.events.observeEventsWithSnackbar(snackbarHostState, navController)
 
     val uriHandler = LocalUriHandler.current
 
     CrossPromoScreenContent(state, {
-        viewModel.sender.logEventWithPairs("promo_close_click")
+        viewModel.sender.logEvent("promo_close_click")
         viewModel.setResults()
     }) { link ->
         if (link.isNotEmpty()) {
-            viewModel.sender.logEventWithPairs(
+            viewModel.sender.logEvent(
                 "promo_click", "link" to link
             )
             uriHandler.openUri(link)

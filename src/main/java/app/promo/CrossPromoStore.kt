@@ -12,7 +12,9 @@ class CrossPromoStore(
      * Logs the promo event once per store instance, when it is created.
      */
     init {
-        sender.logEvent2(AnalyticsScreen("main", "promo"))
+        sender.logEvent(
+            AnalyticsScreen("main", "promo")
+        )
 
     }
 }

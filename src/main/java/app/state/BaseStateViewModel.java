@@ -23,4 +23,8 @@ public abstract class BaseStateViewModel extends ViewModel implements ActionHost
     public final ItemsStateHolder getStateHolder() {
         return this.stateHolder;
     }
+
+    public final ItemsStateHolder getEvents() {
+        return this.stateHolder;
+    }
 }

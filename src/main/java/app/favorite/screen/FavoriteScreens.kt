@@ -18,7 +18,7 @@ import app.data.ItemsResponseEntity
 import app.ui.compose2.EmptyToolbar
 import viewmodel.LocalViewModelFactory
 import app.snackbar.SnackbarController
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import melon.mods.R
 
 @Composable
@@ -30,7 +30,7 @@ fun FavoriteScreen(
 ) {
     // Recomposes this screen each time the view model's state flow emits a new value.
     val state by viewModel.stateFlow.collectAsState()
-    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
+    viewModel.events.observeEventsWithSnackbar(snackbarHostState, navController)
     FavoriteScreenContent(
         state = state,
         onItemClick = viewModel::onItemClick,

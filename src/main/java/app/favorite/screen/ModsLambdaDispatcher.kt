@@ -158,11 +158,11 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 val analytics = viewModel.analytics
                 when (item) {
                     GameItem.DIALOGS -> {
-                        analytics.logEventWithPairs("categories_dialogs_game_click")
+                        analytics.logEvent("categories_dialogs_game_click")
                         NavRoutes.instance.registerDialogs(viewModel)
                     }
                     GameItem.SANDBOX -> {
-                        analytics.logEventWithPairs("categories_launch_sandbox_game")
+                        analytics.logEvent("categories_launch_sandbox_game")
                         // The sandbox state is updated before the player starts, so it is already
                         // set when startUnityPlayer(context) runs.
                         viewModel.updateState(UiStateReducer.listWithTimestamp)
@@ -399,7 +399,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                     viewModel.startInstallation(context)
                 } else {
                     val params = mapOf("type" to type.name, "id" to viewModel.modId)
-                    viewModel.sender.logEventWithParams("mod_install_click", params)
+                    viewModel.analytics.logEventWithParams("mod_install_click", params)
                     when (viewModel.currentState.mod.unlockType) {
                         UnlockType.FREE -> viewModel.startDownload(context)
                         UnlockType.AD -> {
@@ -509,7 +509,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             2 -> {
                 if (url == null) {
                     val viewModel = first as GuessGameViewModel
-                    viewModel.analytics.logEventWithPairs("game_ad_success")
+                    viewModel.analytics.logEvent("game_ad_success")
                     viewModel.updateState(GameStateReducers.gameAdWatched)
                 } else {
                     (first as GuessGameViewModel).analytics.logEventWithParams("game_ad_error", mapOf(
@@ -523,7 +523,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             8 -> {
                 if (url == null) {
                     val viewModel = first as ModViewModel
-                    viewModel.sender.logEventWithPairs("mod_ad_success")
+                    viewModel.analytics.logEvent("mod_ad_success")
                     viewModel.updateState(NavigationLambda.adSuccessUpdate)
                     // adRewardInCoins is read after adSuccessUpdate has been applied, so the amount
                     // added to the coins is the value that update leaves in state.
@@ -532,7 +532,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                     val loggedReward = viewModel.currentState.adRewardInCoins
                     viewModel.sender.setSessionLevel(loggedReward)
                 } else {
-                    (first as ModViewModel).sender.logEventWithParams("mod_ad_error", mapOf(
+                    (first as ModViewModel).analytics.logEventWithParams("mod_ad_error", mapOf(
                         "error" to url
                     ))
                 }

@@ -17,7 +17,9 @@ public class DisclaimerViewModel(
   ),
 ) {
   init {
-    sender.logEvent2(AnalyticsScreen("main", "disclaimer"))
+    sender.logEvent(
+      AnalyticsScreen("main", "disclaimer"),
+    )
     // The initial state assumes no subscription; the stored premium flag replaces it once the view
     // model is constructed.
     updateState {

@@ -11,8 +11,8 @@ import timber.log.Timber
 
 class MelonModsFirebaseMessagingService : FirebaseMessagingService() {
     /**
-     * Receives FCM token refreshes and stores the new token. The log line leaves out the token
-     * itself.
+     * Receives FCM token refreshes. The log line leaves out the token itself.
+     * The new token is stored.
      */
     override fun onNewToken(token: String) {
         Timber.d("Refreshed FCM token")
