@@ -163,6 +163,15 @@ fun CategoriesScreen(navController: NavController, snackbarHostState: SnackbarCo
             { viewModel.onBonusClick(context) },
             { viewModel.onBonusDismiss() })
     }
+    // Closing the bonus menu asks first; confirming gives the bonus up.
+    if (state.showBonusCloseAlert) {
+        ResourceAlertDialog(
+            R.string.bonus_close_title,
+            { viewModel.onBonusCloseConfirm() },
+            { viewModel.onBonusCloseCancel() },
+            R.string.bonus_close_confirm
+        )
+    }
     if (state.showUninstallDialog) {
         MessageAlertDialog(
             stringResource(R.string.uninstall_title),
