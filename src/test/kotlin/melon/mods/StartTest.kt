@@ -1,10 +1,10 @@
 package melon.mods
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performClick
 import app.di.AppComponent
 import app.di.Injector
@@ -20,30 +20,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
 import java.nio.file.Files
 import java.nio.file.Paths
 
-/** The start: the real application and activity against the stub backend show the categories screen and its jobs. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class StartTest {
+/**
+ * The real application and activity against the stub backend on a free port. The app keeps its DI
+ * graph in a static, as a process does, so each start is a class of its own (surefire runs one JVM
+ * per class).
+ */
+abstract class AppStart {
     @get:Rule(order = 0) val phone = Phone()
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun preferences() = (Injector.getComponent() as AppComponent).promoPreferencesProvider.get() as PromoPreferences
-
-    @Test
-    fun categoriesFromTheServerOpenTheirModsList() {
-        settle(rule)
-        rule.onNodeWithText("Buildings").assertIsDisplayed()
-        rule.onAllNodesWithText("Vehicles", useUnmergedTree = true).onFirst().performClick()
-        settle(rule)
-        rule.onNodeWithText("Red Car").assertIsDisplayed()
-        rule.onNodeWithText("Blue Truck").assertIsDisplayed()
-    }
+    protected fun preferences() = (Injector.getComponent() as AppComponent).promoPreferencesProvider.get() as PromoPreferences
 
     companion object {
         private lateinit var server: StubServer
@@ -57,5 +47,49 @@ class StartTest {
             server.stop()
             System.clearProperty("melon.mods.baseUrl")
         }
+    }
+}
+
+/** The start shows the server's categories; a tap opens that category's mods list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartTest : AppStart() {
+    @Test
+    fun categoriesFromTheServerOpenTheirModsList() {
+        settle(rule)
+        rule.onNodeWithText("Buildings").assertIsDisplayed()
+        rule.onAllNodesWithText("Vehicles", useUnmergedTree = true).onFirst().performClick()
+        settle(rule)
+        rule.onNodeWithText("Red Car").assertIsDisplayed()
+        rule.onNodeWithText("Blue Truck").assertIsDisplayed()
+    }
+}
+
+/** The first start of a day grants the daily bonus (the server's info through the native reviser) and saves the push token. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class DailyBonusTest : AppStart() {
+    @Test
+    fun firstDayGrantsTheDailyBonusAndSavesThePushToken() {
+        settle(rule)
+        val prefs = preferences()
+        assertNotNull(prefs.dataStore.readPreference(PreferenceKeys.lastBonusDate))
+        assertNotNull(prefs.dataStore.readPreference(PreferenceKeys.TOKEN))
+        assertEquals("stub-server-0001", prefs.dataStore.readPreference(PreferenceKeys.revisedId))
+    }
+}
+
+/** The bonus menu: watching the ad credits its coins to the wallet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class BonusMenuTest : AppStart() {
+    @Test
+    fun bonusMenuAdCreditsCoins() {
+        settle(rule)
+        val before = preferences().dataStore.readPreference(PreferenceKeys.points) ?: 0
+        rule.onNodeWithText("Watch an ad for 10 coins").performClick()
+        settle(rule)
+        rule.onNodeWithText("+10 coins").assertIsDisplayed()
+        assertEquals(before + 10, preferences().dataStore.readPreference(PreferenceKeys.points))
     }
 }
