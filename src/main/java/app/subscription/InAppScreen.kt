@@ -24,7 +24,7 @@ import app.snackbar.SnackbarController
 import app.ui.compose.SuccessPaymentAlert
 import app.ui.compose2.EmptyToolbar
 import billing.PlayerState
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import melon.mods.R
 import viewmodel.LocalViewModelFactory
 
@@ -40,7 +40,7 @@ fun InAppScreen(
 ) {
     // Reading state.value below makes this composable recompose on every state change.
     val state = viewModel.stateFlow.collectAsState()
-    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
+    viewModel.stateHolder.observeEventsWithSnackbar(snackbarHostState, navController)
     val context = LocalContext.current
     InAppScreenContent(
         state = state.value,

@@ -35,6 +35,7 @@ class InAppViewModel(
         showSuccessPaymentAlert = false
     )
 ) {
+    val analytics: Analytics get() = sender
 
     init {
         // Logged once per view model instance, when the screen is created.

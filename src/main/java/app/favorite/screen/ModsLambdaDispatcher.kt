@@ -443,7 +443,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 // whose result is handled by variant 10 of invoke(String?).
                 if (item is GameStoreItem) {
                     val viewModel = second as InAppViewModel
-                    viewModel.sender.logEventWithPairs("in_app_guess_game_click")
+                    viewModel.analytics.logEventWithPairs("in_app_guess_game_click")
                     val routes = NavRoutes.instance
                     // The "game" route is passed to checkChildRoute before being added, the same
                     // way it is before registration.
@@ -451,7 +451,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                     viewModel.addRoute("game")
                 } else if (item is DialogGameItem) {
                     val viewModel = second as InAppViewModel
-                    viewModel.sender.logEventWithPairs("in_app_dialogs_game_click")
+                    viewModel.analytics.logEventWithPairs("in_app_dialogs_game_click")
                     NavRoutes.instance.registerDialogs(viewModel)
                 } else if (item is PurchaseItem) {
                     // The new dispatcher gets this item as its second value, because variant 10
@@ -462,7 +462,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                     // product, or this throws IllegalArgumentException with the standard message.
                     val product = item.product ?: throw IllegalArgumentException("Required value was null.")
                     val viewModel = second as InAppViewModel
-                    viewModel.sender.logEventWithPairs("in_app_purchase_click")
+                    viewModel.analytics.logEventWithPairs("in_app_purchase_click")
                     // When no ComponentActivity is found, the click is logged but no purchase flow
                     // starts.
                     if (activity != null) {
@@ -546,7 +546,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             10 -> {
                 val viewModel = first as InAppViewModel
                 val item = second as PlayerState
-                val analytics = viewModel.sender
+                val analytics = viewModel.analytics
                 if (url == null) {
                     val amount = item.reward.amount
                     viewModel.coinsDelegate.addPoints(amount)

@@ -24,7 +24,7 @@ import app.data.ItemsResponseEntity
 import app.di.Injector
 import app.favorite.screen.ModsLambdaDispatcher
 import app.snackbar.SnackbarController
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import melon.mods.R
 
 @Composable
@@ -41,8 +41,8 @@ fun SearchScreen(navController: NavController, snackbarHostState: SnackbarContro
 
     // Reading value here recomposes the screen on every state emission.
     val state = viewModel.stateFlow.collectAsState().value
-    ObserveEvents(
-        viewModel.stateHolder,
+    observeEventsWithSnackbar(
+        viewModel.events,
         snackbarHostState,
         navController
     )

@@ -23,7 +23,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import events.ObserveEvents
+import events.observeEventsWithSnackbar
 import kotlin.jvm.internal.Ref
 import melon.mods.core.presentation.LifecycleObserverDisposable
 import melon.mods.core.ui.theme.MelonModsIcon
@@ -36,7 +36,7 @@ fun YoutubeScreen(
     videoId: String,
     viewModel: YoutubeViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
-    ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)
+    viewModel.events.observeEventsWithSnackbar(snackbarHostState, navController)
     val activity = LocalContext.current.findComponentActivity()
     val lifecycleOwner = rememberUpdatedState(LocalLifecycleOwner.current)
 
