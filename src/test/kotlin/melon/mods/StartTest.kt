@@ -1,5 +1,6 @@
 package melon.mods
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,6 +12,7 @@ import app.di.Injector
 import app.files.readPreference
 import app.preferences.PreferenceKeys
 import app.preferences.PromoPreferences
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -91,5 +93,30 @@ class BonusMenuTest : AppStart() {
         settle(rule)
         rule.onNodeWithText("+10 coins").assertIsDisplayed()
         assertEquals(before + 10, preferences().dataStore.readPreference(PreferenceKeys.points))
+    }
+}
+
+/**
+ * Remote config places the dialogs game's tile first and hides Promo; the sandbox tile stays off
+ * above Android 13 whatever the flag says. The dialogs tile opens the dialogs game.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class RemoteTilesTest : AppStart() {
+    init {
+        FirebaseRemoteConfig.setRemoteValues(
+            mapOf("mm_promo_position" to "-1", "mm_dialogs_position" to "0", "mm_sandbox_position" to "1")
+        )
+    }
+
+    @Test
+    fun remoteConfigPlacesTheGameTiles() {
+        settle(rule)
+        rule.onNodeWithText("Dialogs").assertIsDisplayed()
+        rule.onAllNodesWithText("Sandbox").assertCountEquals(0)
+        rule.onAllNodesWithText("Promo").assertCountEquals(0)
+        rule.onNodeWithText("Dialogs").performClick()
+        settle(rule)
+        rule.onAllNodesWithText("Lost Puppy", substring = true).onFirst().assertExists()
     }
 }
