@@ -6,7 +6,7 @@
 set -e
 cd "$(dirname "$0")/.."
 [ -f target/cp-test.txt ] && [ -f target/test-classes/melon/mods/AppDriver.class ] || mvn -q test-compile
-exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native \
+exec java -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native \
   -Dscreenshot.dir="${SCREENSHOT_DIR:-target/screenshots}" \
   -cp "target/test-classes:target/classes:$(cat target/cp-test.txt)" \
   melon.mods.AppDriver "$@"

@@ -31,6 +31,7 @@ import java.nio.file.Paths
  * graph in a static, as a process does, so each start is a class of its own (surefire runs one JVM
  * per class).
  */
+@Config(shadows = [ShadowDocumentsProvider::class])
 abstract class AppStart {
     @get:Rule(order = 0) val phone = Phone()
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
