@@ -168,27 +168,24 @@ fun PagedContent(
         content.forEach { group -> ItemContentLambda(group.content)(this, index) }
     }
     Row(modifier = Modifier.fillMaxSize()) {
-        Box(
-            modifier = Modifier
-                .weight(sizeFraction)
-                .fillMaxHeight()
-                .clickable(
-                    interactionSource = remember { MutableInteractionSource() },
-                    indication = null,
-                    onClick = PageScrollAction(scope, pagerState, if (reverse) 1 else 0)
-                )
-        )
-        Box(
-            modifier = Modifier
-                .weight(sizeFraction)
-                .fillMaxHeight()
-                .clickable(
-                    interactionSource = remember { MutableInteractionSource() },
-                    indication = null,
-                    onClick = PageScrollAction(scope, pagerState, if (reverse) 0 else 1)
-                )
-        )
+        PageTapZone(sizeFraction, PageScrollAction(scope, pagerState, if (reverse) 1 else 0))
+        PageTapZone(sizeFraction, PageScrollAction(scope, pagerState, if (reverse) 0 else 1))
     }
+}
+
+/** An invisible share of the row's width that turns the page when tapped. */
+@Composable
+private fun RowScope.PageTapZone(sizeFraction: Float, onClick: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .weight(sizeFraction)
+            .fillMaxHeight()
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = onClick
+            )
+    )
 }
 
 /**
