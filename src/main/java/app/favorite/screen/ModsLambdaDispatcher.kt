@@ -3,13 +3,17 @@ package app.favorite.screen
 import android.content.Context
 import android.os.Build
 import androidx.activity.ComponentActivity
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -115,8 +119,9 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                     items(
                         items.size,
                         null,
-                        ListItemLambda(items, 0, UiStateReducer.nullProducer)
-                    ) { index -> with(content) { invoke(index) } }
+                        ListItemLambda(items, 0, UiStateReducer.nullProducer),
+                        itemContent = { index -> with(content) { invoke(index) } }
+                    )
                     item(content = FavoriteSpacer56Lambda)
                 }
             }
@@ -130,8 +135,9 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                     items(
                         results.size,
                         null,
-                        ListItemLambda(results, 2, StateReducer.noopSecond)
-                    ) { index -> with(content) { invoke(index) } }
+                        ListItemLambda(results, 2, StateReducer.noopSecond),
+                        itemContent = { index -> with(content) { invoke(index) } }
+                    )
                     item(content = DialogComposables.fourthContent)
                 }
             }
@@ -209,32 +215,44 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 routes.checkChildRoute("categories")
                 builder.composable(
                     "categories",
-                    content = { MainGraphDestination(navController, snackbarController, 10)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 10)
+                    )
                 )
                 routes.checkChildRoute("videos-list")
                 builder.composable(
                     "videos-list",
-                    content = { MainGraphDestination(navController, snackbarController, 17)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 17)
+                    )
                 )
                 routes.checkChildRoute("in-app")
                 builder.composable(
                     "in-app",
-                    content = { MainGraphDestination(navController, snackbarController, 18)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 18)
+                    )
                 )
                 routes.checkChildRoute("promo")
                 builder.composable(
                     "promo",
-                    content = { MainGraphDestination(navController, snackbarController, 19)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 19)
+                    )
                 )
                 routes.checkChildRoute("games")
                 builder.composable(
                     "games",
-                    content = { MainGraphDestination(navController, snackbarController, 20)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 20)
+                    )
                 )
                 routes.checkChildRoute("game")
                 builder.composable(
                     "game",
-                    content = { MainGraphDestination(navController, snackbarController, 21)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 21)
+                    )
                 )
                 val categoryArg = NavRoutes.categoryArg
                 // The argument appended to the route is also passed in the argument list, so the
@@ -244,7 +262,9 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.composable(
                     modsListRoute,
                     listOf(categoryArg),
-                    content = { MainGraphDestination(navController, snackbarController, 22)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 22)
+                    )
                 )
                 val idArg = NavRoutes.idArg
                 val idPlaceholder = idArg.toPlaceholder()
@@ -259,7 +279,9 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.composable(
                     modRoute,
                     listOf(idArg, showArg),
-                    content = { MainGraphDestination(navController, snackbarController, 23)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 23)
+                    )
                 )
                 // urlArg is shared by the image, video and youtube routes; each route gets its own
                 // placeholder from it.
@@ -269,26 +291,34 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.composable(
                     imageRoute,
                     listOf(urlArg),
-                    content = { MainGraphDestination(navController, snackbarController, 24)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 24)
+                    )
                 )
                 val videoRoute = "video".appendOptionalArgument(urlArg, urlArg.toPlaceholder())
                 routes.checkChildRoute(videoRoute)
                 builder.composable(
                     videoRoute,
                     listOf(urlArg),
-                    content = { MainGraphDestination(navController, snackbarController, 0)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 0)
+                    )
                 )
                 val youtubeRoute = "youtube".appendOptionalArgument(urlArg, urlArg.toPlaceholder())
                 routes.checkChildRoute(youtubeRoute)
                 builder.composable(
                     youtubeRoute,
                     listOf(urlArg),
-                    content = { MainGraphDestination(navController, snackbarController, 1)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 1)
+                    )
                 )
                 routes.checkChildRoute("add-mod")
                 builder.composable(
                     "add-mod",
-                    content = { MainGraphDestination(navController, snackbarController, 2)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 2)
+                    )
                 )
                 val typeArg = NavRoutes.typeArg
                 val successRoute = "success".appendOptionalArgument(typeArg, typeArg.toPlaceholder())
@@ -298,39 +328,53 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.bottomSheet(
                     successRoute,
                     listOf(typeArg),
-                    content = { MainGraphDestination(navController, snackbarController, 3)(this, it) }
+                    content = sheetContent(
+                        MainGraphDestination(navController, snackbarController, 3)
+                    )
                 )
                 routes.checkChildRoute("help")
                 builder.composable(
                     "help",
-                    content = { MainGraphDestination(navController, snackbarController, 4)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 4)
+                    )
                 )
                 val storiesRoute = "stories".appendOptionalArgument(idArg, idArg.toPlaceholder())
                 routes.checkChildRoute(storiesRoute)
                 builder.composable(
                     storiesRoute,
                     listOf(idArg),
-                    content = { MainGraphDestination(navController, snackbarController, 5)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 5)
+                    )
                 )
                 routes.checkChildRoute("subscription")
                 builder.composable(
                     "subscription",
-                    content = { MainGraphDestination(navController, snackbarController, 6)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 6)
+                    )
                 )
                 routes.checkChildRoute("intro")
                 builder.composable(
                     "intro",
-                    content = { MainGraphDestination(navController, snackbarController, 7)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 7)
+                    )
                 )
                 routes.checkChildRoute("request")
                 builder.composable(
                     "request",
-                    content = { MainGraphDestination(navController, snackbarController, 8)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 8)
+                    )
                 )
                 routes.checkChildRoute("disclaimer")
                 builder.composable(
                     "disclaimer",
-                    content = { MainGraphDestination(navController, snackbarController, 9)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 9)
+                    )
                 )
                 val authorArg = NavRoutes.authorArg
                 val searchRoute = "search".appendOptionalArgument(authorArg, authorArg.toPlaceholder())
@@ -338,14 +382,18 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.composable(
                     searchRoute,
                     listOf(authorArg),
-                    content = { MainGraphDestination(navController, snackbarController, 11)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 11)
+                    )
                 )
                 val complaintRoute = "complaint".appendOptionalArgument(idArg, idArg.toPlaceholder())
                 routes.checkChildRoute(complaintRoute)
                 builder.bottomSheet(
                     complaintRoute,
                     listOf(idArg),
-                    content = { MainGraphDestination(navController, snackbarController, 12)(this, it) }
+                    content = sheetContent(
+                        MainGraphDestination(navController, snackbarController, 12)
+                    )
                 )
                 val codeArg = NavRoutes.codeArg
                 val errorRoute = "error".appendOptionalArgument(codeArg, codeArg.toPlaceholder())
@@ -353,22 +401,30 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 builder.bottomSheet(
                     errorRoute,
                     listOf(codeArg),
-                    content = { MainGraphDestination(navController, snackbarController, 13)(this, it) }
+                    content = sheetContent(
+                        MainGraphDestination(navController, snackbarController, 13)
+                    )
                 )
                 routes.checkChildRoute("mod-manager")
                 builder.composable(
                     "mod-manager",
-                    content = { MainGraphDestination(navController, snackbarController, 14)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 14)
+                    )
                 )
                 routes.checkChildRoute("dialogs")
                 builder.composable(
                     "dialogs",
-                    content = { MainGraphDestination(navController, snackbarController, 15)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 15)
+                    )
                 )
                 routes.checkChildRoute("favorite")
                 builder.composable(
                     "favorite",
-                    content = { MainGraphDestination(navController, snackbarController, 16)(this, it) }
+                    content = screenContent(
+                        MainGraphDestination(navController, snackbarController, 16)
+                    )
                 )
                 return Unit
             }
@@ -573,3 +629,11 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
         }
     }
 }
+
+/** A full-screen destination's content: the destination drawn in its animated scope. */
+private fun screenContent(destination: MainGraphDestination): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { destination(this, it) }
+
+/** A bottom-sheet destination's content: the destination drawn in the sheet's column. */
+private fun sheetContent(destination: MainGraphDestination): @Composable ColumnScope.(NavBackStackEntry) -> Unit =
+    { destination(this, it) }
