@@ -18,7 +18,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.AppTheme
@@ -38,14 +37,14 @@ import de.charlex.compose.HtmlText
  * read on every composition.
  */
 class ModScreenLazyItem(val state: ModScreenState,
-	val onPrimaryAction: () -> Unit,
+	val onPrimaryAction: Function0<Unit>,
 	val onUpgrade: (ModType) -> Unit,
-	val onSave: () -> Unit,
-	val onDismiss: () -> Unit,
-	val onLinkClick: (String) -> Unit,
-	val onOtherLinkClick: (String) -> Unit,
+	val onSave: Function0<Unit>,
+	val onDismiss: Function0<Unit>,
+	val onLinkClick: Function1<String, Unit>,
+	val onOtherLinkClick: Function1<String, Unit>,
 	val onSelect: (Reaction) -> Unit,
-	val onRefresh: () -> Unit,
+	val onRefresh: Function0<Unit>,
 	val onUpgradeClick: () -> Unit) {
 	@Composable
 	operator fun invoke() {
@@ -60,14 +59,16 @@ class ModScreenLazyItem(val state: ModScreenState,
 		val onUpgrade = this.onUpgrade
 		val onUpgradeClick = this.onUpgradeClick
 		// The outer column holds all of the item's content.
-		val modifier = Modifier
-		Column(modifier, verticalArrangement = Arrangement.Top) {
+		val modifier = androidx.compose.ui.Modifier.Companion
+		val top = Arrangement.Top
+		Column(modifier, verticalArrangement = top) {
 			// The gallery has a fixed 100dp height and scrolls sideways, so any number of videos
 			// and screenshots fit without growing the item.
 			val fillMaxWidth = modifier.fillMaxWidth().height(100.dp)
 			val galleryModifier = fillMaxWidth.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp)
 				.horizontalScroll(rememberScrollState(0))
-			Row(galleryModifier, horizontalArrangement = Arrangement.Start) {
+			val start = Arrangement.Start
+			Row(galleryModifier, horizontalArrangement = start) {
 				val mod = state.mod
 				val video1 = mod.video1
 				val url = video1?.url
@@ -104,7 +105,9 @@ class ModScreenLazyItem(val state: ModScreenState,
 				}
 			}
 			Spacer(modifier.height(16.dp))
-			Row(modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+			val fillMaxWidth2 = modifier.fillMaxWidth()
+			val centerVertically = Alignment.CenterVertically
+			Row(fillMaxWidth2, horizontalArrangement = start, verticalAlignment = centerVertically) {
 				RateView(state, onSelect)
 				// Weighted spacer pushes the favorite toggle to the end of the row
 				Spacer(modifier.width(0.dp).weight(1.0f))
@@ -122,7 +125,7 @@ class ModScreenLazyItem(val state: ModScreenState,
 			if (author.length > 0) {
 				Spacer(modifier.height(12.dp))
 				val authorRowModifier = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp)
-				Row(authorRowModifier, horizontalArrangement = Arrangement.Start) {
+				Row(authorRowModifier, horizontalArrangement = start) {
 					val texts = stringResource(2131952080, author)
 					Text(texts)
 					Spacer(modifier.width(8.dp))
@@ -197,7 +200,11 @@ class ModScreenLazyItem(val state: ModScreenState,
 			val modifier20 = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp).padding(bottom = 16.dp)
 			val lifebuoy = stringResource(2131952109)
 			// The action button is always shown, whether or not the install area above appears.
-			app.ui.compose2.SecondaryButton(lifebuoy, onSave, modifier20)
+			app.ui.compose2.SecondaryButton(
+				lifebuoy,
+				onSave,
+				modifier20
+			)
 			// The banner and its spacers appear only without a subscription and when the "mrec"
 			// flag reads true.
 			if (!state.hasSubscription && TalmeZo.getBoolean("mrec", true)) {
