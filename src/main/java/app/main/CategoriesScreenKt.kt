@@ -45,7 +45,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -340,29 +339,28 @@ fun Toolbar(
 ) {
     // Plain remember, so the menu closes again after a configuration change or when the toolbar
     // leaves composition.
-    var expanded by remember { mutableStateOf(false) }
+    val menuExpanded = remember { mutableStateOf(false) }
     TopAppBar(title = {
         ToolbarContent(onCoins)
     }, actions = {
         ToolbarActions(
-            state = state,
-            expanded = expanded,
-            onExpandedChange = { expanded = it },
+            uiState = state,
             onNavigateUp = onNavigateUp,
-            onSearch = onSearch,
-            onCategories = onCategories,
-            onVideos = onVideos,
-            onMenu = onMenu,
-            onMenuItem1 = onMenuItem1,
-            onMenuItem2 = onMenuItem2,
-            onMenuItem3 = onMenuItem3,
-            onPurchase = onPurchase,
-            onBonusShow = onBonusShow,
-            onBonusClose = onBonusClose,
-            onBonusAmount = onBonusAmount,
-            onUninstall = onUninstall,
-            hasSubscription = hasSubscription
-        )
+            onSearchClick = onSearch,
+            onSortClick = onCategories,
+            onVideosClick = onVideos,
+            menuExpanded = menuExpanded,
+            onLanguageOneClick = onMenu,
+            onLanguageTwoClick = onMenuItem1,
+            onLanguageThreeClick = onMenuItem2,
+            onQualityOneClick = onMenuItem3,
+            onQualityTwoClick = onPurchase,
+            onQualityThreeClick = onBonusShow,
+            onPreferencesClick = onBonusClose,
+            onSettingsClick = onBonusAmount,
+            showBadge = hasSubscription,
+            onDismissRequest = onUninstall
+        )(this)
     })
 }
 

@@ -13,73 +13,69 @@ import androidx.compose.material3.TextButton
  * Toolbar actions of the categories screen: help, search, games, videos and the overflow menu.
  * The menu callbacks are passed on to DropdownMenuContent in its parameter order.
  */
-@Composable
-fun RowScope.ToolbarActions(
-    state: CategoriesScreenState,
-    expanded: Boolean,
-    onExpandedChange: (Boolean) -> Unit,
-    onNavigateUp: () -> Unit,
-    onSearch: () -> Unit,
-    onCategories: () -> Unit,
-    onVideos: () -> Unit,
-    onMenu: () -> Unit,
-    onMenuItem1: () -> Unit,
-    onMenuItem2: () -> Unit,
-    onMenuItem3: () -> Unit,
-    onPurchase: () -> Unit,
-    onBonusShow: () -> Unit,
-    onBonusClose: () -> Unit,
-    onBonusAmount: () -> Unit,
-    onUninstall: () -> Unit,
-    hasSubscription: Boolean
+class ToolbarActions(
+    private val uiState: CategoriesScreenState,
+    private val onNavigateUp: () -> Unit,
+    private val onSearchClick: () -> Unit,
+    private val onSortClick: () -> Unit,
+    private val onVideosClick: () -> Unit,
+    private val menuExpanded: MutableState<Boolean>,
+    private val onLanguageOneClick: () -> Unit,
+    private val onLanguageTwoClick: () -> Unit,
+    private val onLanguageThreeClick: () -> Unit,
+    private val onQualityOneClick: () -> Unit,
+    private val onQualityTwoClick: () -> Unit,
+    private val onQualityThreeClick: () -> Unit,
+    private val onPreferencesClick: () -> Unit,
+    private val onSettingsClick: () -> Unit,
+    private val showBadge: Boolean,
+    private val onDismissRequest: () -> Unit
 ) {
-        // The menu items collapse the menu through this state, which writes back to the caller.
-        val menuExpanded = object : MutableState<Boolean> {
-            override var value: Boolean
-                get() = expanded
-                set(value) = onExpandedChange(value)
-            override fun component1() = value
-            override fun component2(): (Boolean) -> Unit = onExpandedChange
-        }
+
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
         IconButton(onClick = onNavigateUp, content = MenuItemComposables.helpIcon)
         // Search shows unless the "search" flag reads false; true is passed as the default.
         if (TalmeZo.getBoolean("search", true)) {
-            IconButton(onClick = onSearch, content = MenuItemComposables.searchIcon)
+            IconButton(onClick = onSearchClick, content = MenuItemComposables.searchIcon)
         }
-        IconButton(onClick = onCategories, content = MenuItemComposables.sortIcon)
+        IconButton(onClick = onSortClick, content = MenuItemComposables.sortIcon)
         // Videos stays hidden unless the "videos" flag reads true; false is passed as the default.
         if (TalmeZo.getBoolean("videos", false)) {
-            IconButton(onClick = onVideos, content = MenuItemComposables.videosIcon)
+            IconButton(onClick = onVideosClick, content = MenuItemComposables.videosIcon)
         }
 
         // The menu button toggles the dropdown below.
         IconButton(
-            onClick = { onExpandedChange(!expanded) },
+            onClick = remember(menuExpanded) { { menuExpanded.value = !menuExpanded.value } },
             content = MenuItemComposables.menuIcon
         )
-        // Dismissing only collapses the menu and does not call onUninstall.
+        // menuExpanded drives the dropdown; the remembered lambdas are keyed on that state so
+        // recompositions reuse them. Dismissing only collapses the menu and does not call
+        // onDismissRequest.
         DropdownMenu(
-            expanded = expanded,
-            onDismissRequest = { onExpandedChange(false) }
+            expanded = menuExpanded.value,
+            onDismissRequest = remember(menuExpanded) { { menuExpanded.value = false } }
         ) {
-            // Arguments are positional and interleaved (onVideos second, menuExpanded after
-            // onPurchase), so their order must match DropdownMenuContent's parameters.
+            // Arguments are positional and interleaved (onVideosClick second, menuExpanded after
+            // onQualityTwoClick), so their order must match DropdownMenuContent's parameters.
             DropdownMenuContent(
-                onMenu,
-                onVideos,
-                onMenuItem1,
-                onMenuItem2,
-                onMenuItem3,
-                onPurchase,
+                onLanguageOneClick,
+                onVideosClick,
+                onLanguageTwoClick,
+                onLanguageThreeClick,
+                onQualityOneClick,
+                onQualityTwoClick,
                 menuExpanded,
-                onBonusShow,
-                state,
-                onBonusClose,
-                onBonusAmount,
-                hasSubscription,
-                onUninstall
+                onQualityThreeClick,
+                uiState,
+                onPreferencesClick,
+                onSettingsClick,
+                showBadge,
+                onDismissRequest
             )
         }
+    }
 }
 
 /** Toolbar title: the coins button, which opens the coins store. */
