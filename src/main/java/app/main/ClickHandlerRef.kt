@@ -36,6 +36,7 @@ class ClickHandlerRef(
             4 -> (receiver as ModViewModel).updateState(NavigationLambda.clearPreDismissSelection)
             5 -> {
                 val viewModel = receiver as ModViewModel
+                // The empty spread sends the event without parameters.
                 viewModel.analytics.logEvent("mod_back_click", *emptyArray())
                 viewModel.setResults()
             }

@@ -54,7 +54,7 @@ class ComposableWrapper(
                 ModManagerScreen(
                     target,
                     action,
-                    { function(it) },
+                    function,
                     close
                 )
                 return
@@ -66,9 +66,9 @@ class ComposableWrapper(
                 val close = indexer as (Any) -> Unit
                 TabbedModsList(
                     target,
-                    { function(it) },
-                    { action(it) },
-                    { close(it) }
+                    function,
+                    action,
+                    close
                 )
                 return
             }
@@ -77,7 +77,7 @@ class ComposableWrapper(
                 RequestScreenContent(
                     state = target,
                     onCloseClick = indexer as () -> Unit,
-                    onTextChange = { function(it) },
+                    onTextChange = function,
                     onSubmitClick = block as () -> Unit
                 )
                 return
@@ -91,7 +91,7 @@ class ComposableWrapper(
                     target,
                     action,
                     close,
-                    { function(it) }
+                    function
                 )
             }
         }

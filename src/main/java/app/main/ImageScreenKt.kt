@@ -134,11 +134,12 @@ internal fun ImageScreenContent(
                     scaleY = readFloatState(zoomState),
                     rotationZ = rotation.value
                 )
-                .pointerInput(Unit) {
-                    // Gestures write into the same state holders that offset and graphicsLayer
-                    // read above.
-                    with(
-                        TransformGestureCoroutine(
+                .pointerInput(
+                    Unit,
+                    remember(zoomState, rotation, offsetX, screenWidth, offsetY, screenHeight) {
+                        // Gestures write into the same state holders that offset and graphicsLayer
+                        // read above.
+                        val gestures = TransformGestureCoroutine(
                             screenWidth.value,
                             screenHeight.value,
                             zoomState,
@@ -146,8 +147,10 @@ internal fun ImageScreenContent(
                             offsetX,
                             offsetY
                         )
-                    ) { start() }
-                }
+                        val detect: suspend PointerInputScope.() -> Unit = { with(gestures) { start() } }
+                        detect
+                    }
+                )
                 .fillMaxSize(),
             contentScale = contentScale
         )

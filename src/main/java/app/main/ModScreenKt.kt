@@ -319,7 +319,7 @@ internal fun modScreen(
         vm::author) {
         vm.recommendationClick(it)
     }
-    // Called on every composition so a granted permission always resumes the install.
+    // Called on every composition so the permission result is always routed to onPermissionResult.
     vm.permissionDelegate.HandlePermission { vm.onPermissionResult(context) }
     SuccessPaymentAlert(
         state.value.showSuccessPaymentAlert,

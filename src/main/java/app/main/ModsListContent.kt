@@ -6,8 +6,8 @@ import app.data.ItemsResponseEntity
 import app.data.Reaction
 
 /**
- * Builds the mod screen's list as a LazyListScope block: one header item, then one row per
- * recommended mod.
+ * Builds the mods list as a LazyListScope block: one header item, then one row per recommended
+ * mod.
  */
 internal class ModsListContent(
     private val screenState: ModScreenState,
@@ -43,7 +43,10 @@ internal class ModsListContent(
             // The row count comes from screenState.recommends, so an empty list renders only the
             // header.
             val rows = ModItemLambda(screenState, 1) { headerContent(it as ItemsResponseEntity) }
-            items(count = screenState.recommends.size) { index -> rows(index) }
+            items(
+                count = screenState.recommends.size,
+                itemContent = { index -> rows(index) }
+            )
         }
     }
 }
