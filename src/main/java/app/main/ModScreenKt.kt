@@ -26,6 +26,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -203,6 +204,8 @@ internal fun RateView(state: ModScreenState, onLike: (Reaction) -> Unit) {
             // callback instance changes.
             IconButton(
                 remember(onLike) { { onLike(Reaction.DISLIKED) } },
+                // White arrows on a coloured disc: red dislike, green like, grey once a reaction is chosen.
+                colors = IconButtonDefaults.iconButtonColors(containerColor = Color(0xFFE53935), disabledContainerColor = Color.Gray),
                 enabled = enabled
             ) {
                 Icon(
@@ -217,6 +220,7 @@ internal fun RateView(state: ModScreenState, onLike: (Reaction) -> Unit) {
         if(state.reaction != Reaction.LIKED) {
             IconButton(
                 remember(onLike) { { onLike(Reaction.LIKED) } },
+                colors = IconButtonDefaults.iconButtonColors(containerColor = Color(0xFF43A047), disabledContainerColor = Color.Gray),
                 enabled = enabled
             ) {
                 Icon(

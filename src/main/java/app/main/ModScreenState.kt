@@ -62,5 +62,5 @@ data class ModScreenState(
 
     /** What the uninstall option names: the saves when the mod has only saves, else the mods. */
     val title: Int
-        get() = if (isSaves && !isMods) R.string.mod_install_saves else R.string.mod_install_mods
+        get() = if (isSaves && !isMods) R.string.mod_kind_saves else R.string.mod_kind_mods
 }

@@ -3,9 +3,18 @@ package melon.mods
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.VectorGroup
+import androidx.compose.ui.graphics.vector.VectorPath
+import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -33,8 +42,9 @@ import kotlin.system.exitProcess
 /**
  * The start command (scripts/run-app.sh): the real MelonModsApplication and MainActivity under
  * Robolectric against the stub backend. After start and after each step it saves a screenshot and
- * prints the texts on screen. Steps, by visible text: "tap:Text" (a text, or an icon's
- * description), "type:Text" (into the first text field), "back". Not a test: surefire leaves it out.
+ * prints the texts on screen and the clickables, numbered. Steps: "tap:Text" (a text, or an icon's
+ * description), "tap:#N" (clickable number N), "type:Text" (into the first text field), "back".
+ * Not a test: surefire leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +60,7 @@ class AppDriver {
         System.getProperty("app.steps", "").split('\u0000').filter { it.isNotEmpty() }.forEachIndexed { i, step ->
             println("== step ${i + 1}: $step")
             when {
+                step.startsWith("tap:#") -> rule.onAllNodes(hasClickAction())[step.substring(5).toInt() - 1].performClick()
                 step.startsWith("tap:") -> step.removePrefix("tap:").let { label ->
                     rule.onAllNodes(hasText(label) or hasContentDescription(label), useUnmergedTree = true).onFirst().performClick()
                 }
@@ -67,7 +78,20 @@ class AppDriver {
         rule.runOnUiThread {
             val view = rule.activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            view.draw(canvas)
+            // Dialogs and popups are windows of their own: drawn over the activity where the window manager places them.
+            val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }
+            fun list(name: String) = global.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(global) as List<*>
+            list("mViews").zip(list("mParams")).filter { it.first !== view }.forEach { (window, params) ->
+                window as View; params as WindowManager.LayoutParams
+                val across = params.gravity and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.CENTER_HORIZONTAL
+                val down = params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.CENTER_VERTICAL
+                canvas.save()
+                canvas.translate(if (across) (view.width - window.width) / 2f else params.x.toFloat(), if (down) (view.height - window.height) / 2f else params.y.toFloat())
+                window.draw(canvas)
+                canvas.restore()
+            }
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val texts = mutableListOf<String>()
@@ -80,7 +104,46 @@ class AppDriver {
         rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
         println("screenshot: $file")
         println("texts: " + texts.joinToString(" | "))
+        val clickables = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        println("clickables: " + clickables.mapIndexed { i, node -> "#${i + 1} ${label(node)}" }.joinToString(" | "))
     }
+
+    /** A clickable's text or description, else the icon it draws, else its place on screen; "(off)" when disabled. */
+    private fun label(node: SemanticsNode): String {
+        val said = (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
+            ?: node.config.getOrNull(SemanticsProperties.ContentDescription))?.joinToString(" ")
+        val name = said?.takeIf { it.isNotBlank() } ?: icon(node.layoutInfo)
+            ?: node.boundsInRoot.center.let { "at ${it.x.toInt()},${it.y.toInt()}" }
+        return if (SemanticsProperties.Disabled in node.config) "$name (off)" else name
+    }
+
+    /** The first vector painted in a layout or below it: a material icon's name, or the app drawable with its shapes. */
+    private fun icon(info: LayoutInfo): String? {
+        info.getModifierInfo().map { it.modifier }.filter { it.javaClass.simpleName == "PainterElement" }.forEach { element ->
+            val painter = call(element, "getPainter")
+            if (painter.javaClass.simpleName != "VectorPainter") return@forEach
+            val name = call(painter, "getName\$ui_release") as String
+            return name.takeIf { it.isNotEmpty() && it != "VectorRootGroup" }
+                ?: drawables[shapes(call(call(painter, "getVector\$ui_release"), "getRoot"))]
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (call(info, "getChildren\$ui_release") as List<LayoutInfo>).firstNotNullOfOrNull(::icon)
+    }
+
+    /** Path data and fill of each path of a drawn vector (a tree of internal nodes, read by reflection). */
+    private fun shapes(node: Any): List<Any?> = if (node.javaClass.simpleName == "PathComponent") listOf(call(node, "getPathData"), call(node, "getFill"))
+        else (node.javaClass.getDeclaredField("children").apply { isAccessible = true }.get(node) as List<*>).flatMap { shapes(it!!) }
+
+    private fun shapes(group: VectorGroup): List<Any?> = group.flatMap { if (it is VectorPath) listOf(it.pathData, it.fill) else shapes(it as VectorGroup) }
+
+    /** The app's vector drawables by their shapes. */
+    private val drawables by lazy {
+        R.drawable::class.java.fields.mapNotNull { f ->
+            runCatching { shapes(ImageVector.vectorResource(null, rule.activity.resources, f.getInt(null)).root) to f.name }.getOrNull()
+        }.groupBy({ it.first }, { it.second }).mapValues { it.value.joinToString("/") }
+    }
+
+    private fun call(target: Any, method: String): Any = target.javaClass.getMethod(method).apply { isAccessible = true }.invoke(target)
 
     companion object {
         @JvmStatic fun main(args: Array<String>) {

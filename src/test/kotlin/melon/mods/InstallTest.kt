@@ -1,6 +1,8 @@
 package melon.mods
 
 import android.os.Environment
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -21,8 +23,8 @@ import kotlin.concurrent.thread
 
 /**
  * A free mod installs from its page: the user allows storage and picks the game's folder when
- * asked, the archive is downloaded and its files land in the game's Mods folder, and the install
- * is recorded.
+ * asked, the archive is downloaded and its files land in the game's Mods folder, the install
+ * is recorded, and the page's button turns from installing to reinstalling.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -38,8 +40,11 @@ class InstallTest : AppStart() {
         settle(rule)
         rule.onNodeWithText("Red Car").performClick()
         settle(rule)
-        rule.onNodeWithText("Unlock the mods").performClick()
+        // The free mod's page offers its mods for install; once installed, to install them again.
+        rule.onNodeWithText("Install the mods").performClick()
         settle(rule, 5)
+        rule.onNodeWithText("Reinstall").assertIsDisplayed()
+        rule.onAllNodesWithText("Install the mods").assertCountEquals(0)
 
         val mods = File(Environment.getExternalStorageDirectory(), "Android/data/${Phone.GAME}/files/Mods")
         assertEquals(listOf("1_red_car.melmod"), mods.list()?.sorted())
