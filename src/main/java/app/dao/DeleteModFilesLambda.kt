@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.documentfile.provider.DocumentFile
-import app.files.folderForName
+import app.files.StringUtils
 import java.io.File
 
 class DeleteModFilesLambda(
@@ -19,7 +19,7 @@ class DeleteModFilesLambda(
         // Progress reports the count handled so far, 1 to names.size, including names skipped or
         // not found.
         names.forEachIndexed { index, name ->
-            val categoryName = name.folderForName()
+            val categoryName = StringUtils.folderForName(name)
 
             // A name with no matching folder is skipped but still counted in progress.
             if (categoryName != null) {

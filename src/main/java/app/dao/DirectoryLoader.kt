@@ -10,6 +10,9 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 class DirectoryLoader(val filesStorage: FilesStorage) {
+    @JvmName("loadDirectoriesOf")
+    suspend fun loadDirectories(context: Context) = context.loadDirectories()
+
     suspend fun Context.loadDirectories() {
         // All file access runs on the IO dispatcher, so callers need not switch threads.
         withContext(Dispatchers.IO) {

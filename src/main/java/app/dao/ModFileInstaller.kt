@@ -7,10 +7,9 @@ import android.os.Environment
 import androidx.documentfile.provider.DocumentFile
 import app.analytics.Analytics
 import app.data.DownloadItem
-import app.files.fileMd5
-import app.files.folderForName
-import app.files.md5Hex
-import app.files.prefixWithIndex
+import app.files.DocumentHashes
+import app.files.FileUtils
+import app.files.StringUtils
 import app.main.AddModError
 import app.main.NavRoutes
 import app.ui.compose.prefixNamesWithIndex
@@ -110,7 +109,7 @@ class ModFileInstaller(
             if (modFiles.contains(file)) {
                 continue
             }
-            val dst = file.folderForName() ?: continue
+            val dst = StringUtils.folderForName(file) ?: continue
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val documentFolder =
                     DocumentFile.fromTreeUri(
@@ -129,10 +128,10 @@ class ModFileInstaller(
                 dstDocFolder?.let {
                     val df = it.findFile(file)
                     if (df != null) {
-                        val hash = df.md5Hex(context)
-                        val index = existingMods.firstOrNull { it.md5 == hash }
+                        val hash = DocumentHashes.md5Hex(df, context)
+                        val index = existingMods.firstOrNull { it.hash == hash }
                         if (index != null) {
-                            df.renameTo(index.name.prefixWithIndex(modId))
+                            df.renameTo(StringUtils.prefixWithIndex(index.name, modId))
                         }
                     }
                 }
@@ -140,10 +139,10 @@ class ModFileInstaller(
                 val dirs = "Android/data/com.studio27.MelonPlayground/files/$dst"
                 val dir = File(Environment.getExternalStorageDirectory(), dirs)
                 val file = File(dir, file)
-                val hash = file.fileMd5()
-                val index = existingMods.firstOrNull { it.md5 == hash }
+                val hash = FileUtils.fileMd5(file)
+                val index = existingMods.firstOrNull { it.hash == hash }
                 if (index != null) {
-                    file.renameTo(File(dir, index.name.prefixWithIndex(modId)))
+                    file.renameTo(File(dir, StringUtils.prefixWithIndex(index.name, modId)))
                 }
             }
         }

@@ -8,9 +8,9 @@ import androidx.documentfile.provider.DocumentFile
 import app.data.DownloadItem
 import app.data.ModEntity
 import app.data.ModsDao
-import app.files.fileMd5
-import app.files.md5Hex
-import app.files.prefixWithIndex
+import app.files.DocumentHashes
+import app.files.FileUtils
+import app.files.StringUtils
 import app.preferences.PreferenceKeys
 import app.preferences.PromoPreferences
 import app.ui.compose.prefixNamesWithIndex
@@ -60,7 +60,7 @@ class ModFilesMigrator(
                     val name = it.name
                     if (name != null) {
                         // Documents without a name are never added, so they can never be matched.
-                        directoryItems.add(DownloadItem(name, it.md5Hex(context)))
+                        directoryItems.add(DownloadItem(name, DocumentHashes.md5Hex(it, context)))
                     }
                 }
             } else {
@@ -68,7 +68,7 @@ class ModFilesMigrator(
                 val dir = File(Environment.getExternalStorageDirectory(), dirs)
                 val files = dir.listFiles()
                 files?.forEach {
-                    directoryItems.add(DownloadItem(it.name, it.fileMd5()))
+                    directoryItems.add(DownloadItem(it.name, FileUtils.fileMd5(it)))
                 }
             }
             if (directoryItems.isNotEmpty()) {
@@ -88,10 +88,10 @@ class ModFilesMigrator(
                             Timber.d("renameModsFiles: $modId -> $modName -> $itemsSize")
                             val modifiedFiles = ArrayList<String>()
                             modItems.forEach { item ->
-                                val actualName = item.name.prefixWithIndex(modId)
+                                val actualName = StringUtils.prefixWithIndex(item.name, modId)
                                 // Matching is by hash, not by name, and only the first file with
                                 // that hash is used.
-                                val oldItem = directoryItems.firstOrNull { it.md5 == item.md5 }
+                                val oldItem = directoryItems.firstOrNull { it.hash == item.hash }
                                 if (oldItem != null) {
                                     val oldName = oldItem.name
                                     if (actualName != oldName) {
@@ -150,7 +150,7 @@ class ModFilesMigrator(
         mainPreferences.putPreference(PreferenceKeys.FILES_RENAMED, true)
         if (modifiedDirectories.isNotEmpty()) {
             // Directories are reloaded only when at least one name changed.
-            with(filesSync) { context.loadDirectories() }
+            filesSync.loadDirectories(context)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.dao
 
 import app.data.AppDatabase
-import app.files.toMultipartPart
-import app.files.toPlainRequestBody
+import app.files.FileUtils
+import app.files.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 
@@ -20,11 +20,11 @@ class UploadModFlow(
         // Text fields go as plain request bodies; the screenshot part is named screenshot1 as
         // JPEG, the archive is named mod as ZIP.
         val response = dao.addMod(
-            modId.toPlainRequestBody(),
-            versionCode.toPlainRequestBody(),
-            modName.toPlainRequestBody(),
-            screenshot.toMultipartPart("screenshot1", "image/jpeg"),
-            modArchive.toMultipartPart("mod", "application/zip")
+            StringUtils.toPlainRequestBody(modId),
+            StringUtils.toPlainRequestBody(versionCode),
+            StringUtils.toPlainRequestBody(modName),
+            FileUtils.toMultipartPart(screenshot, "screenshot1", "image/jpeg"),
+            FileUtils.toMultipartPart(modArchive, "mod", "application/zip")
         )
 
         collector.emit(response)

@@ -3,7 +3,7 @@ package app.dao
 import android.content.Context
 import android.os.Build
 import app.data.DownloadItem
-import app.files.folderForName
+import app.files.StringUtils
 import app.main.AddModError
 import app.main.NavRoutes
 import app.ui.compose.errorMessageOf
@@ -38,7 +38,7 @@ class ZipModInstaller(
                     val entry = entries.nextElement()
                     Timber.d("Installing file ${entry.name}")
                     // Entries whose name maps to no folder are skipped and not counted.
-                    val dstDir = entry.name.folderForName() ?: continue
+                    val dstDir = StringUtils.folderForName(entry.name) ?: continue
                     Timber.d("Destination directory is $dstDir")
                     // ModType.ALL takes every mapped entry; any other type keeps only entries for
                     // its own folder.

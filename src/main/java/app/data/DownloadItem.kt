@@ -10,6 +10,9 @@ class DownloadItem(
     // Required in serialized form even though callers may leave it out
     @Required val url: String = ""
 ) {
+    /** The file's content hash (md5), by which installed files are matched to a mod's files. */
+    val hash: String get() = md5
+
     /**
      * Only name and md5 count for equality, so two items that differ only by url are equal and
      * collide in sets and maps.

@@ -26,3 +26,8 @@ fun DocumentFile.md5Hex(context: Context): String {
         md5
     }.orEmpty()
 }
+
+/** md5Hex above, called as DocumentHashes.md5Hex(file, context). */
+object DocumentHashes {
+    fun md5Hex(file: DocumentFile, context: Context): String = file.md5Hex(context)
+}

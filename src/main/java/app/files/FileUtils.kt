@@ -32,3 +32,10 @@ fun File.toMultipartPart(fieldName: String, mimeType: String): MultipartBody.Par
 
     return part
 }
+
+/** The helpers above, called as FileUtils.name(file, ...). */
+object FileUtils {
+    fun fileMd5(file: File): String = file.fileMd5()
+    fun toMultipartPart(file: File, fieldName: String, mimeType: String): MultipartBody.Part =
+        file.toMultipartPart(fieldName, mimeType)
+}

@@ -14,3 +14,10 @@ inline fun String.folderForName(): String? = when {
 }
 
 fun String.toPlainRequestBody(): RequestBody = toRequestBody("text/plain".toMediaTypeOrNull())
+
+/** The helpers above, called as StringUtils.name(receiver, ...). */
+object StringUtils {
+    fun prefixWithIndex(name: String, index: Int): String = name.prefixWithIndex(index)
+    fun folderForName(name: String): String? = name.folderForName()
+    fun toPlainRequestBody(text: String): RequestBody = text.toPlainRequestBody()
+}

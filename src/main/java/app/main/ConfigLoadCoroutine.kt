@@ -12,6 +12,6 @@ class ConfigLoadCoroutine(private val owner: CategoriesViewModel, private val co
      * lives.
      */
     suspend operator fun invoke() {
-        with(owner.filesStorage) { context.loadDirectories() }
+        owner.filesStorage.loadDirectories(context)
     }
 }

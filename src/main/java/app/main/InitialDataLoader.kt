@@ -24,6 +24,6 @@ internal class InitialDataLoader(
         }
 
         viewModel.updateState(ModsListEvent.loaded)
-        with(viewModel.filesRepository) { context.loadDirectories() }
+        viewModel.filesRepository.loadDirectories(context)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
 
 class ManagerListCollector(
     private val viewModel: ModsManagerViewModel
-) {
+) : suspend (List<*>) -> Unit {
 
     var value: List<*>? = null
 
@@ -17,12 +17,12 @@ class ManagerListCollector(
      * items is launched in viewModelScope. The cast requires modsStorage to be a
      * ModsRepositoryImpl.
      */
-    suspend operator fun invoke(value: List<*>) {
+    override suspend operator fun invoke(value: List<*>) {
         this.value = value
         viewModel.updateState(ListStateLambda(value, 5))
 
         val flow = (viewModel.modsStorage as ModsRepositoryImpl).entries
-        val mapped = flow.onEach { NameMapCoroutine(viewModel)(it) }
+        val mapped = flow.onEach(NameMapCoroutine(viewModel))
         mapped.launchIn(viewModel.viewModelScope)
     }
 }

@@ -10,6 +10,6 @@ class ModUninstallTask constructor(
      * Its only step is reloading directories through the files repository for this context.
      */
     suspend operator fun invoke() {
-        with(viewModel.filesRepository) { context.loadDirectories() }
+        viewModel.filesRepository.loadDirectories(context)
     }
 }

@@ -12,10 +12,10 @@ public abstract class ModeSwitchMapB {
 		// to case 2.
 		int[] mapping = new int[ModType.values().length];
 		try {
-			mapping[ModType.SAVES.ordinal()] = 1;
+			mapping[2] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			mapping[ModType.MODS.ordinal()] = 2;
+			mapping[1] = 2;
 		} catch (NoSuchFieldError e) {}
 		$SwitchMap$mods$Mode = mapping;
 	}
