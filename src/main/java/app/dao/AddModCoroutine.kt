@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Stores the file names that ModFilesDeleter later reads to remove files.
  */
-suspend fun FavoriteRepository.addModCoroutine(
+suspend fun AppRepository.addModCoroutine(
     modId: Int,
     name: String,
     files: List<String>

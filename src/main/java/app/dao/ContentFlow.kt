@@ -4,7 +4,7 @@ import app.data.AppDatabase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ContentFlow(val repository: FavoriteRepository) : Flow<Any?> {
+class ContentFlow(val repository: AppRepository) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // One emission per collect. The cast fails for any other repository type.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class DownloadEnqueueFlow(
-    private val repository: FavoriteRepository,
+    private val repository: AppRepository,
     private val urls: List<DownloadItem>,
     private val downloadManager: DownloadManager,
     private val mod: ItemsResponseEntity,

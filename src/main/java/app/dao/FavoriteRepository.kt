@@ -18,6 +18,9 @@ class FavoriteRepository(
     val repository: ContentRepository,
     val mainPreference: PromoPreferences,
 ) {
+    /** The repository under the name the flows read it by. */
+    val contentRepository: ContentRepository get() = repository
+
     fun getFavoriteModIds(): Flow<Any> {
         val repo = repository as ModRepository
         val dao = repo.favoritesDao

@@ -9,11 +9,11 @@ import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 
-class ModDownloadFlow(val repository: FavoriteRepository, val url: String, val directory: File) :
+class ModDownloadFlow(val repository: AppRepository, val url: String, val directory: File) :
     Flow<File?> {
     override suspend fun collect(collector: FlowCollector<File?>) {
         repository.let { appRepository ->
-            (appRepository.repository as AppDatabase).run {
+            (appRepository.contentRepository as AppDatabase).run {
                 openFileStream(url)
             }
         }.apply {

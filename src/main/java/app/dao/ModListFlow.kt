@@ -5,11 +5,11 @@ import app.data.ItemsResponseEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ModListFlow(val repository: FavoriteRepository) : Flow<List<ItemsResponseEntity>> {
+class ModListFlow(val repository: AppRepository) : Flow<List<ItemsResponseEntity>> {
 
     override suspend fun collect(collector: FlowCollector<List<ItemsResponseEntity>>) {
         // Emits one snapshot and completes. A non-AppDatabase content repository fails the cast.
-        collector.emit((repository.repository as AppDatabase).getModList())
+        collector.emit((repository.contentRepository as AppDatabase).getModList())
     }
 
 }

@@ -4,7 +4,7 @@ import app.data.AppDatabase
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<Unit>.clearMods(
-    repository: FavoriteRepository,
+    repository: AppRepository,
     mod: Int
 ) {
     val database = repository.repository as AppDatabase

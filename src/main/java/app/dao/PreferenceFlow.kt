@@ -9,7 +9,7 @@ import app.preferences.PreferenceStore
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<Any?>.collectPreference(
-    repository: FavoriteRepository,
+    repository: AppRepository,
     name: String
 ) {
     val p = repository.mainPreference

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one getStories() snapshot; the cast throws unless backed by AppDatabase.
  */
-suspend fun FlowCollector<Any?>.collectRepository(repository: FavoriteRepository) {
+suspend fun FlowCollector<Any?>.collectRepository(repository: AppRepository) {
     emit((repository.repository as AppDatabase).getStories())
 }

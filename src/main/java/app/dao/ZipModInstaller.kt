@@ -11,6 +11,7 @@ import app.ui.compose.logFormattedDebug
 import app.ui.compose.logThrowable
 import java.io.File
 import java.util.zip.ZipFile
+import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
 /**
@@ -27,7 +28,9 @@ class ZipModInstaller(
     private val modName: String,
     private val onError: (Context) -> Unit,
     private val modType: ModType,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = install()
+
     suspend fun install() {
         try {
             val installedLabels = ArrayList<String>()

@@ -13,8 +13,8 @@ class DualIoCheckCoroutine(
      * emit happens, after both results are known.
      */
     suspend operator fun invoke() {
-        val first = withContext(Dispatchers.IO) { ContainsAllCheck(firstItems, host)() }
-        val second = withContext(Dispatchers.IO) { ContainsAllCheck(secondItems, host)() }
+        val first = withContext(Dispatchers.IO, ContainsAllCheck(firstItems, host))
+        val second = withContext(Dispatchers.IO, ContainsAllCheck(secondItems, host))
         host.updateState(
             SetFlagsStateLambda(
                 first,

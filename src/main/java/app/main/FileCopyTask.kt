@@ -20,9 +20,7 @@ class FileCopyTask(private val host: ModViewModel, private val context: Context,
         val onError = ScreenCallback(host, 9)
         // The installer runs on the IO dispatcher. run suspends until it returns, and only then is
         // the install progress cleared.
-        withContext(Dispatchers.IO) {
-            ZipModInstaller(directory, data, context, modId, path, onSuccess, name, onError, type).install()
-        }
+        withContext(Dispatchers.IO, ZipModInstaller(directory, data, context, modId, path, onSuccess, name, onError, type))
         host.updateState(NavigationLambda.clearBannerDisabled)
     }
 }
