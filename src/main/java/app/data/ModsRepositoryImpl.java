@@ -15,14 +15,14 @@ public final class ModsRepositoryImpl implements ModFileRepository {
     /**
      * Both flows start empty.
      */
-    public final MutableStateFlow<Map<String, CategoryResponseEntity>> entriesByKey = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
+    public final MutableStateFlow<Map<String, CategoryResponseEntity>> modStates = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
     public final MutableStateFlow<List<ItemsResponseEntity>> entries = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 
     /**
      * Returns the list held right now, which is empty until something publishes to entries.
      */
-    public final List<ItemsResponseEntity> currentEntries() {
-        return this.entries.getValue();
+    public final List currentEntries() {
+        return (List) this.entries.getValue();
     }
 
     public final List<ItemsResponseEntity> getItems() {

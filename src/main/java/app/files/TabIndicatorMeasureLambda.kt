@@ -6,6 +6,8 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.lerp
 
 class TabIndicatorMeasureLambda(
@@ -33,19 +35,19 @@ class TabIndicatorMeasureLambda(
         val fraction = pagerState.currentPageOffsetFraction
 
         val indicatorWidth = if (fraction > 0 && nextTab != null) {
-            with(measureScope) { lerp(currentTab.width, nextTab.width, fraction).roundToPx() }
+            measureScope.roundToPx(lerp(currentTab.width, nextTab.width, fraction))
         } else if (fraction < 0 && previousTab != null) {
-            with(measureScope) { lerp(currentTab.width, previousTab.width, -fraction).roundToPx() }
+            measureScope.roundToPx(lerp(currentTab.width, previousTab.width, -fraction))
         } else {
-            with(measureScope) { currentTab.width.roundToPx() }
+            measureScope.roundToPx(currentTab.width)
         }
 
         val indicatorOffset = if (fraction > 0 && nextTab != null) {
-            with(measureScope) { lerp(currentTab.left, nextTab.left, fraction).roundToPx() }
+            measureScope.roundToPx(lerp(currentTab.left, nextTab.left, fraction))
         } else if (fraction < 0 && previousTab != null) {
-            with(measureScope) { lerp(currentTab.left, previousTab.left, -fraction).roundToPx() }
+            measureScope.roundToPx(lerp(currentTab.left, previousTab.left, -fraction))
         } else {
-            with(measureScope) { currentTab.left.roundToPx() }
+            measureScope.roundToPx(currentTab.left)
         }
 
         val indicatorMeasurable = measurable.measure(
@@ -68,3 +70,6 @@ class TabIndicatorMeasureLambda(
         }
     }
 }
+
+/** Dp.roundToPx of this density, called as measureScope.roundToPx(dp). */
+private fun Density.roundToPx(dp: Dp): Int = dp.roundToPx()
