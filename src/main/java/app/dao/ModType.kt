@@ -7,5 +7,8 @@ package app.dao
 enum class ModType(val dirName: String, val nameMarker: String) {
     ALL("", ""),
     MODS("Mods", ".melmod"),
-    SAVES("Saves", ".melsave"),
+    SAVES("Saves", ".melsave");
+
+    /** The lowercase part of a file name that marks this kind. */
+    val keyWord: String get() = nameMarker
 }

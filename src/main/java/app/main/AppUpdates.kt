@@ -19,14 +19,14 @@ fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
     val updateState by updaterDelegate.stateFlow.collectAsState()
     val isAppUpdaterEnabled = TalmeZo.getBoolean("updater", true)
 
-    val appUpdateManager = updaterDelegate.updaterInteractor
+    val appUpdateManager by updaterDelegate.storage
 
     // The pending flag makes the update-info query run once per delegate, not on every
     // recomposition.
-    if (isAppUpdaterEnabled && !updaterDelegate.landingInitialized) {
-        updaterDelegate.landingInitialized = true
+    if (isAppUpdaterEnabled && !updaterDelegate.pending) {
+        updaterDelegate.pending = true
         appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
-                app.favorite.screen.StateUpdateLambda(updaterDelegate, 14)(info)
+                updaterDelegate.onEvent(AppUpdateAvailable(info))
             }
     }
 
@@ -35,8 +35,8 @@ fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
     if (updateState.showUpdateAlert) {
         ResourceAlertDialog(
             messageResId = R.string.new_app_update,
-            onDismiss = { ClickHandlerRef(updaterDelegate, 11)() },
-            onOkClick = { ClickHandlerRef(updaterDelegate, 10)() },
+            onDismiss = { updaterDelegate.onEvent(AppUpdatesError) },
+            onOkClick = { updaterDelegate.onEvent(UpdateApp) },
             okButtonTextResId = R.string.update,
         )
     }
@@ -47,7 +47,7 @@ fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
         if (result.resultCode != Activity.RESULT_OK) {
             // Any result other than RESULT_OK, including cancelling, is reported as an update
             // error.
-            ClickHandlerRef(updaterDelegate, 11)()
+            updaterDelegate.onEvent(AppUpdatesError)
         }
     }
 
@@ -72,7 +72,7 @@ fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
         }
         // Sent after every launch attempt, whether it succeeded or threw, whenever update info was
         // present.
-        ClickHandlerRef(updaterDelegate, 11)()
+        updaterDelegate.onEvent(AppUpdatesError)
     }
 
 }

@@ -5,7 +5,7 @@ import app.dialogs.ComparatorByKey
 import kotlinx.coroutines.delay
 
 class FilterSortCoroutine(
-    val viewModel: ModViewModel,
+    val viewModel: ModsViewModel,
 ) {
     suspend operator fun invoke() {
         // Waits one second, then keeps the mods of the shown mod's category at that moment, most
@@ -15,7 +15,7 @@ class FilterSortCoroutine(
             val list = modsStorage.getItems()
                 .filter { it.category == currentState.mod.category }
                 .sortedWith(ComparatorByKey(2))
-            updateState(ModStateUpdate(list, viewModel, 1))
+            updateState(StateReducer3(list, viewModel, 1))
         }
     }
 }

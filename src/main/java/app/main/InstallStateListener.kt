@@ -13,7 +13,7 @@ class InstallStateListener(
         // only sets loading; other statuses are logged.
         when (installState.installStatus()) {
             InstallStatus.INSTALLED -> {
-                val appUpdateManager = viewModel.updaterInteractor
+                val appUpdateManager = viewModel.storage.value
                 appUpdateManager.unregisterListener(this)
             }
             InstallStatus.DOWNLOADED -> viewModel.updateState(StateReducer.setLoadingTrue)

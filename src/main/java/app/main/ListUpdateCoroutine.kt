@@ -1,9 +1,9 @@
 package app.main
 
-class ListUpdateCoroutine(val viewModel: ModViewModel) {
+class ListUpdateCoroutine(val viewModel: ModsViewModel) {
 
     suspend operator fun invoke(list: List<Int>) {
         // Applies the favourite ids as received, with mode 0; FilterSortCoroutine uses mode 1.
-        viewModel.updateState(ModStateUpdate(list, viewModel, 0))
+        viewModel.updateState(StateReducer3(list, viewModel, 0))
     }
 }

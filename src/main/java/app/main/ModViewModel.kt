@@ -165,11 +165,11 @@ class ModViewModel(
     }
 
     /**
-     * Case-folded substring test, so nameMarker must itself be lowercase: "Car.MELMOD" matches
-     * ".melmod".
+     * Case-folded substring test, so keyWord must itself be lowercase: "MyMap.zip" matches "map"
+     * but never "Map".
      */
     fun filterMods(installedMods: List<DownloadItem>, modType: ModType): List<DownloadItem> {
-        return installedMods.filter { it.name.lowercase().contains(modType.nameMarker) }
+        return installedMods.filter { it.name.lowercase().contains(modType.keyWord) }
     }
 
     /** A free mod installs at once; the price check of onInstallClick passes with its price 0. */
@@ -230,3 +230,6 @@ class ModViewModel(
     }
     fun onAlertMessageDismiss() = ClickHandlerRef(this, 0)()
 }
+
+/** The mod screen's view model, under the name its helpers take it by. */
+typealias ModsViewModel = ModViewModel

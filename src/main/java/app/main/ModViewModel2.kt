@@ -1,6 +1,8 @@
 package app.main
 
 import android.content.Context
+import app.favorite.screen.StateUpdateLambda
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import events.ActionHost
 import events.Event
@@ -8,10 +10,12 @@ import events.ItemsStateHolder
 import app.state.StateHolder
 import app.ui.compose.sendEvent
 
-class ModViewModel2(context: Context, private val events: ItemsStateHolder) : StateHolder<UpdaterState>(UpdaterState()),
+class ModViewModel2(context: Context, private val events: ItemsStateHolder) : StateHolder<UpdaterState>(UpdaterState(false, null, 0)),
     ActionHost {
-    val updaterInteractor by lazy { AppUpdateManagerFactory.create(context) }
-    var landingInitialized = false
+    /** The app update manager, made on first use. */
+    val storage = lazy { AppUpdateManagerFactory.create(context) }
+    val updaterInteractor by storage
+    var pending = false
     /**
      * Events are only forwarded through sendEvent; the state they act on comes from
      * getStateHolder.
@@ -22,4 +26,24 @@ class ModViewModel2(context: Context, private val events: ItemsStateHolder) : St
 
     override fun getStateHolder(): ItemsStateHolder = events
 
+    /** The steps of the update flow that CheckAppUpdates reports; each runs its bound action. */
+    fun onEvent(event: UpdaterEvent) {
+        when (event) {
+            is AppUpdateAvailable -> StateUpdateLambda(this, 14)(event.info)
+            AppUpdatesError -> ClickHandlerRef(this, 11)()
+            UpdateApp -> ClickHandlerRef(this, 10)()
+        }
+    }
 }
+
+/** What CheckAppUpdates reports to its ModViewModel2. */
+sealed interface UpdaterEvent
+
+/** The store answered with update info. */
+class AppUpdateAvailable(val info: AppUpdateInfo) : UpdaterEvent
+
+/** The update alert was dismissed, or the update flow ended or was cancelled. */
+object AppUpdatesError : UpdaterEvent
+
+/** The user chose to install the downloaded update. */
+object UpdateApp : UpdaterEvent

@@ -7,7 +7,7 @@ import app.files.readPreference
 import org.json.JSONObject
 
 class StateReducer2(
-    private val viewModel: ModViewModel,
+    private val viewModel: ModsViewModel,
     private val variant: Int,
 ) : Function1<ModScreenState, ModScreenState> {
     override fun invoke(state: ModScreenState): ModScreenState {
@@ -67,3 +67,6 @@ class StateReducer2(
         }
     }
 }
+
+/** The mod screen's reducers, under the name the like and favourite handlers use. */
+typealias ReloadAction = StateReducer2
