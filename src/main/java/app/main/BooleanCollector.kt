@@ -11,6 +11,6 @@ class BooleanCollector(
      */
     suspend operator fun invoke(value: Boolean) {
         this.value = value
-        model.updateState(StateUpdater(value, 0))
+        model.updateState(BooleanActionLambda(value, 0))
     }
 }

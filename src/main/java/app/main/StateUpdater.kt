@@ -14,3 +14,6 @@ class StateUpdater(private val value: Boolean, private val variant: Int) : Funct
             else -> (state as SearchScreenState).copy(hasSubscription = value)
         }
 }
+
+/** The screens' boolean reducers, under the name their collectors use. */
+typealias BooleanActionLambda = StateUpdater
