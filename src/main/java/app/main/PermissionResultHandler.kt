@@ -27,7 +27,7 @@ class PermissionResultHandler(private val handler: StorageAccessViewModel, priva
                     // Denied logs "<screenName>_error_permission_not_granted" and shows a message.
                     // onGrant is not called.
                     PermissionOutcome.DENIED -> {
-                        val screenName = handler.analyticsScreenName
+                        val screenName = handler.screenName
                         val sender = handler.sender
                         sender.logEventWithPairs(screenName + "_error_permission_not_granted")
                         handler.logFormatted(R.string.error_permission_not_granted)
@@ -35,7 +35,7 @@ class PermissionResultHandler(private val handler: StorageAccessViewModel, priva
                     // Permanently denied logs its own event and shows the settings dialog instead of showing
                     // a message.
                     PermissionOutcome.DENIED_PERMANENTLY -> {
-                        val screenName = handler.analyticsScreenName
+                        val screenName = handler.screenName
                         val sender = handler.sender
                         sender.logEventWithPairs(screenName + "_error_permission_denied_permanently")
                         handler.updateState(NavigationLambda.setWriteExternalStoragePermission)
@@ -56,7 +56,7 @@ class PermissionResultHandler(private val handler: StorageAccessViewModel, priva
                     onGrant(context)
                     return
                 }
-                val arr = handler.analyticsScreenName + "_error_path_not_granted"
+                val arr = handler.screenName + "_error_path_not_granted"
                 handler.sender.logEventWithPairs(arr)
                 handler.logFormatted(R.string.error_folder_permission_not_granted)
             }

@@ -33,6 +33,9 @@ class StorageAccessViewModel(
     )
 ), ActionHost {
 
+    /** The screen whose name prefixes the permission events. */
+    val screenName: String get() = analyticsScreenName
+
     /**
      * The dialog flags are left false here; only checkPermissions sets them.
      */
