@@ -21,7 +21,7 @@ class LikeResultCollector(private val owner: ModViewModel, private val result: L
                 // In-memory state changes before the reaction is persisted, so the screen already
                 // shows it even if saving fails.
                 owner.updateState(StateReducer.dislikeSet)
-                owner.mainPreference.saveReaction(owner.modId, Reaction.DISLIKED)
+                owner.preferences.saveReaction(owner.modId, Reaction.DISLIKED)
             }
             is ErrorResult -> {
                 // The same message goes to analytics, tagged with the mod id, and to the local

@@ -16,11 +16,11 @@ class LikeResultHandler(
     fun handle(value: LoadResult) {
         if (value is Content) {
             val id = viewModel.modId
-            viewModel.mainPreference.saveReaction(id, Reaction.LIKED)
+            viewModel.preferences.saveReaction(id, Reaction.LIKED)
             viewModel.updateState(ReloadAction(viewModel, 1))
             val repository = viewModel.modsStorage as ModsRepositoryImpl
             // Works on a copy of the cached items and then assigns it back.
-            val mutableItems = repository.getItems().toMutableList()
+            val mutableItems = repository.items.toMutableList()
             val index = mutableItems.indexOfFirst { it.id == id }
             // An id that is not in the cache leaves every count unchanged, but the copy is still
             // assigned.
@@ -28,7 +28,7 @@ class LikeResultHandler(
                 // Only this item's like count goes up, by one, for example 4 becomes 5.
                 mutableItems[index] = mutableItems[index].withLikes(mutableItems[index].likes + 1)
             }
-            repository.setItems(mutableItems)
+            repository.items = mutableItems
         } else if (value is ErrorResult) {
             val message = value.error.errorMessageOf
             viewModel.analytics.logEventWithParams("mod_error_like", mapOf("id" to viewModel.modId, "error" to message))

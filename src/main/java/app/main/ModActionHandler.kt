@@ -35,13 +35,13 @@ class ModActionHandler(
             1 -> {
                 // The request event is posted before the state is read, and the in-progress event
                 // after logging.
-                viewModel.updateState(ModsListEvent.uninstallRequested)
+                viewModel.postEvent(ModsListEvent.uninstallRequested)
                 val mod = viewModel.currentState.mod
 
                 val m3 = mapOf("name" to mod.name, "id" to mod.id)
                 viewModel.analytics.logEventWithParams("mod_uninstall", m3)
 
-                viewModel.updateState(ModsListEvent.uninstallInProgress)
+                viewModel.postEvent(ModsListEvent.uninstallInProgress)
 
                 // Runs in viewModelScope, so the task is cancelled when the view model is cleared.
                 viewModel.viewModelScope.launch {
@@ -51,7 +51,7 @@ class ModActionHandler(
             }
 
             2 -> {
-                viewModel.updateState(ModAction.openGame)
+                viewModel.postEvent(ModAction.openGame)
                 IntentUtils.openApp(context, "com.studio27.MelonPlayground")
             }
 
@@ -59,7 +59,7 @@ class ModActionHandler(
                 // The activity is resolved before the event is posted and is handed to both the ad
                 // and the dispatcher.
                 val activity = context.findComponentActivity()
-                viewModel.updateState(ModAction.watchAd)
+                viewModel.postEvent(ModAction.watchAd)
                 val onAdShown = ModsLambdaDispatcher(viewModel, activity, 8)
                 AdsHelper.showAd(
                     activity,

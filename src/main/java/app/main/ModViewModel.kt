@@ -52,6 +52,7 @@ class ModViewModel(
 ) : StateViewModel<ModScreenState>(ModScreenState(startForInstall)) {
 
     val analytics: Analytics get() = sender
+    val preferences: PromoPreferences get() = mainPreference
 
     /**
      * One permission session per view model, bound to this state holder and tagged "mod".
@@ -67,6 +68,9 @@ class ModViewModel(
     }
 
     val settings = Settings()
+
+    /** Applies one of the screen's event reducers (ModsListEvent, ModAction) to the state. */
+    fun postEvent(event: (Nothing) -> Any?) = updateState(event)
 
     init {
         val delegateProviders = subscriptionDelegateFactory.providers

@@ -33,8 +33,9 @@ class ModsManagerViewModel(
     )
 ) {
     val workManager: WorkManager = WorkManager.getInstance(context)
+    private val filesStorage: DirectoryLoader = DirectoryLoader(filesStorage)
     /** Reloads the game folders' file lists (after the delete work). */
-    val filesStorage: DirectoryLoader = DirectoryLoader(filesStorage)
+    val directoriesLoader: DirectoryLoader get() = filesStorage
 
     init {
         sender.logEvent2(AnalyticsScreen("main", "mods_manager"))

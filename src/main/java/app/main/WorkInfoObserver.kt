@@ -28,7 +28,7 @@ class WorkInfoObserver(
                     // The reload runs in the background; the finish update and toast do not wait
                     // for it.
                     viewModel.viewModelScope.launch {
-                        viewModel.filesStorage.loadDirectories(context)
+                        viewModel.directoriesLoader.loadDirectories(context)
                     }
 
                     viewModel.updateState(ModAction.FINISH_DOWNLOAD)
