@@ -19,7 +19,7 @@ class DownloadEnqueueFlow(
     private val mod: ItemsResponseEntity,
 ) : Flow<Long> {
     override suspend fun collect(collector: FlowCollector<Long>) {
-        val preferences = repository.mainPreference
+        val preferences = repository.preferences
         // A missing token does not stop the downloads; every request still carries the
         // Authorization header.
         val token = preferences.dataStore.readPreference(PreferenceKeys.TOKEN) ?: ""
@@ -35,10 +35,10 @@ class DownloadEnqueueFlow(
                     addRequestHeader("X-App-Version-Code", "249")
                 }
 
-            val filename = download.name.folderForName()
+            val filename = download.fileName.folderForName()
             // The stored path is "<mod name>/<folder>/<prefixed file name>", placed under
             // Downloads/Melon.
-            val downloadedFile = mod.name + "/" + filename + "/" + download.name.prefixWithIndex(mod.id)
+            val downloadedFile = mod.name + "/" + filename + "/" + download.fileName.prefixWithIndex(mod.id)
 
             request.setDestinationInExternalPublicDir(
                 Environment.DIRECTORY_DOWNLOADS,

@@ -18,8 +18,9 @@ class FavoriteRepository(
     val repository: ContentRepository,
     val mainPreference: PromoPreferences,
 ) {
-    /** The repository under the name the flows read it by. */
+    /** The repository and the preferences under the names the flows read them by. */
     val contentRepository: ContentRepository get() = repository
+    val preferences: PromoPreferences get() = mainPreference
 
     fun getFavoriteModIds(): Flow<Any> {
         val repo = repository as ModRepository

@@ -12,6 +12,7 @@ class DownloadItem(
 ) {
     /** The file's content hash (md5), by which installed files are matched to a mod's files. */
     val hash: String get() = md5
+    val fileName: String get() = name
 
     /**
      * Only name and md5 count for equality, so two items that differ only by url are equal and

@@ -24,7 +24,7 @@ class ModEntity(
 
     override fun hashCode(): Int {
         var result = modId
-        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + name.hashCode()
         result = 31 * result + files.hashCode()
         return result
     }

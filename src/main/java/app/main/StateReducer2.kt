@@ -15,7 +15,7 @@ class StateReducer2(
             0 -> {
                 // Votes are a JSON object keyed by mod id; a missing preference gives an empty
                 // object.
-                val prefData = viewModel.mainPreference.dataStore.readPreference(PreferenceKeys.reactions)?.let {
+                val prefData = viewModel.preferences.dataStore.readPreference(PreferenceKeys.VOTES)?.let {
                     JSONObject(it)
                 } ?: JSONObject()
 

@@ -20,8 +20,9 @@ object PreferenceKeys {
     /** The push token, sent as the bearer token of every request. */
     val TOKEN = stringPreferencesKey("token")
 
-    /** JSON object of mod id to Reaction name. */
+    /** JSON object of mod id to Reaction name (the user's votes). */
     val reactions = stringPreferencesKey("reactions")
+    val VOTES get() = reactions
 
     /** Debug features on (read at start into MelonModsApplication.debugEnabled). */
     val DEBUG_ENABLED = booleanPreferencesKey("debug_enabled")
