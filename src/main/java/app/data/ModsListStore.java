@@ -13,7 +13,7 @@ public final class ModsListStore implements FilesStorage {
     /**
      * Starts as an empty list, so collectors never receive null.
      */
-    public final MutableStateFlow<List<String>> mods = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow mods = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 
     @Override
     public final MutableStateFlow<List<String>> getItems() {
