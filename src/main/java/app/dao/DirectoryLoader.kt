@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.documentfile.provider.DocumentFile
+import app.data.ModsListStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -52,7 +53,7 @@ class DirectoryLoader(val filesStorage: FilesStorage) {
                 }
             }
 
-            filesStorage.items.value = directories
+            (filesStorage as ModsListStore).items.value = directories
         }
     }
 }

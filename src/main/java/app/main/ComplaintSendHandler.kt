@@ -22,7 +22,7 @@ class ComplaintSendHandler(private val viewModel: ComplaintViewModel) {
             }
             is ErrorResult -> {
                 val message = event.error.errorMessageOf
-                viewModel.sender.logEventWithParams("complaint_error_send", mapOf("error" to message))
+                viewModel.analytics.logEventWithParams("complaint_error_send", mapOf("error" to message))
                 viewModel.logMessage(message)
 
                 viewModel.setResults()

@@ -16,6 +16,8 @@ class ComplaintViewModel(
     val sender: Analytics,
     val useCase: FavoriteRepository,
 ) : StateViewModel<ComplaintSheetState>(ComplaintSheetState()) {
+    val analytics: Analytics get() = sender
+
     /**
      * Logging and loading both start once, when the view model is constructed.
      */

@@ -15,3 +15,6 @@ class VideoPlayerController constructor(
         eventSender.logEvent2(AnalyticsScreen("main", "view_video"))
     }
 }
+
+/** The video screen's view model, keyed by its url, under the name its factory uses. */
+typealias KeyedViewModel = VideoPlayerController

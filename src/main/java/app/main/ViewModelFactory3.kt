@@ -9,12 +9,12 @@ class ViewModelFactory3(
     val key: String
 ) : ViewModelProvider.Factory {
     /**
-     * This ignores modelClass and always returns a VideoPlayerController for key. Analytics is fetched
+     * This ignores modelClass and always returns a KeyedViewModel for key. Analytics is fetched
      * from the component on each create.
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val analytics = provider.holder.provider.get() as Analytics
-        return VideoPlayerController(key, analytics) as T
+        return KeyedViewModel(key, analytics) as T
     }
 }
