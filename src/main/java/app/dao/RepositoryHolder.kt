@@ -4,8 +4,8 @@ import app.model.DialogsGameResponse
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The dialogs-game use case. LocalizedFlow casts this repository to AppDatabase, so any other
- * implementation fails there.
+ * The dialogs-game use case.
+ * LocalizedFlow casts this repository to AppDatabase, so any other implementation fails there.
  */
 class RepositoryHolder(val repository: ContentRepository) {
     /** Loads the dialogs game in the device language (v3/dialogs_game.php). */

@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * The guess-game use case: wraps a ContentRepository so collectMods can reach its database.
+ * The guess-game use case.
+ * Wraps a ContentRepository so collectMods can reach its database.
  */
 class RepositoryHolder2(val repository: ContentRepository) {
     /** Loads the guess game (v3/guess_game.php). */

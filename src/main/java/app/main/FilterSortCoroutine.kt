@@ -8,8 +8,8 @@ class FilterSortCoroutine(
     val viewModel: ModsViewModel,
 ) {
     suspend operator fun invoke() {
-        // Waits one second, then keeps the mods of the shown mod's category at that moment, most
-        // downloaded first.
+        // Waits one second, then filters by the category in state at that moment.
+        // The category is the shown mod's; the most downloaded come first.
         delay(1.seconds)
         with(viewModel) {
             val list = modsStorage.getItems()

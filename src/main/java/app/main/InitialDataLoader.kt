@@ -18,7 +18,7 @@ internal class InitialDataLoader(
         val modId = viewModel.currentState.mod.id
         val paths = viewModel.currentState.mod.files.prefixNamesWithIndex(modId)
 
-        // The deletion runs on the IO dispatcher, and the loaded update waits for it to finish.
+        // The deletion runs on the IO dispatcher, and the loaded event waits for it to finish.
         withContext(Dispatchers.IO) {
             DeleteModFilesLambda(paths, null, context, viewModel.modRepository)()
         }

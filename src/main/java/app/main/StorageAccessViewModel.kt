@@ -15,7 +15,7 @@ import app.permission.PermissionChecker
 import timber.log.Timber
 
 /**
- * All flags start false; init then fills in only the two grant flags from the device.
+ * All five flags start false; init then fills in only the two grant flags from the device.
  */
 class StorageAccessViewModel(
     val sender: Analytics,
