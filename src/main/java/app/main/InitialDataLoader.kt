@@ -15,7 +15,7 @@ internal class InitialDataLoader(
      * loaded, then collect the folders' files again.
      */
     suspend fun load() {
-        val modId = viewModel.currentState.mod.id
+        val modId = viewModel.state.mod.id
         val paths = viewModel.currentState.mod.files.prefixNamesWithIndex(modId)
 
         // The deletion runs on the IO dispatcher, and the loaded event waits for it to finish.

@@ -22,7 +22,7 @@ class ManagerListCollector(
         viewModel.updateState(ListStateLambda(value, 5))
 
         val flow = (viewModel.modsStorage as ModsRepositoryImpl).entries
-        val mapped = flow.onEach(NameMapCoroutine(viewModel))
+        val mapped = flow.onEach { NameMapCoroutine(viewModel)(it) }
         mapped.launchIn(viewModel.viewModelScope)
     }
 }

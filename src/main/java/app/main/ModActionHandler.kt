@@ -17,7 +17,7 @@ class ModActionHandler(
         // installs.
         when (actionIndex) {
             0 -> {
-                val mod = viewModel.currentState.mod
+                val mod = (viewModel.state as ModScreenState).mod
                 val m2 = mapOf("name" to mod.name, "id" to mod.id)
                 viewModel.analytics.logEventWithParams(
                     "mod_share",
@@ -36,7 +36,7 @@ class ModActionHandler(
                 // The request event is posted before the state is read, and the in-progress event
                 // after logging.
                 viewModel.postEvent(ModsListEvent.uninstallRequested)
-                val mod = viewModel.currentState.mod
+                val mod = (viewModel.state as ModScreenState).mod
 
                 val m3 = mapOf("name" to mod.name, "id" to mod.id)
                 viewModel.analytics.logEventWithParams("mod_uninstall", m3)

@@ -53,6 +53,7 @@ class ModViewModel(
 
     val analytics: Analytics get() = sender
     val preferences: PromoPreferences get() = mainPreference
+    val state: ModScreenState get() = currentState
 
     /**
      * One permission session per view model, bound to this state holder and tagged "mod".
@@ -72,6 +73,8 @@ class ModViewModel(
     /** Applies one of the screen's event reducers (ModsListEvent, ModAction) to the state. */
     fun postEvent(event: (Nothing) -> Any?) = updateState(event)
 
+    fun setState(reducer: ModScreenState.() -> ModScreenState) = updateState(reducer)
+
     init {
         val delegateProviders = subscriptionDelegateFactory.providers
         val subscriptionDelegate = SubscriptionDelegate(
@@ -84,15 +87,13 @@ class ModViewModel(
         // This cast throws unless the injected PurchaseStorage is a PurchaseRepository.
         val storage = purchaseStorage as PurchaseRepository
         // Collected for the life of viewModelScope; each emission overwrites hasSubscription.
-        val subscriptionCollector = ToggleStateCollector(this)
         storage.purchases
-                .onEach { hasSubscription -> subscriptionCollector.emit(hasSubscription) }
+                .onEach { hasSubscription -> setState { copy(hasSubscription = hasSubscription) } }
                 .launchIn(viewModelScope)
 
         subscriptionDelegate.refreshIfStale()
-        val coinsEmitter = CounterEmitter(this)
         coinsDelegate.points
-                .onEach { balance -> coinsEmitter.emit(balance) }
+                .onEach { balance -> setState { copy(coins = balance) } }
                 .launchIn(viewModelScope)
         // The reaction saved for this mod and the current balance.
         updateState(StateReducer2(this, 0))
@@ -114,7 +115,7 @@ class ModViewModel(
         updateState { copy(showAdCoinsMenu = false) }
         sender.logEventWithParams(
             "mod_ask_subscription",
-            mapOf("name" to currentState.mod.name, "id" to modId)
+            mapOf("name" to state.mod.name, "id" to modId)
         )
         // Registers the route under the same name that addRoute uses next.
         NavRoutes.checkChildRoute("subscription")
@@ -140,7 +141,7 @@ class ModViewModel(
 
         Timber.d("Starting installation")
         // Without the game, the game-missing dialog shows and no download starts.
-        if (!currentState.isGameInstalled) {
+        if (!state.isGameInstalled) {
             sender.logEvent("mod_error_install_game_not_installed")
             Timber.d("Game not installed")
             updateState { copy(showInstallGameDialog = true) }
