@@ -12,3 +12,6 @@ enum class ModType(val dirName: String, val nameMarker: String) {
     /** The lowercase part of a file name that marks this kind. */
     val keyWord: String get() = nameMarker
 }
+
+/** The kinds of mod files, under the name the mod loading uses. */
+typealias FileType = ModType

@@ -16,7 +16,7 @@ import timber.log.Timber
 
 @Composable
 fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
-    val updateState by updaterDelegate.stateFlow.collectAsState()
+    val updateState by updaterDelegate.stateFlow().collectAsState()
     val isAppUpdaterEnabled = TalmeZo.getBoolean("updater", true)
 
     val appUpdateManager by updaterDelegate.storage
@@ -54,8 +54,8 @@ fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
     if (appUpdateInfo != null) {
         // Launching uses the delegate's current state, so both it and the collected snapshot must
         // hold update info.
-        updaterDelegate.currentState.appUpdateInfo?.let { info ->
-            val updateType = updaterDelegate.currentState.updateType
+        updaterDelegate.currentState().appUpdateInfo?.let { info ->
+            val updateType = updaterDelegate.currentState().updateType
             // Launch failures are logged and not rethrown, so composition continues.
             try {
                 // Start an update.

@@ -53,7 +53,7 @@ class CategoriesResultCollector(
                         )
                     )
                     // If we’re in admin mode, reuse the image of the first category
-                    if ((owner.currentState as CategoriesScreenState).isAdminEnabled) {
+                    if ((owner.getState() as CategoriesScreenState).isAdminEnabled) {
                         // The list is non-empty here because Promo was just added. With
                         // promo_position 0, the first entry is Promo itself, so its image is
                         // reused. Hidden is always appended last, and only when Promo is shown.

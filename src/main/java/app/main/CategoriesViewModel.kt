@@ -113,7 +113,7 @@ class CategoriesViewModel(
         sender.logEventWithParams("categories_item_click", mapOf("name" to category))
         updateState { copy(itemsClickCount = itemsClickCount + 1) }
         // The counter is reset when mode is true or no ad has been shown yet (adShownTime is 0).
-        if (mode || currentState.adShownTime == 0L) {
+        if (mode || state().adShownTime == 0L) {
             updateState { copy(itemsClickCount = 0) }
         }
         // "promo", "SANDBOX" and "DIALOGS" match exactly and case-sensitively; any other name

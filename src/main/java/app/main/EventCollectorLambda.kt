@@ -10,7 +10,7 @@ class EventCollectorLambda(
     override suspend fun invoke(event: LoadResult) {
         // Any other LoadResult is ignored and leaves state untouched.
         if (event is Content) {
-            viewModel.updateState(ResultStateUpdater(event, 2))
+            viewModel.setState(ResultStateUpdater(event, 2))
         }
     }
 }

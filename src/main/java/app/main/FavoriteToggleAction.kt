@@ -15,7 +15,7 @@ class FavoriteToggleAction(private val owner: ModsListViewModel, private val ite
     suspend operator fun invoke() {
         // Membership is read from the state snapshot, not the database, so the toggle follows what
         // the screen currently shows.
-        val currentState = owner.currentState as ModsListScreenState
+        val currentState = owner.getState() as ModsListScreenState
         val isFavorite = currentState.favorites.contains(itemId)
         val modDao = owner.useCase
 

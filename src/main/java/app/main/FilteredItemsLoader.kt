@@ -10,7 +10,7 @@ class FilteredItemsLoader(
 ) {
     fun load() {
         // The state must be ModsListScreenState, or the cast throws.
-        val category = (viewModel.currentState as ModsListScreenState).category
+        val category = (viewModel.getState() as ModsListScreenState).category
         val filtered = items.let {
             // "all" keeps every item. "hidden" keeps only items whose isModerated equals false.
             // Any other value is matched against the item category.
@@ -19,7 +19,7 @@ class FilteredItemsLoader(
             } else if (category == "hidden") {
                 it.filter { item -> item.isModerated == false }
             } else {
-                it.filter { item -> item.category == (viewModel.currentState as ModsListScreenState).category }
+                it.filter { item -> item.category == (viewModel.getState() as ModsListScreenState).category }
             }
         }
         // Both coroutines start from the same filtered list.

@@ -48,7 +48,7 @@ internal class LaunchStateHandler(
                 // The subscription screen opens at launch only when the flag is on (it is off by
                 // default), there is no subscription, and it has not been shown before.
                 if (TalmeZo.getBoolean("subscription_on_launch", false)) {
-                    val state = viewModel.currentState as CategoriesScreenState
+                    val state = viewModel.getState() as CategoriesScreenState
                     if (!state.hasSubscription && !mainPreference.wasSubscriptionShown()) {
                         NavRoutes.instance.checkChildRoute("subscription")
                         viewModel.addRoute("subscription")

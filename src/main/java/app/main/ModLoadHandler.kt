@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.lifecycle.viewModelScope
-import app.dao.ModType
+import app.dao.FileType
 import app.data.ItemsResponseEntity
 import app.dialogs.ScreenActionLambda
 import app.files.prefixWithIndex
@@ -36,11 +36,11 @@ class ModLoadHandler(private val viewModel: ModViewModel) {
 
                 // Paths are filtered by file type and prefixed with the mod id. The event and the
                 // downloads check both use these prefixed forms.
-                val mods = viewModel
-                    .filterMods(mod.files, ModType.MODS)
+                val mods = ModViewModel
+                    .filterMods(viewModel, mod.files, FileType.MODS)
                     .map { it.name.prefixWithIndex(mod.id) }
-                val saves = viewModel
-                    .filterMods(mod.files, ModType.SAVES)
+                val saves = ModViewModel
+                    .filterMods(viewModel, mod.files, FileType.SAVES)
                     .map { it.name.prefixWithIndex(mod.id) }
                 // The loaded mod goes into the state; isMods/isSaves tell which kinds it has.
                 val state = ScreenActionLambda.ScoresUpdated(mod, ArrayList(mods), ArrayList(saves))

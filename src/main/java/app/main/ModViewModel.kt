@@ -73,8 +73,6 @@ class ModViewModel(
     /** Applies one of the screen's event reducers (ModsListEvent, ModAction) to the state. */
     fun postEvent(event: (Nothing) -> Any?) = updateState(event)
 
-    fun setState(reducer: ModScreenState.() -> ModScreenState) = updateState(reducer)
-
     init {
         val delegateProviders = subscriptionDelegateFactory.providers
         val subscriptionDelegate = SubscriptionDelegate(
@@ -175,6 +173,12 @@ class ModViewModel(
      */
     fun filterMods(installedMods: List<DownloadItem>, modType: ModType): List<DownloadItem> {
         return installedMods.filter { it.name.lowercase().contains(modType.keyWord) }
+    }
+
+    companion object {
+        /** filterMods above, called as ModViewModel.filterMods(viewModel, files, type). */
+        fun filterMods(viewModel: ModViewModel, installedMods: List<DownloadItem>, modType: ModType) =
+            viewModel.filterMods(installedMods, modType)
     }
 
     /** A free mod installs at once; the price check of onInstallClick passes with its price 0. */

@@ -109,7 +109,7 @@ class ModsListViewModel(
         updateState(ModsListEvent.itemClicked)
         // An ad is requested when the caller asks for one or when adShownTime is still at its
         // initial 0L.
-        if (showAd || currentState.adShownTime == 0L) {
+        if (showAd || (getState() as ModsListScreenState).adShownTime == 0L) {
             updateState(ModsListEvent.adRequested)
         }
         updateState(ModsListEvent.itemOpened)

@@ -38,18 +38,18 @@ class StateReducer2(
                 // state's.
                 state.copy(
                     mod = state.mod.withLikes(
-                        viewModel.currentState.mod.likes + 1
+                        viewModel.currentState().mod.likes + 1
                     ),
                     reaction = Reaction.LIKED
                 )
             }
             2 -> {
-                state.copy(isFavorite = !viewModel.currentState.isFavorite)
+                state.copy(isFavorite = !viewModel.currentState().isFavorite)
             }
             else -> {
                 // The kinds just installed are marked installed; a flag already set in the passed
                 // state stays set. The install ends here.
-                val modScreenState = viewModel.currentState
+                val modScreenState = viewModel.currentState()
                 when (modScreenState.installType) {
                     ModType.ALL -> {
                         state.copy(installedMods = state.isMods, installedSaves = state.isSaves, isInstalling = false)

@@ -13,7 +13,7 @@ class StorageCheckCoroutine(private val viewModel: ModViewModel) : suspend (Coro
     override suspend fun invoke(scope: CoroutineScope) {
         // isFavorite is read once here and decides the direction: not favorited inserts, favorited
         // deletes.
-        val state = viewModel.currentState
+        val state = viewModel.getState() as ModScreenState
         if (!state.isFavorite) {
             // The write runs on the IO dispatcher; the message is logged only after it finishes.
             withContext(Dispatchers.IO) { viewModel.useCase.insertModCoroutine(state.mod.id) }
