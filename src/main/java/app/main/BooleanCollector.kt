@@ -14,3 +14,6 @@ class BooleanCollector(
         model.updateState(BooleanActionLambda(value, 0))
     }
 }
+
+/** The categories screen's purchases collector, under the name its view model uses. */
+typealias PurchaseHandler = BooleanCollector

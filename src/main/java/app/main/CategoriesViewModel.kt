@@ -30,7 +30,7 @@ import app.game.ScreenUpdateAction
 import app.dao.FavoriteRepository
 import app.dao.FilesStorage
 import app.dao.DirectoryLoader
-import app.dao.RepositoryInteractor
+import app.dao.RemoteInfoUseCase
 import app.state.StateViewModel
 
 /**
@@ -44,14 +44,14 @@ class CategoriesViewModel(
     val mainPreference: PromoPreferences,
     val permissionChecker: PermissionChecker,
     val modsUseCase: FavoriteRepository,
-    val remoteInfoUseCase: RepositoryInteractor,
+    remoteInfoUseCase: RemoteInfoUseCase,
     val storiesUseCase: StoriesUseCase,
     purchaseStorage: PurchaseStorage,
     val coinsDelegate: PointsStore,
     filesStorage: FilesStorage,
-    updaterDelegateFactory: WrappedProviderHolderB,
+    updaterDelegateFactory: UpdaterFactory,
     subscriptionDelegateFactory: SettingsStore,
-    filesPermissionDelegateFactory: ContextualSessionFactory
+    filesPermissionDelegateFactory: FilesPermissionDelegateFactory
 ) : StateViewModel<CategoriesScreenState>(CategoriesScreenState()) {
 
     val analytics: Analytics get() = sender
@@ -87,7 +87,7 @@ class CategoriesViewModel(
                 updateState(UiStateUpdater(it, 1))
             }.launchIn(viewModelScope)
             (purchaseStorage as PurchaseRepository).purchases.onEach {
-                BooleanCollector(this@CategoriesViewModel)(it)
+                PurchaseHandler(this@CategoriesViewModel)(it)
             }.launchIn(viewModelScope)
             viewModelScope.launch {
                 ConfigLoadCoroutine(this@CategoriesViewModel, context)()

@@ -3,6 +3,7 @@ package app.main
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.favorite.screen.ModsLambdaDispatcher
+import app.intents.IntentUtils
 import app.ui.compose.findComponentActivity
 import melon.mods.R
 import kotlinx.coroutines.launch

@@ -47,3 +47,6 @@ object AppUpdatesError : UpdaterEvent
 
 /** The user chose to install the downloaded update. */
 object UpdateApp : UpdaterEvent
+
+/** What holds the context the categories screen builds its updater delegate with. */
+typealias UpdaterFactory = WrappedProviderHolderB

@@ -104,3 +104,6 @@ class StorageAccessViewModel(
         }
     }
 }
+
+/** What builds a screen's StorageAccessViewModel (its files permission delegate). */
+typealias FilesPermissionDelegateFactory = ContextualSessionFactory

@@ -7,7 +7,7 @@ import app.state.StateViewModel
 class VideoPlayerController constructor(
     url: String,
     val eventSender: Analytics
-) : StateViewModel<VideoScreenState>(VideoScreenState(url)) {
+) : StateViewModel<VideoUrlSource>(VideoUrlSource(url)) {
     /**
      * Logged once per controller, when it is constructed, not on each state change.
      */
@@ -18,3 +18,6 @@ class VideoPlayerController constructor(
 
 /** The video screen's view model, keyed by its url, under the name its factory uses. */
 typealias KeyedViewModel = VideoPlayerController
+
+/** The video screen's state (the url it plays), under the name its view model uses. */
+typealias VideoUrlSource = VideoScreenState
