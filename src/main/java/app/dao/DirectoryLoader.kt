@@ -5,11 +5,15 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.documentfile.provider.DocumentFile
+import app.data.ModsListStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
 class DirectoryLoader(val filesStorage: FilesStorage) {
+    @JvmName("loadDirectoriesOf")
+    suspend fun loadDirectories(context: Context) = context.loadDirectories()
+
     suspend fun Context.loadDirectories() {
         // All file access runs on the IO dispatcher, so callers need not switch threads.
         withContext(Dispatchers.IO) {
@@ -49,7 +53,7 @@ class DirectoryLoader(val filesStorage: FilesStorage) {
                 }
             }
 
-            filesStorage.items.value = directories
+            (filesStorage as ModsListStore).items.value = directories
         }
     }
 }

@@ -3,7 +3,7 @@ package app.dao
 import android.content.Context
 import android.os.Build
 import app.data.DownloadItem
-import app.files.folderForName
+import app.files.StringUtils
 import app.main.AddModError
 import app.main.NavRoutes
 import app.ui.compose.errorMessageOf
@@ -11,6 +11,7 @@ import app.ui.compose.logFormattedDebug
 import app.ui.compose.logThrowable
 import java.io.File
 import java.util.zip.ZipFile
+import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
 /**
@@ -27,7 +28,9 @@ class ZipModInstaller(
     private val modName: String,
     private val onError: (Context) -> Unit,
     private val modType: ModType,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = install()
+
     suspend fun install() {
         try {
             val installedLabels = ArrayList<String>()
@@ -38,7 +41,7 @@ class ZipModInstaller(
                     val entry = entries.nextElement()
                     Timber.d("Installing file ${entry.name}")
                     // Entries whose name maps to no folder are skipped and not counted.
-                    val dstDir = entry.name.folderForName() ?: continue
+                    val dstDir = StringUtils.folderForName(entry.name) ?: continue
                     Timber.d("Destination directory is $dstDir")
                     // ModType.ALL takes every mapped entry; any other type keeps only entries for
                     // its own folder.

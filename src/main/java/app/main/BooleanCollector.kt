@@ -11,6 +11,9 @@ class BooleanCollector(
      */
     suspend operator fun invoke(value: Boolean) {
         this.value = value
-        model.updateState(StateUpdater(value, 0))
+        model.updateState(BooleanActionLambda(value, 0))
     }
 }
+
+/** The categories screen's purchases collector, under the name its view model uses. */
+typealias PurchaseHandler = BooleanCollector

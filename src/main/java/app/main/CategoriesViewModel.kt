@@ -30,7 +30,7 @@ import app.game.ScreenUpdateAction
 import app.dao.FavoriteRepository
 import app.dao.FilesStorage
 import app.dao.DirectoryLoader
-import app.dao.RepositoryInteractor
+import app.dao.RemoteInfoUseCase
 import app.state.StateViewModel
 
 /**
@@ -44,14 +44,14 @@ class CategoriesViewModel(
     val mainPreference: PromoPreferences,
     val permissionChecker: PermissionChecker,
     val modsUseCase: FavoriteRepository,
-    val remoteInfoUseCase: RepositoryInteractor,
+    remoteInfoUseCase: RemoteInfoUseCase,
     val storiesUseCase: StoriesUseCase,
     purchaseStorage: PurchaseStorage,
     val coinsDelegate: PointsStore,
     filesStorage: FilesStorage,
-    updaterDelegateFactory: WrappedProviderHolderB,
+    updaterDelegateFactory: UpdaterFactory,
     subscriptionDelegateFactory: SettingsStore,
-    filesPermissionDelegateFactory: ContextualSessionFactory
+    filesPermissionDelegateFactory: FilesPermissionDelegateFactory
 ) : StateViewModel<CategoriesScreenState>(CategoriesScreenState()) {
 
     val analytics: Analytics get() = sender
@@ -87,7 +87,7 @@ class CategoriesViewModel(
                 updateState(UiStateUpdater(it, 1))
             }.launchIn(viewModelScope)
             (purchaseStorage as PurchaseRepository).purchases.onEach {
-                BooleanCollector(this@CategoriesViewModel)(it)
+                PurchaseHandler(this@CategoriesViewModel)(it)
             }.launchIn(viewModelScope)
             viewModelScope.launch {
                 ConfigLoadCoroutine(this@CategoriesViewModel, context)()
@@ -113,7 +113,7 @@ class CategoriesViewModel(
         sender.logEventWithParams("categories_item_click", mapOf("name" to category))
         updateState { copy(itemsClickCount = itemsClickCount + 1) }
         // The counter is reset when mode is true or no ad has been shown yet (adShownTime is 0).
-        if (mode || currentState.adShownTime == 0L) {
+        if (mode || state().adShownTime == 0L) {
             updateState { copy(itemsClickCount = 0) }
         }
         // "promo", "SANDBOX" and "DIALOGS" match exactly and case-sensitively; any other name

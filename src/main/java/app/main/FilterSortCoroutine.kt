@@ -5,17 +5,17 @@ import app.dialogs.ComparatorByKey
 import kotlinx.coroutines.delay
 
 class FilterSortCoroutine(
-    val viewModel: ModViewModel,
+    val viewModel: ModsViewModel,
 ) {
     suspend operator fun invoke() {
-        // Waits one second, then keeps the mods of the shown mod's category at that moment, most
-        // downloaded first.
+        // Waits one second, then filters by the category in state at that moment.
+        // The category is the shown mod's; the most downloaded come first.
         delay(1.seconds)
         with(viewModel) {
             val list = modsStorage.getItems()
                 .filter { it.category == currentState.mod.category }
                 .sortedWith(ComparatorByKey(2))
-            updateState(ModStateUpdate(list, viewModel, 1))
+            updateState(StateReducer3(list, viewModel, 1))
         }
     }
 }

@@ -3,6 +3,7 @@ package app.main
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.favorite.screen.ModsLambdaDispatcher
+import app.intents.IntentUtils
 import app.ui.compose.findComponentActivity
 import melon.mods.R
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class ModActionHandler(
         // installs.
         when (actionIndex) {
             0 -> {
-                val mod = viewModel.currentState.mod
+                val mod = (viewModel.state as ModScreenState).mod
                 val m2 = mapOf("name" to mod.name, "id" to mod.id)
                 viewModel.analytics.logEventWithParams(
                     "mod_share",
@@ -35,13 +36,13 @@ class ModActionHandler(
             1 -> {
                 // The request event is posted before the state is read, and the in-progress event
                 // after logging.
-                viewModel.updateState(ModsListEvent.uninstallRequested)
-                val mod = viewModel.currentState.mod
+                viewModel.postEvent(ModsListEvent.uninstallRequested)
+                val mod = (viewModel.state as ModScreenState).mod
 
                 val m3 = mapOf("name" to mod.name, "id" to mod.id)
                 viewModel.analytics.logEventWithParams("mod_uninstall", m3)
 
-                viewModel.updateState(ModsListEvent.uninstallInProgress)
+                viewModel.postEvent(ModsListEvent.uninstallInProgress)
 
                 // Runs in viewModelScope, so the task is cancelled when the view model is cleared.
                 viewModel.viewModelScope.launch {
@@ -51,7 +52,7 @@ class ModActionHandler(
             }
 
             2 -> {
-                viewModel.updateState(ModAction.openGame)
+                viewModel.postEvent(ModAction.openGame)
                 IntentUtils.openApp(context, "com.studio27.MelonPlayground")
             }
 
@@ -59,7 +60,7 @@ class ModActionHandler(
                 // The activity is resolved before the event is posted and is handed to both the ad
                 // and the dispatcher.
                 val activity = context.findComponentActivity()
-                viewModel.updateState(ModAction.watchAd)
+                viewModel.postEvent(ModAction.watchAd)
                 val onAdShown = ModsLambdaDispatcher(viewModel, activity, 8)
                 AdsHelper.showAd(
                     activity,

@@ -52,6 +52,8 @@ class ModViewModel(
 ) : StateViewModel<ModScreenState>(ModScreenState(startForInstall)) {
 
     val analytics: Analytics get() = sender
+    val preferences: PromoPreferences get() = mainPreference
+    val state: ModScreenState get() = currentState
 
     /**
      * One permission session per view model, bound to this state holder and tagged "mod".
@@ -68,6 +70,9 @@ class ModViewModel(
 
     val settings = Settings()
 
+    /** Applies one of the screen's event reducers (ModsListEvent, ModAction) to the state. */
+    fun postEvent(event: (Nothing) -> Any?) = updateState(event)
+
     init {
         val delegateProviders = subscriptionDelegateFactory.providers
         val subscriptionDelegate = SubscriptionDelegate(
@@ -80,15 +85,13 @@ class ModViewModel(
         // This cast throws unless the injected PurchaseStorage is a PurchaseRepository.
         val storage = purchaseStorage as PurchaseRepository
         // Collected for the life of viewModelScope; each emission overwrites hasSubscription.
-        val subscriptionCollector = ToggleStateCollector(this)
         storage.purchases
-                .onEach { hasSubscription -> subscriptionCollector.emit(hasSubscription) }
+                .onEach { hasSubscription -> setState { copy(hasSubscription = hasSubscription) } }
                 .launchIn(viewModelScope)
 
         subscriptionDelegate.refreshIfStale()
-        val coinsEmitter = CounterEmitter(this)
         coinsDelegate.points
-                .onEach { balance -> coinsEmitter.emit(balance) }
+                .onEach { balance -> setState { copy(coins = balance) } }
                 .launchIn(viewModelScope)
         // The reaction saved for this mod and the current balance.
         updateState(StateReducer2(this, 0))
@@ -110,7 +113,7 @@ class ModViewModel(
         updateState { copy(showAdCoinsMenu = false) }
         sender.logEventWithParams(
             "mod_ask_subscription",
-            mapOf("name" to currentState.mod.name, "id" to modId)
+            mapOf("name" to state.mod.name, "id" to modId)
         )
         // Registers the route under the same name that addRoute uses next.
         NavRoutes.checkChildRoute("subscription")
@@ -136,7 +139,7 @@ class ModViewModel(
 
         Timber.d("Starting installation")
         // Without the game, the game-missing dialog shows and no download starts.
-        if (!currentState.isGameInstalled) {
+        if (!state.isGameInstalled) {
             sender.logEvent("mod_error_install_game_not_installed")
             Timber.d("Game not installed")
             updateState { copy(showInstallGameDialog = true) }
@@ -165,11 +168,17 @@ class ModViewModel(
     }
 
     /**
-     * Case-folded substring test, so nameMarker must itself be lowercase: "Car.MELMOD" matches
-     * ".melmod".
+     * Case-folded substring test, so keyWord must itself be lowercase: "MyMap.zip" matches "map"
+     * but never "Map".
      */
     fun filterMods(installedMods: List<DownloadItem>, modType: ModType): List<DownloadItem> {
-        return installedMods.filter { it.name.lowercase().contains(modType.nameMarker) }
+        return installedMods.filter { it.name.lowercase().contains(modType.keyWord) }
+    }
+
+    companion object {
+        /** filterMods above, called as ModViewModel.filterMods(viewModel, files, type). */
+        fun filterMods(viewModel: ModViewModel, installedMods: List<DownloadItem>, modType: ModType) =
+            viewModel.filterMods(installedMods, modType)
     }
 
     /** A free mod installs at once; the price check of onInstallClick passes with its price 0. */
@@ -230,3 +239,6 @@ class ModViewModel(
     }
     fun onAlertMessageDismiss() = ClickHandlerRef(this, 0)()
 }
+
+/** The mod screen's view model, under the name its helpers take it by. */
+typealias ModsViewModel = ModViewModel

@@ -7,7 +7,7 @@ import app.files.readPreference
 import org.json.JSONObject
 
 class StateReducer2(
-    private val viewModel: ModViewModel,
+    private val viewModel: ModsViewModel,
     private val variant: Int,
 ) : Function1<ModScreenState, ModScreenState> {
     override fun invoke(state: ModScreenState): ModScreenState {
@@ -15,7 +15,7 @@ class StateReducer2(
             0 -> {
                 // Votes are a JSON object keyed by mod id; a missing preference gives an empty
                 // object.
-                val prefData = viewModel.mainPreference.dataStore.readPreference(PreferenceKeys.reactions)?.let {
+                val prefData = viewModel.preferences.dataStore.readPreference(PreferenceKeys.VOTES)?.let {
                     JSONObject(it)
                 } ?: JSONObject()
 
@@ -38,18 +38,18 @@ class StateReducer2(
                 // state's.
                 state.copy(
                     mod = state.mod.withLikes(
-                        viewModel.currentState.mod.likes + 1
+                        viewModel.currentState().mod.likes + 1
                     ),
                     reaction = Reaction.LIKED
                 )
             }
             2 -> {
-                state.copy(isFavorite = !viewModel.currentState.isFavorite)
+                state.copy(isFavorite = !viewModel.currentState().isFavorite)
             }
             else -> {
                 // The kinds just installed are marked installed; a flag already set in the passed
                 // state stays set. The install ends here.
-                val modScreenState = viewModel.currentState
+                val modScreenState = viewModel.currentState()
                 when (modScreenState.installType) {
                     ModType.ALL -> {
                         state.copy(installedMods = state.isMods, installedSaves = state.isSaves, isInstalling = false)
@@ -67,3 +67,6 @@ class StateReducer2(
         }
     }
 }
+
+/** The mod screen's reducers, under the name the like and favourite handlers use. */
+typealias ReloadAction = StateReducer2

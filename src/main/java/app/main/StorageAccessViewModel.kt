@@ -15,7 +15,7 @@ import app.permission.PermissionChecker
 import timber.log.Timber
 
 /**
- * All flags start false; init then fills in only the two grant flags from the device.
+ * All five flags start false; init then fills in only the two grant flags from the device.
  */
 class StorageAccessViewModel(
     val sender: Analytics,
@@ -32,6 +32,9 @@ class StorageAccessViewModel(
         false
     )
 ), ActionHost {
+
+    /** The screen whose name prefixes the permission events. */
+    val screenName: String get() = analyticsScreenName
 
     /**
      * The dialog flags are left false here; only checkPermissions sets them.
@@ -101,3 +104,6 @@ class StorageAccessViewModel(
         }
     }
 }
+
+/** What builds a screen's StorageAccessViewModel (its files permission delegate). */
+typealias FilesPermissionDelegateFactory = ContextualSessionFactory
