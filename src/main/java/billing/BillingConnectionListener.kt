@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 import timber.log.Timber
 
-import app.files.resumeWithException
+import util.resumeWithExceptionSafely
 
 class BillingConnectionListener(
     val continuation: CancellableContinuation<Unit>,
@@ -23,7 +23,7 @@ class BillingConnectionListener(
      */
     override fun onBillingServiceDisconnected() {
         repository.connected = false
-        continuation.resumeWithException(IllegalStateException("Disconnected from billing service"))
+        resumeWithExceptionSafely(IllegalStateException("Disconnected from billing service"), continuation)
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -38,7 +38,7 @@ class BillingConnectionListener(
                     Timber.e(e)
                 }
             }
-            else -> continuation.resumeWithException(IllegalStateException("Connect error: ${billingResult.debugMessage}"))
+            else -> resumeWithExceptionSafely(IllegalStateException("Connect error: ${billingResult.debugMessage}"), continuation)
         }
     }
 }

@@ -32,7 +32,7 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
         .enablePendingPurchases()
         .build()
 
-    override val purchaseEvents = MutableSharedFlow<PurchasedProduct>(replay = 1)
+    val purchaseEvents = MutableSharedFlow<PurchasedProduct>(replay = 1)
 
     /** Only one-time (in-app) products pass. */
     val melonProductFilter: (Purchase, Product) -> Boolean = { _, product ->
@@ -48,12 +48,18 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
     suspend fun connect() {
         if (connected.not()) {
             withTimeout(1.minutes) {
-                StartConnectionLambda(this@BillingManager)()
+                startConnection(this@BillingManager)
             }
         }
     }
 
-    override suspend fun queryPurchases(subscriptions: Boolean) {
+    // Suspends until the billing client reports its setup finished or failed
+    private suspend fun startConnection(manager: BillingManager) = StartConnectionLambda(manager)()
+
+    // Queries the in-app purchases again; their update then verifies in-apps only
+    private suspend fun retryConnection(context: BillingManager) = ConnectAndMarkReadyLambda(context)()
+
+    suspend fun queryPurchases(subscriptions: Boolean) {
         connect()
         val type = if (subscriptions) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP
         val params = QueryPurchasesParams.newBuilder()
@@ -90,7 +96,7 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
         return list
     }
 
-    override suspend fun getProductsWithOffers(products: List<Product>): List<PurchaseResult> {
+    suspend fun getProductsWithOffers(products: List<Product>): List<PurchaseResult> {
         connect()
         return queryProductDetails(products).map { productDetails ->
             val type = productDetails.productId.findGameTypeByRoute()
@@ -133,7 +139,7 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
 
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    ConnectAndMarkReadyLambda(this@BillingManager)()
+                    retryConnection(context = this@BillingManager)
                 }
             }
 
@@ -143,7 +149,7 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
         }
     }
 
-    override suspend fun launchPurchaseFlow(activity: Activity, product: Product) {
+    suspend fun launchPurchaseFlow(activity: Activity, product: Product) {
         connect()
         val presetInfo = queryProductDetails(listOf(product)).first()
         val params = if (product.request is SingleProductIdRequest) {

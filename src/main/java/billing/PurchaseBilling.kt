@@ -1,18 +1,7 @@
 package billing
 
-import android.app.Activity
-import kotlinx.coroutines.flow.MutableSharedFlow
-
 /**
- * The purchase side of Play Billing (BillingManager): purchase events, product offers, the
- * purchase flow and the purchase queries.
+ * The Play Billing side of the app (BillingManager). The purchase use case reaches it as
+ * app.purchase.PurchaseRepository.
  */
-interface PurchaseBilling {
-    val purchaseEvents: MutableSharedFlow<PurchasedProduct>
-
-    suspend fun getProductsWithOffers(products: List<Product>): List<PurchaseResult>
-
-    suspend fun launchPurchaseFlow(activity: Activity, product: Product)
-
-    suspend fun queryPurchases(subscriptions: Boolean)
-}
+interface PurchaseBilling

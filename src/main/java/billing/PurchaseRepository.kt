@@ -25,3 +25,6 @@ class PurchaseRepository : PurchaseStorage {
 
     override fun hasPremium(): Boolean = isSubscribed.value
 }
+
+/** The same store as SubscriptionViewModel names it. */
+typealias BillingPurchaseStorage = PurchaseRepository

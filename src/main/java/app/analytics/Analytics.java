@@ -25,6 +25,7 @@ public interface Analytics {
     default void logEvent(String name, Pair<String, Object>... pairs) { logEventWithPairs(name, pairs); }
     default void logEvent(AnalyticsScreen screen, Pair<String, Object>... pairs) { logEvent2(screen, pairs); }
     default void logEvent(String name, Map<String, Object> params) { logEventWithParams(name, params); }
+    default void logEvent2(String name, String category, Map<String, Object> params) { logScreen(new AnalyticsScreen(category, name), params); }
     default void checkErrorWithPairs(String name, Pair<String, Object>... pairs) { logEventWithPairs(name, pairs); }
 
     void init(Application application);

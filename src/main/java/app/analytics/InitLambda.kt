@@ -49,34 +49,22 @@ internal class InitLambda private constructor(private val index: Int) : () -> An
          * One shared instance per index, 0 to 29. Indices 4 to 12 and 16 to 29 do nothing when
          * invoked.
          */
-        @JvmField
-        val analyticsProvider = InitLambda(0) as () -> FirebaseAnalytics
-        @JvmField
-        val componentInitializer = InitLambda(1)
-        @JvmField
-        val applicationProvider = InitLambda(2)
-        @JvmField
-        val instance = InitLambda(3)
-        @JvmField
-        val onBackClick = InitLambda(4) as () -> Unit
-        @JvmField
-        val onUploadModClick = InitLambda(5) as () -> Unit
-        @JvmField
-        val onUploadScreenshotClick = InitLambda(6) as () -> Unit
-        @JvmField
-        val onSubmitClick = InitLambda(7) as () -> Unit
-        @JvmField
-        val onCoinsMenuClick = InitLambda(8) as () -> Unit
+        val lambda0 = InitLambda(0)
+        val lambda1 = InitLambda(1)
+        val lambda2 = InitLambda(2)
+        val lambda3 = InitLambda(3)
+        val lambda4 = InitLambda(4)
+        val lambda5 = InitLambda(5)
+        val lambda6 = InitLambda(6)
+        val lambda7 = InitLambda(7)
+        val lambda8 = InitLambda(8)
         val lambda9 = InitLambda(9)
         val lambda10 = InitLambda(10)
         val lambda11 = InitLambda(11)
         val lambda12 = InitLambda(12)
-        @JvmField
-        val interstitialLoad = InitLambda(13) as () -> Unit
-        @JvmField
-        val rewardedLoad = InitLambda(14) as () -> Unit
-        @JvmField
-        val interstitialCallback = InitLambda(15) as () -> Unit
+        val lambda13 = InitLambda(13)
+        val lambda14 = InitLambda(14)
+        val lambda15 = InitLambda(15)
         val lambda16 = InitLambda(16)
         val lambda17 = InitLambda(17)
         val lambda18 = InitLambda(18)
@@ -91,5 +79,18 @@ internal class InitLambda private constructor(private val index: Int) : () -> An
         val lambda27 = InitLambda(27)
         val lambda28 = InitLambda(28)
         val lambda29 = InitLambda(29)
+
+        // The names the callers use for the instances above.
+        @JvmField val analyticsProvider = lambda0 as () -> FirebaseAnalytics
+        @JvmField val componentInitializer = lambda1
+        @JvmField val instance = lambda3
+        @JvmField val onBackClick = lambda4 as () -> Unit
+        @JvmField val onUploadModClick = lambda5 as () -> Unit
+        @JvmField val onUploadScreenshotClick = lambda6 as () -> Unit
+        @JvmField val onSubmitClick = lambda7 as () -> Unit
+        @JvmField val onCoinsMenuClick = lambda8 as () -> Unit
+        @JvmField val interstitialLoad = lambda13
+        @JvmField val rewardedLoad = lambda14
+        @JvmField val interstitialCallback = lambda15
     }
 }

@@ -17,10 +17,10 @@ import app.preferences.PromoPreferences
 import app.preview.CategoriesViewModel
 import app.promo.CrossPromoStore
 import app.purchase.PointsStore
+import app.purchase.PurchaseManager
 import app.purchase.PurchaseUseCase
 import app.dao.StoriesUseCase
 import app.ui.MelonModsConfig
-import billing.PurchaseBilling
 import viewmodel.ViewModelFactory
 import dagger.internal.Factory
 import dagger.internal.Preconditions
@@ -34,7 +34,7 @@ import retrofit2.Retrofit
  * the single dependency the provider supplies.
  */
 class ProviderFactory(
-  private val provider: Provider<*>,
+  private val provider: Provider<Any>,
   private val caseIndex: Int,
 ) : Factory<Any> {
   /**
@@ -62,7 +62,7 @@ class ProviderFactory(
       12 -> MessageViewModel(provider.get() as Analytics)
       13 -> IntroViewModel(provider.get() as Analytics)
       14 -> PointsStore(provider.get() as PromoPreferences)
-      15 -> PurchaseUseCase(provider.get() as PurchaseBilling)
+      15 -> PurchaseUseCase(provider.get() as PurchaseManager)
       16 -> CrossPromoStore(provider.get() as Analytics)
       else -> StoriesUseCase(provider.get() as ModRepository)
     }

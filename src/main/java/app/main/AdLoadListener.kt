@@ -6,7 +6,7 @@ import com.cleversolutions.ads.AdType
 import timber.log.Timber
 
 class AdLoadListener(
-    private val onLoaded: () -> Unit,
+    private val onLoaded: () -> Any?,
     private val onFailed: (String) -> Unit
     ) : AdLoadCallback{
 

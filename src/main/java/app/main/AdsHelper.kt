@@ -28,7 +28,7 @@ internal object AdsHelper {
         requestAd(mediationManager, false, InitLambda.rewardedLoad) { StateUpdateLambda(mediationManager, 5)(it) }
     }
 
-    public fun requestAd(mediationManager: MediationManager, isInterstitial: Boolean, callback: () -> Unit, callback2: (String?) -> Unit) {
+    public fun requestAd(mediationManager: MediationManager, isInterstitial: Boolean, callback: InitLambda, callback2: (String?) -> Unit) {
         // Clearing first keeps a single load listener, so repeated requests do not stack
         // callbacks.
         mediationManager.onAdLoadEvent.clear()
@@ -45,7 +45,7 @@ internal object AdsHelper {
     public fun loadInterstitial(context: Context) {
         Timber.Forest.d("loadInterstitial")
         val ad = (context.getApplicationContext() as MelonModsApplication).createAdManager()
-        AdsHelper.requestAd(ad, true, InitLambda.interstitialLoad) { ScreenUpdateAction.setReasonUpper(it) }
+        AdsHelper.requestAd(ad, true, InitLambda.interstitialLoad, ScreenUpdateAction.onInterstitialResult);
     }
 
     /**

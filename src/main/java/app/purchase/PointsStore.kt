@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.compose.ActionLambda
-import app.files.readPreference
+import app.files.PreferenceReader
 import app.preferences.PreferenceKeys
 import app.preferences.PromoPreferences
 import app.ui.compose.logFormatted
@@ -20,7 +20,7 @@ class PointsStore(private val mainPreference: PromoPreferences) {
     }
 
     fun loadPoints(): Int {
-        val pointsPref = mainPreference.dataStore.readPreference(PreferenceKeys.points)
+        val pointsPref = PreferenceReader.readPreference(mainPreference.dataStore, PreferenceKeys.points)
         val points = pointsPref ?: 0
         this.points.value = points
         return points

@@ -16,3 +16,6 @@ fun ProductsFlow(
         useCase.repository.getProductsWithOffers(products)
     emit(productsForSale)
 }
+
+/** The details of the purchasable [products], as [ProductsFlow] gives them. */
+fun PurchaseUseCase.loadProducts(products: List<Product>) = ProductsFlow(this, products)

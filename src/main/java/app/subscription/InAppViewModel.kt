@@ -3,7 +3,6 @@ package app.subscription
 import androidx.lifecycle.viewModelScope
 import app.addmod.ResultStateUpdater
 import app.analytics.Analytics
-import app.analytics.AnalyticsScreen
 import app.purchase.PointsStore
 import app.purchase.ProductsFlow
 import app.purchase.PurchaseUseCase
@@ -39,7 +38,7 @@ class InAppViewModel(
 
     init {
         // Logged once per view model instance, when the screen is created.
-        sender.logScreen(AnalyticsScreen(category = "pay", name = "in_app"),
+        sender.logEvent2("in_app", "pay",
             buildMap {
                 put("name", "pay")
                 put("in_app", "in_app")

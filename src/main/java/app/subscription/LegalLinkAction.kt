@@ -2,7 +2,7 @@ package app.subscription
 
 import androidx.compose.ui.platform.UriHandler
 
-internal class LegalLinkAction(
+private class LegalLinkAction(
     private val uriHandler: UriHandler,
     private val linkIndex: Int
 ) : Function0<Unit> {

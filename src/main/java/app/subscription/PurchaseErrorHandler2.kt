@@ -10,11 +10,11 @@ import timber.log.Timber
 
 class PurchaseErrorHandler2(
     private val viewModel: SubscriptionViewModel,
-) : suspend (LoadResult) -> Unit {
+) {
     /**
      * Only errors are acted on; idle and content are no-ops.
      */
-    override suspend operator fun invoke(
+    suspend operator fun invoke(
         content: LoadResult
     ) = when (content) {
         is ErrorResult -> {

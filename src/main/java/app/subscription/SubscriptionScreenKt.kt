@@ -76,8 +76,8 @@ fun SubscriptionScreen(
         state = state.value,
         onCloseClick = { viewModel.setResults() },
         onPurchaseSubscriptionClick = { viewModel.purchaseSubscription(context) },
-        onPrivacyPolicyClick = { LegalLinkAction(uriHandler, 0)() },
-        onTermsOfUseClick = { LegalLinkAction(uriHandler, 1)() }
+        onPrivacyPolicyClick = { uriHandler.openUri(SISigner.PRIVACY_POLICY_URL) },
+        onTermsOfUseClick = { uriHandler.openUri(SISigner.END_USER_LICENSE_AGREEMENT_URL) }
     )
 }
 
@@ -216,7 +216,7 @@ fun SubscriptionScreenContent(
                         fontWeight = FontWeight.SemiBold,
                     )
                     // the flag is read here, but nothing depends on it
-                    BooleanConstants.trueValue
+                    BooleanConstants.isRelease
                 }
                 Spacer(Modifier.weight(1f))
                 InsaneButton(
@@ -226,7 +226,7 @@ fun SubscriptionScreenContent(
                     // Release builds label the button as a subscription; other builds show the
                     // free-trial text.
                     Text(
-                        text = if (BooleanConstants.trueValue) {
+                        text = if (BooleanConstants.isRelease) {
                             stringResource(R.string.subscribe)
                         } else {
                             stringResource(R.string.free_trial_txt)

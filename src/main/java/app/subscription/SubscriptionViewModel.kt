@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsScreen
 import app.favorite.screen.StateUpdateLambda
-import app.purchase.ProductsFlow
 import app.purchase.PurchaseFlow
 import app.purchase.PurchaseStorage
 import app.purchase.PurchaseUseCase
+import app.purchase.loadProducts
 import app.result.Content
 import app.result.ErrorResult
 import app.result.IdleEvent
@@ -19,10 +19,10 @@ import app.ui.compose.logFormatted
 import app.ui.compose.logThrowable
 import app.ui.compose.setResults
 import billing.BillingManager
+import billing.BillingPurchaseStorage
 import billing.NoOffersState
 import billing.OfferState
 import billing.Product
-import billing.PurchaseRepository
 import billing.PurchaseResult
 import melon.mods.R
 import kotlin.time.Duration.Companion.seconds
@@ -49,14 +49,14 @@ class SubscriptionViewModel(
                 // Purchase events for other products are ignored.
                 if (it.product == Product.MainSubscription) {
                     analytics.logEventWithPairs("subscription_purchase_success")
-                    (purchaseStorage as PurchaseRepository).purchaseSuccess.value = true
+                    (purchaseStorage as BillingPurchaseStorage).purchaseSuccess.value = true
                     setResults()
                 }
             }
             .launchIn(viewModelScope)
 
         // Only the main subscription is requested, so one result entry is expected.
-        ProductsFlow(purchaseUseCase, listOf(Product.MainSubscription))
+        purchaseUseCase.loadProducts(listOf(Product.MainSubscription))
             .catchAndStart()
             .onEach {
                 when (it) {
@@ -103,16 +103,17 @@ class SubscriptionViewModel(
             .launchIn(viewModelScope)
     }
 
-    /**
-     * Starts the Play purchase of the main subscription from the activity behind context; errors
-     * go to PurchaseErrorHandler2. Without an activity nothing starts.
-     */
+    /** Starts the Play purchase of the main subscription from the activity behind context. */
     fun purchaseSubscription(context: Context) {
+        // When the context does not resolve to an activity, no purchase starts and nothing
+        // is reported.
         val activity = context.findComponentActivity()
         if (activity != null) {
+            // Collecting in viewModelScope stops the purchase flow once the view model is
+            // cleared; each emission passes through PurchaseErrorHandler2.
             PurchaseFlow(purchaseUseCase, activity, Product.MainSubscription)
                 .catchAndStart()
-                .onEach(PurchaseErrorHandler2(this))
+                .onEach { PurchaseErrorHandler2(this@SubscriptionViewModel)(it) }
                 .launchIn(viewModelScope)
         }
     }
