@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.file.Files
@@ -42,6 +43,13 @@ import kotlin.system.exitProcess
 class AppDriver {
     @get:Rule(order = 0) val phone = Phone()
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
+
+    // The app's log (Timber), as logcat would show it.
+    init {
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) = println("log: $message")
+        })
+    }
 
     private val outDir = File(System.getProperty("screenshot.dir", "target/screenshots")).apply { mkdirs() }
 

@@ -18,6 +18,14 @@ public final class AdSize {
     this.height = height;
   }
 
+  public int getWidth() {
+    return width;
+  }
+
+  public int getHeight() {
+    return height;
+  }
+
   /** The screen's width in dp, 50 dp high. */
   public static AdSize getAdaptiveBannerInScreen(Context context) {
     DisplayMetrics metrics = context.getResources().getDisplayMetrics();

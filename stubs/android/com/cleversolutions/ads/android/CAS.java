@@ -1,5 +1,6 @@
 // Stand-in for the CAS ad mediation SDK (com.cleversolutions.ads), for tests and runs: no network,
-// no real ads. Loading succeeds at once; showing a loaded ad reports shown, then (rewarded only)
+// no real ads. Loading succeeds at once (as CAS's automatic loading, a manager loads the interstitial
+// and rewarded ads it is built for); showing a loaded ad reports shown, then (rewarded only)
 // complete, then closed, all on the calling thread.
 package com.cleversolutions.ads.android;
 
@@ -8,6 +9,8 @@ import com.cleversolutions.ads.AdType;
 import com.cleversolutions.ads.InitialConfiguration;
 import com.cleversolutions.ads.InitializationListener;
 import com.cleversolutions.ads.MediationManager;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -39,6 +42,7 @@ public final class CAS {
 
     private String casId = "";
     private InitializationListener completionListener;
+    private List<AdType> adTypes = List.of();
 
     public ManagerBuilder withCasId(String casId) {
       this.casId = casId;
@@ -51,6 +55,7 @@ public final class CAS {
     }
 
     public ManagerBuilder withAdTypes(AdType... types) {
+      this.adTypes = Arrays.asList(types);
       return this;
     }
 
@@ -58,9 +63,14 @@ public final class CAS {
       return this;
     }
 
-    /** Answers the manager of this CAS id, made on first use; the completion listener hears at once. */
+    /**
+     * Answers the manager of this CAS id, made on first use, with its interstitial and rewarded ads
+     * loaded if not loaded yet; the completion listener hears at once.
+     */
     public MediationManager initialize(Context context) {
       MediationManager manager = MANAGERS.computeIfAbsent(casId, id -> new MediationManager());
+      if (adTypes.contains(AdType.Interstitial) && !manager.isInterstitialReady()) manager.loadInterstitial();
+      if (adTypes.contains(AdType.Rewarded) && !manager.isRewardedAdReady()) manager.loadRewardedAd();
       if (completionListener != null) completionListener.onCASInitialized(new InitialConfiguration(null, manager));
       return manager;
     }
