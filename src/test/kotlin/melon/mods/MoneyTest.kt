@@ -164,6 +164,7 @@ class PurchaseRulesTest : AppStart() {
         billing.purchaseEvents.tryEmit(PurchasedProduct(Product.CoinPack1, Purchase(json, "")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(balance + 300, wallet.loadPoints())
+        assertTrue("purchase" in events())
 
         billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build(), null)
         runBlocking { PurchaseVerifier(MultiProductIdRequest("main_subscription"), billing, "token").verify() }
