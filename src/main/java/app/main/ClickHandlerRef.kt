@@ -50,7 +50,7 @@ class ClickHandlerRef(
                 val viewModel = receiver as ModViewModel
                 val id = viewModel.modId
                 // The current state must be ModScreenState, or this cast throws.
-                val content = (viewModel.currentState as ModScreenState).mod
+                val content = (viewModel.getState() as ModScreenState).mod
                 viewModel.analytics.logEventWithParams("mod_complaint_click", mapOf("name" to content.name, "id" to id))
                 // The mod id is attached as the optional id argument of the complaint route.
                 val route = "complaint".appendOptionalArgument(NavRoutes.idArg, id)

@@ -191,7 +191,7 @@ class ScreenCallback(
                 // The directory reload is launched, not awaited, so coins are spent without waiting
                 // for it. Only an install paid with coins spends them.
                 if (vm.currentState.shouldSpendCoinsAfterInstall) {
-                    val cost = vm.currentState.coinsCost()
+                    val cost = vm.state().coinsCost()
                     vm.updateState { copy(shouldSpendCoinsAfterInstall = false) }
                     vm.coinsDelegate.redeemPoints(vm, cost, ActionLambda(vm, 3))
                 }
@@ -206,12 +206,12 @@ class ScreenCallback(
                 if (service != null) {
                     val manager = service as DownloadManager
                     val downloads = mutableListOf<DownloadItem>()
-                    vm.currentState.mod.files.forEach { d ->
+                    vm.state().mod.files.forEach { d ->
                         if (vm.currentState.installType == ModType.ALL || d.name.folderForName() == vm.currentState.installType.dirName) {
                             downloads.add(d)
                         }
                     }
-                    val ref = vm.currentState.mod
+                    val ref = vm.state().mod
                     val repo = vm.useCase
                     DownloadEnqueueFlow(repo, downloads, manager, ref).catchAndStart().onEachContent { id: Long ->
                         downloadIds.add(id)

@@ -52,6 +52,7 @@ import app.main.PermissionUiState
 import app.main.StateReducer
 import app.main.StorageAccessViewModel
 import app.main.UiStateUpdater
+import app.main.state
 import app.game.GameStateReducers
 import app.ui.compose.addRoute
 import app.ui.compose.appendOptionalArgument
@@ -456,17 +457,17 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 } else {
                     val params = mapOf("type" to type.name, "id" to viewModel.modId)
                     viewModel.analytics.logEventWithParams("mod_install_click", params)
-                    when (viewModel.currentState.mod.unlockType) {
+                    when (viewModel.state().mod.unlockType) {
                         UnlockType.FREE -> viewModel.startDownload(context)
                         UnlockType.AD -> {
-                            if (viewModel.currentState.isUnlocked) {
+                            if (viewModel.state().isUnlocked) {
                                 viewModel.startInstallation(context)
                             } else {
                                 viewModel.updateState(NavigationLambda.adLockedUpdate)
                             }
                         }
                         else -> {
-                            if (viewModel.currentState.isUnlocked) {
+                            if (viewModel.state().isUnlocked) {
                                 viewModel.startInstallation(context)
                             } else {
                                 viewModel.updateState(NavigationLambda.lockedUpdate)
