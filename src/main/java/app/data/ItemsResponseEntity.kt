@@ -50,6 +50,9 @@ data class ItemsResponseEntity(
     fun withLikes(likes: Int): ItemsResponseEntity = this.copy(likes = likes)
 
     companion object {
+        /** withLikes above, called as ItemsResponseEntity.withLikes(item, likes). */
+        fun withLikes(item: ItemsResponseEntity, likes: Int): ItemsResponseEntity = item.withLikes(likes)
+
         // Each property without a default gets a zero, empty or null value.
         val EMPTY = ItemsResponseEntity(
             id = 0,

@@ -26,7 +26,7 @@ class LikeResultHandler(
             // assigned.
             if (index != -1) {
                 // Only this item's like count goes up, by one, for example 4 becomes 5.
-                mutableItems[index] = mutableItems[index].withLikes(mutableItems[index].likes + 1)
+                mutableItems[index] = ItemsResponseEntity.withLikes(mutableItems[index], mutableItems[index].likes + 1)
             }
             repository.items = mutableItems
         } else if (value is ErrorResult) {

@@ -28,7 +28,6 @@ import app.state.StateViewModel
 import billing.PurchaseRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 import melon.mods.MelonModsApplication
 import timber.log.Timber
 
