@@ -10,6 +10,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -76,7 +77,9 @@ class CoinsTest : AppStart() {
         wallet().addPoints(20)
         open("Buildings", "Castle Pack")
         rule.onNodeWithText("20").assertIsDisplayed()
-        open("Install for 20 coins", "Add to scene (20)")
+        open("Install for 20 coins")
+        // The unlock menu's item says the same; it is the last of the two.
+        rule.onAllNodesWithText("Install for 20 coins", useUnmergedTree = true).onLast().performClick()
         settle(rule, 5)
         assertEquals(0, wallet().loadPoints())
         rule.onNodeWithText("0").assertIsDisplayed()
@@ -121,8 +124,8 @@ class PaywallTest : AppStart() {
     @Test
     fun subscribeAttemptEndsUnpaid() {
         skipBonus()
-        open("Vehicles", "Blue Truck", "Unlock with the subscription")
-        rule.onNodeWithText("Settings").performClick()
+        open("Vehicles", "Blue Truck", "Unlock the premium mod")
+        rule.onNodeWithText("Get the subscription").performClick()
         settle(rule, 1)
         rule.onNodeWithText("Remote pitch").assertIsDisplayed()
         // The links and the button sit at the foot of the screen, under the billing error's
