@@ -1,10 +1,10 @@
 package app.main
 
 import app.addmod.ResultStateUpdater
-import app.result.Content
-import app.result.ErrorResult
 import app.result.IdleEvent
-import app.result.LoadResult
+import result.Failure
+import result.Resource
+import result.Success
 import app.ui.compose.errorMessageOf
 import app.ui.compose.logMessage
 import app.ui.compose.setResults
@@ -15,12 +15,12 @@ class ComplaintSendHandler(private val viewModel: ComplaintViewModel) {
      * Both outcomes end by closing the sheet. A failure additionally logs the message and reports
      * it to analytics first.
      */
-    suspend fun handle(event: LoadResult) {
+    suspend fun handle(event: Resource<*>) {
         when (event) {
-            is Content -> {
+            is Success -> {
                 viewModel.setResults()
             }
-            is ErrorResult -> {
+            is Failure -> {
                 val message = event.error.errorMessageOf
                 viewModel.analytics.logEventWithParams("complaint_error_send", mapOf("error" to message))
                 viewModel.logMessage(message)

@@ -5,25 +5,25 @@ import app.dao.FileType
 import app.data.ItemsResponseEntity
 import app.dialogs.ScreenActionLambda
 import app.files.prefixWithIndex
-import app.result.Content
-import app.result.ErrorResult
-import app.result.IdleEvent
-import app.result.LoadResult
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import app.result.IdleEvent
+import result.Failure
+import result.Resource
+import result.Success
 import app.ui.compose.errorMessageOf
 import app.ui.compose.logMessage
 
 class ModLoadHandler(private val viewModel: ModViewModel) {
 
     /**
-     * IdleEvent is ignored. Only Content and ErrorResult have any effect.
+     * IdleEvent is ignored. Only Success and Failure have any effect.
      */
-    suspend fun handle(event: LoadResult) {
+    suspend fun handle(event: Resource<*>) {
         when (event) {
-            is Content -> {
-                // A Content here must carry a mod, or this cast throws ClassCastException.
+            is Success -> {
+                // A Success here must carry a mod, or this cast throws ClassCastException.
                 val mod = event.value as ItemsResponseEntity
 
                 viewModel.analytics.logEventWithParams(
@@ -53,7 +53,7 @@ class ModLoadHandler(private val viewModel: ModViewModel) {
                 viewModel.viewModelScope.launch {
                     viewModel.checkDownloads(mods, saves)
                 }
-                // Every Content starts another collector on the favourite ids, kept until the
+                // Every Success starts another collector on the favourite ids, kept until the
                 // view model scope ends.
                 viewModel.useCase.getFavoriteModIds()
                     .onEach { @Suppress("UNCHECKED_CAST") viewModel.onUseCaseUpdate(it as List<Int>) }
@@ -62,8 +62,8 @@ class ModLoadHandler(private val viewModel: ModViewModel) {
                     viewModel.loadDetails()
                 }
             }
-            is ErrorResult -> {
-                // An ErrorResult is only logged and reported to analytics. No state is set here.
+            is Failure -> {
+                // A Failure is only logged and reported to analytics. No event is sent from here.
                 val message = event.error.errorMessageOf
                 viewModel.analytics.logEventWithParams("mod_error_load", mapOf("error" to message))
                 viewModel.logMessage(message)
