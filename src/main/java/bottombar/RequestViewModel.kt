@@ -60,9 +60,9 @@ class RequestViewModel(
                     }
                     is ErrorResult -> {
                         // The same message goes to analytics and to the log.
-                        val message = result.error.errorMessageOf
+                        val message = errorMessageOf(result.error)
                         sender.logEventWithParams("request_error_http", mapOf("error" to message))
-                        logMessage(message)
+                        logMessage(this@RequestViewModel, message)
                         updateState { copy(isLoading = false) }
                     }
                     // IdleEvent comes first, when the request starts.

@@ -61,7 +61,7 @@ fun DisclaimerScreen(
         if (viewModel.currentState.clicks > 7) {
             // Reset first so the count starts over after each toggle.
             viewModel.updateState(ScreenUpdateAction.resetCounter)
-            viewModel.sendEvent(ShowSnackbarEvent(message = "Done, restart app"))
+            sendEvent(viewModel, ShowSnackbarEvent(message = "Done, restart app"))
             // The stored value is the negation of isEnabled(), so repeated triggers alternate it.
             viewModel.mainPreference.putPreference(
                 PreferenceKeys.enabled,
@@ -78,7 +78,7 @@ fun DisclaimerScreen(
     }, {
         // Same close order as the help screen: log, then setResults.
         viewModel.sender.logEventWithPairs("disclaimer_close_click")
-        viewModel.setResults()
+        setResults(viewModel)
     })
 }
 

@@ -8,6 +8,6 @@ import app.ui.compose.setResults
 internal class HelpBackReference(private val receiver: HelpScreenModel) : Function0<Unit> {
     override fun invoke() {
         receiver.sender.logEventWithPairs("help_close_click")
-        receiver.setResults()
+        setResults(receiver)
     }
 }

@@ -23,7 +23,7 @@ internal class AddModClickRef(
             0 -> {
                 val viewModel = receiver as AddModViewModel
                 viewModel.analytics.logEvent("add_mod_back_click")
-                viewModel.setResults()
+                setResults(viewModel)
             }
 
             1 -> {
@@ -31,17 +31,17 @@ internal class AddModClickRef(
                 viewModel.analytics.logEvent("add_mod_submit_click")
                 // These are read into locals once so the null checks below smart-cast them to
                 // non-null for uploadMod.
-                val screenshot = viewModel.currentState.screenshot1
-                val mod = viewModel.currentState.mod
+                val screenshot = viewModel.state.screenshot1
+                val mod = viewModel.state.mod
                 // Checks run in this order and stop at the first failure, so one click shows at
                 // most one error dialog.
                 when {
-                    viewModel.currentState.name.isBlank() -> {
+                    viewModel.state.name.isBlank() -> {
                         viewModel.analytics.checkErrorWithPairs("add_mod_error_no_name")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_NAME)
                     }
 
-                    viewModel.currentState.description.isBlank() -> {
+                    viewModel.state.description.isBlank() -> {
                         viewModel.analytics.checkErrorWithPairs("add_mod_error_no_description")
                         NavRoutes.registerErrorDialog(
                             viewModel,
@@ -49,7 +49,7 @@ internal class AddModClickRef(
                         )
                     }
 
-                    viewModel.currentState.author.isBlank() -> {
+                    viewModel.state.author.isBlank() -> {
                         viewModel.analytics.checkErrorWithPairs("add_mod_error_no_author")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_AUTHOR)
                     }
@@ -69,9 +69,9 @@ internal class AddModClickRef(
                         // goes to updateResults, and collection is bound to the view model's
                         // scope.
                         viewModel.useCase.uploadMod(
-                            name = viewModel.currentState.name,
-                            description = viewModel.currentState.description,
-                            author = viewModel.currentState.author,
+                            name = viewModel.state.name,
+                            description = viewModel.state.description,
+                            author = viewModel.state.author,
                             mod = mod,
                             screenshot1 = screenshot
                         ).catchAndStart().onEach(viewModel::updateResults)
@@ -83,7 +83,7 @@ internal class AddModClickRef(
             else -> {
                 // Any kind other than 0 or 1 expects a SuccessViewModel.
                 val successViewModel = receiver as SuccessViewModel
-                successViewModel.setResults()
+                setResults(successViewModel)
             }
         }
     }

@@ -17,6 +17,8 @@ class AddModViewModel(val sender: Analytics, val useCase: FavoriteRepository) :
 
     val analytics: Analytics get() = sender
 
+    val state: AddModScreenState get() = currentState
+
     init {
         sender.logEvent2(AnalyticsScreen("add_mod", "add_mod"))
     }

@@ -103,7 +103,7 @@ class ResultStateUpdater(private val state: LoadResult, private val kind: Int) :
         )
         2 -> (it as CategoriesScreenState).copy(stories = (state as Content).value as List<Nothing>)
         3 -> (it as ComplaintSheetState).copy(isLoading = state is IdleEvent)
-        4 -> (it as ModsListScreenState).copy(error = (state as ErrorResult).error.errorMessageOf)
+        4 -> (it as ModsListScreenState).copy(error = errorMessageOf((state as ErrorResult).error))
         5, 6, 7 -> buildGameList(it as InAppState)
         8 -> (it as RequestScreenState).copy(isLoading = state is IdleEvent)
         9 -> (it as SearchScreenState).copy(mods = (state as Content).value as List<Nothing>)

@@ -28,7 +28,7 @@ class UploadResultHandler(private val viewModel: AddModViewModel) {
             }
         } else if (result is ErrorResult) {
             // Transport failures log first and then reset the UI state.
-            val errorMessage = (result as ErrorResult).error.errorMessageOf
+            val errorMessage = errorMessageOf((result as ErrorResult).error)
             viewModel.sender.logEventWithParams("add_mod_error_upload_http", mapOf("error" to errorMessage))
             viewModel.logMessage(errorMessage)
             viewModel.updateState(UiStateReducer.resetUiState)

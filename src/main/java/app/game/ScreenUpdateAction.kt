@@ -87,8 +87,8 @@ internal class ScreenUpdateAction(private val index: Int) : (Any?) -> Any? {
      */
     fun updateCounter(state: DisclaimerScreenState): DisclaimerScreenState {
         return when (index) {
-            3 -> state.copy(clicks = 0)
-            else -> state.copy(clicks = state.clicks + 1)
+            3 -> DisclaimerScreenState.copy(state, false, 0, 1)
+            else -> DisclaimerScreenState.copy(state, false, state.clicks + 1, 1)
         }
     }
 

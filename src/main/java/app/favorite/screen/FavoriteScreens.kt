@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -68,7 +69,12 @@ fun FavoriteScreenContent(
                 .weight(1f)
                 .padding(horizontal = 8.dp)
         ) {
-            ModsLambdaDispatcher(state, onItemClick, 0).buildList(this)
+            buildList(state, onItemClick)
         }
     }
+}
+
+/** The favourites: a top spacer, one row per favourite mod and a bottom spacer. */
+private fun LazyListScope.buildList(state: FavoriteScreenState, onItemClick: (ItemsResponseEntity) -> Unit) {
+    ModsLambdaDispatcher(state, onItemClick, 0).buildList(this)
 }

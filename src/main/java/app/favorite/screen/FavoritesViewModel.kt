@@ -45,11 +45,11 @@ class FavoritesViewModel(
                             updateState(ListStateLambda(list, 1))
                         }
                         is ErrorResult -> {
-                            val err = result.error.errorMessageOf
+                            val err = errorMessageOf(result.error)
                             // The same message is sent as an analytics parameter and written to
                             // the log. The screen state is not changed on error.
                             sender.logEventWithParams("favorite_error_load", mapOf("error" to err))
-                            logMessage(err)
+                            logMessage(this, err)
                         }
                         IdleEvent -> Unit
                         else -> Unit

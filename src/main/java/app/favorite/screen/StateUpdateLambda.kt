@@ -79,7 +79,7 @@ class StateUpdateLambda(
         }
         3 -> {
             val disclaim = p1 as DisclaimerScreenState
-            disclaim.copy(hasSubscription = ((source as DisclaimerViewModel).purchaseStorage as PurchaseRepository).hasSubscription())
+            DisclaimerScreenState.copy(disclaim, ((source as DisclaimerViewModel).purchaseStorage as PurchaseRepository).hasSubscription(), 0, 2)
         }
         4 -> {
             val progress = (p1 as Number).toFloat()
@@ -203,7 +203,7 @@ class StateUpdateLambda(
         }
         else -> {
             val state = p1 as VideosListScreenState
-            state.copy(error = (source as ErrorResult).error.errorMessageOf)
+            state.copy(error = errorMessageOf((source as ErrorResult).error))
         }
     }
 

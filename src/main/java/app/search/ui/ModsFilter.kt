@@ -11,9 +11,9 @@ fun ModsFilter(
     val queryLower = s.lowercase(Locale.ROOT)
 
     // An empty query yields nothing unless the screen belongs to an author
-    val foundMods = if (s.isEmpty() && viewModel.currentState.author.isEmpty()) {
+    val foundMods = if (s.isEmpty() && viewModel.state.author.isEmpty()) {
         emptyList<ItemsResponseEntity>()
-    } else viewModel.currentState.mods.filter { mod ->
+    } else viewModel.state.mods.filter { mod ->
         mod.category != "new" &&
                 (mod.name.lowercase(Locale.ROOT).contains(queryLower) ||
                         mod.description.lowercase(Locale.ROOT).contains(queryLower) ||

@@ -12,14 +12,14 @@ class SearchActionReference(
         // clear and empties the query.
         when (actionId) {
             0 -> {
-                viewModel.sender.logEventWithPairs(
+                viewModel.eventSender.logEventWithPairs(
                     "search_back_click",
                 )
-                viewModel.setResults()
+                setResults(viewModel)
             }
 
             else -> {
-                viewModel.sender.logEventWithPairs(
+                viewModel.eventSender.logEventWithPairs(
                     "search_clear_click",
                 )
                 viewModel.updateState(StateReducer.clearQuery)

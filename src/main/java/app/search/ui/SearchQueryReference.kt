@@ -19,7 +19,7 @@ class SearchQueryReference(
 
             else -> {
                 val item = p1 as ItemsResponseEntity
-                viewModel.sender.logEventWithParams(
+                viewModel.eventSender.logEventWithParams(
                     "search_item_click",
                     mapOf("name" to item.name, "id" to item.id)
                 )

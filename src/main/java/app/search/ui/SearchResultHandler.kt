@@ -36,13 +36,14 @@ fun handleSearchResult(
         }
         is ErrorResult -> {
             // The error goes to analytics and the log before results are set.
-            val errorMessage = data.error.errorMessageOf
+            val errorMessage = errorMessageOf(data.error)
             viewModel.sender.logEventWithParams(
                 "search_error_load", mapOf("error" to errorMessage))
-            viewModel.logMessage(
+            logMessage(
+                viewModel,
                 errorMessage
             )
-            viewModel.setResults()
+            setResults(viewModel)
         }
         IdleEvent -> {}
     }

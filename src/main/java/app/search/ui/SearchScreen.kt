@@ -49,10 +49,10 @@ fun SearchScreen(navController: NavController, snackbarHostState: SnackbarContro
 
     SearchScreenContent(
         state = state,
-        onBack = { SearchActionReference(viewModel, 0)() },
-        onQueryChange = { SearchQueryReference(viewModel, 0)(it) },
-        onAction = { SearchActionReference(viewModel, 1)() },
-        onSelect = { SearchQueryReference(viewModel, 1)(it) },
+        onBack = { viewModel.onBack() },
+        onQueryChange = { viewModel.updateQuery(it) },
+        onAction = { viewModel.onAction() },
+        onSelect = { viewModel.onSelect(it) },
     )
 }
 

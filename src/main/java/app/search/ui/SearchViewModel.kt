@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsScreen
 import app.dao.FavoriteRepository
+import app.data.ItemsResponseEntity
 import app.purchase.PurchaseStorage
 import app.state.StateViewModel
 import kotlinx.coroutines.flow.launchIn
@@ -15,6 +16,11 @@ class SearchViewModel(
     val purchaseStorage: PurchaseStorage,
     val sender: Analytics
 ) : StateViewModel<SearchScreenState>(SearchScreenState(author = author)) {
+
+    val eventSender: Analytics get() = sender
+
+    val state: SearchScreenState get() = currentState
+
     init {
        sender.logEvent2(AnalyticsScreen(category = "main", name = "search"))
 
@@ -36,4 +42,12 @@ class SearchViewModel(
             handleSearchResult(it, author, this)
         }.launchIn(viewModelScope)
     }
+
+    fun onBack() = SearchActionReference(this, 0)()
+
+    fun onAction() = SearchActionReference(this, 1)()
+
+    fun updateQuery(query: String) = SearchQueryReference(this, 0)(query)
+
+    fun onSelect(item: ItemsResponseEntity) = SearchQueryReference(this, 1)(item)
 }

@@ -81,11 +81,14 @@ fun ActionHost.sendEvent(event: Event) {
     stateHolder.items.update { it + event }
 }
 
+@JvmName("sendEventTo")
+fun sendEvent(host: ActionHost, event: Event) = host.sendEvent(event)
+
 /**
  * onStart sits before catch, so errors thrown while emitting the initial state are also mapped;
  * catch handles only upstream failures.
  */
-fun <T> Flow<T>.catchAndStart(): Flow<LoadResult> = FlowWrapper(this)
+fun <T> Flow<T>.catchAndStart() = FlowWrapper(this)
     .onStart { InitialStateEmitter(this) }
     .catch { ErrorMapper(this, it) }
 
@@ -124,6 +127,9 @@ fun ActionHost.setResults(vararg results: Pair<String, Any?>) {
     dispatch(action)
 }
 
+@JvmName("setResultsOf")
+fun setResults(host: ActionHost, vararg results: Pair<String, Any?>) = host.setResults(*results)
+
 inline fun ActionHost.logThrowable(t: Throwable?) = dispatch(
     ShowSnackbarEvent(
         withDismissAction = true,
@@ -139,12 +145,17 @@ val Throwable?.errorMessageOf: String
     get() = this?.message?.let { "ERROR: $it" }
         ?: "Something went wrong..."
 
+fun errorMessageOf(t: Throwable?): String = t.errorMessageOf
+
 fun ActionHost.logMessage(message: String) = dispatch(
     ShowSnackbarEvent(
         withDismissAction = true,
         message = message
     )
 )
+
+@JvmName("logMessageOf")
+fun logMessage(host: ActionHost, message: String) = host.logMessage(message)
 
 inline fun ActionHost.logFormattedDebug(messageResId: Int, vararg args: Any?) = dispatch(
     ShowSnackbarEvent(

@@ -12,8 +12,8 @@ public class DisclaimerViewModel(
   val mainPreference: PromoPreferences
 ) : StateViewModel<DisclaimerScreenState>(
   DisclaimerScreenState(
-    hasSubscription = false,
-    clicks = 0,
+    false,
+    0,
   ),
 ) {
   init {
@@ -23,9 +23,8 @@ public class DisclaimerViewModel(
     // The initial state assumes no subscription; the stored premium flag replaces it once the view
     // model is constructed.
     updateState {
-      copy(
-        hasSubscription = purchaseStorage.hasPremium(),
-      )
+      // Mask 2 keeps the clicks of the current state.
+      DisclaimerScreenState.copy(this, purchaseStorage.hasPremium(), 0, 2)
     }
   }
 }
