@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 object DialogComposables {
     val firstContent: @Composable () -> Unit = { SearchBackIconLambda() }
     val secondContent: @Composable () -> Unit = { SearchClearIconLambda() }
-    val thirdContent: @Composable LazyItemScope.() -> Unit = { SearchSpacer20Lambda() }
-    val fourthContent: @Composable LazyItemScope.() -> Unit = { SearchSpacer56Lambda() }
+    val thirdContent: @Composable LazyItemScope.() -> Unit = { SearchSpacer20Lambda.invoke()(this) }
+    val fourthContent: @Composable LazyItemScope.() -> Unit = { SearchSpacer56Lambda.invoke()(this) }
     val fifthContent: @Composable () -> Unit = ScreenLambdas.searchScreenLambda5
     val sixthContent: @Composable () -> Unit = ScreenLambdas.searchScreenLambda6
 }
