@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
@@ -82,8 +83,9 @@ fun HelpScreenContent(onBackClick: () -> Unit) {
                         .padding(horizontal = Dimens.horizontalPadding),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // The buttons are shown, not used: a tap does nothing here.
-                    HelpUiLambda(0, kind) {}()
+                    // The buttons are shown, not used: a tap does nothing here. The slot is narrow
+                    // enough that a wide button (the mod page's) leaves room for its text.
+                    Box(Modifier.widthIn(max = 160.dp)) { HelpUiLambda(0, kind) {}() }
                     Item(text, Modifier.weight(1f))
                 }
             }

@@ -19,7 +19,7 @@ inline fun Uri.resolveFile(context: Context): File {
 
     if (DocumentsContract.isDocumentUri(context, this)) {
         val docId = DocumentsContract.getDocumentId(this)
-        val split = docId.split(*charArrayOf())
+        val split = docId.split(':')
 
         if (split.size > 1) {
             val file = File("${Environment.getExternalStorageDirectory().absolutePath}/${split[1]}")

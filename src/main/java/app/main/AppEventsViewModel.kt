@@ -3,7 +3,7 @@ package app.main
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.state.StateViewModel
-import app.ui.compose.addRoute
+import app.compose.CallbackLambda
 import app.ui.compose.sendEvent
 import events.Event
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,8 +32,6 @@ class AppEventsViewModel(
             .launchIn(viewModelScope)
     }
 
-    /** A bottom-bar item was clicked: open its route. */
-    fun onScreenSelected(screen: BottomNavScreen) {
-        addRoute(screen.route)
-    }
+    /** A bottom-bar item was clicked: open its screen (CallbackLambda kind 6 picks it by position). */
+    fun onScreenSelected(screen: BottomNavScreen) = CallbackLambda(this, screen, 6)()
 }

@@ -9,11 +9,15 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.geometry.Offset
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -34,7 +38,9 @@ import kotlin.system.exitProcess
  * The start command (scripts/run-app.sh): the real MelonModsApplication and MainActivity under
  * Robolectric against the stub backend. After start and after each step it saves a screenshot and
  * prints the texts on screen. Steps, by visible text: "tap:Text" (a text, or an icon's
- * description), "type:Text" (into the first text field), "back". Not a test: surefire leaves it out.
+ * description), "type:Text" (into the focused text field, else the first), "back"; "tapat:X,Y" touches the screen at
+ * X,Y dp from its top left (an icon without a description); "pick:PATH" makes PATH the file the
+ * user chooses in the next file picker. Not a test: surefire leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +59,14 @@ class AppDriver {
                 step.startsWith("tap:") -> step.removePrefix("tap:").let { label ->
                     rule.onAllNodes(hasText(label) or hasContentDescription(label), useUnmergedTree = true).onFirst().performClick()
                 }
-                step.startsWith("type:") -> rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(step.removePrefix("type:"))
+                step.startsWith("pick:") -> phone.pick(File(step.removePrefix("pick:")))
+                step.startsWith("tapat:") -> tapAt(rule, step.removePrefix("tapat:"))
+                step.startsWith("type:") -> {
+                    val field = if (rule.onAllNodes(hasSetTextAction() and isFocused()).fetchSemanticsNodes().isEmpty()) {
+                        hasSetTextAction()
+                    } else hasSetTextAction() and isFocused()
+                    rule.onAllNodes(field).onFirst().performTextInput(step.removePrefix("type:"))
+                }
                 step == "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
                 else -> error("unknown step: $step")
             }
@@ -93,6 +106,12 @@ class AppDriver {
             exitProcess(if (result.wasSuccessful()) 0 else 1)
         }
     }
+}
+
+/** A touch on the screen at "X,Y", in dp from its top left. */
+fun tapAt(rule: androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>, at: String) {
+    val (x, y) = at.split(',').map { it.trim().toFloat() * rule.density.density }
+    rule.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(x, y)) }
 }
 
 /**

@@ -3,8 +3,10 @@ package melon.mods
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
@@ -29,8 +31,8 @@ import java.io.File
  * The host's part: sets the Robolectric device up the way a phone has it before the app starts
  * (a primary shared-storage volume, WorkManager started, the game installed with its data folder, the
  * external-storage documents provider) and, as the user would, answers the storage permission
- * request with Allow and the folder picker with the folder it opens at. It never reaches into the
- * app's classes.
+ * request with Allow, the folder picker with the folder it opens at and the file picker with the
+ * file given to [pick]. It never reaches into the app's classes.
  */
 class Phone : ExternalResource() {
     private var activity: Activity? = null
@@ -44,6 +46,13 @@ class Phone : ExternalResource() {
         override fun onActivitySaveInstanceState(a: Activity, out: Bundle) {}
     }
     private val user = MessageQueue.IdleHandler { answerUser(); true }
+    private val picks = ArrayDeque<File>()
+
+    /** The file the user chooses in the next file picker: first copied to the phone's Download folder. */
+    fun pick(file: File) {
+        val downloads = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        picks += file.copyTo(File(downloads, file.name), overwrite = true)
+    }
 
     override fun before() {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -64,13 +73,21 @@ class Phone : ExternalResource() {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = GAME })
         File(Environment.getExternalStorageDirectory(), "Android/data/$GAME/files").mkdirs()
         // The system's documents provider for shared storage.
-        Robolectric.buildContentProvider(ExternalStorageDocuments::class.java).create(ProviderInfo().apply {
+        val provider = ProviderInfo().apply {
             authority = ExternalStorageDocuments.AUTHORITY
             exported = true
             grantUriPermissions = true
             readPermission = Manifest.permission.MANAGE_DOCUMENTS
             writePermission = Manifest.permission.MANAGE_DOCUMENTS
-        })
+            packageName = "com.android.externalstorage"
+            name = ExternalStorageDocuments::class.java.name
+        }
+        Robolectric.buildContentProvider(ExternalStorageDocuments::class.java).create(provider)
+        // Registered as a documents provider, so DocumentsContract recognizes its document Uris.
+        shadowOf(context.packageManager).addOrUpdateProvider(provider)
+        shadowOf(context.packageManager).addIntentFilterForProvider(
+            ComponentName(provider.packageName, provider.name), IntentFilter(DocumentsContract.PROVIDER_INTERFACE),
+        )
         (context as Application).registerActivityLifecycleCallbacks(tracker)
         Looper.getMainLooper().queue.addIdleHandler(user)
     }
@@ -106,6 +123,13 @@ class Phone : ExternalResource() {
                             Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION,
                     )
                     shadow.receiveResult(request, if (tree != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, result)
+                }
+                Intent.ACTION_GET_CONTENT -> {
+                    shadow.nextStartedActivityForResult
+                    val file = picks.removeFirstOrNull()
+                    val root = Environment.getExternalStorageDirectory()
+                    val uri = file?.let { DocumentsContract.buildDocumentUri(ExternalStorageDocuments.AUTHORITY, "primary:" + it.relativeTo(root).path) }
+                    shadow.receiveResult(request, if (uri != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, Intent().setData(uri))
                 }
                 else -> return
             }

@@ -39,7 +39,7 @@ abstract class AppStart {
     protected fun preferences() = (Injector.getComponent() as AppComponent).promoPreferencesProvider.get() as PromoPreferences
 
     companion object {
-        private lateinit var server: StubServer
+        internal lateinit var server: StubServer
 
         @JvmStatic @BeforeClass fun startServer() {
             server = StubServer.start(0, Paths.get("stubs/server/data"), Files.createTempDirectory("stub-state"))

@@ -9,7 +9,7 @@ class SearchActionReference(
 ) : Function0<Unit> {
     override fun invoke() {
         // actionId 0 is back: log it and hand results back through setResults. Any other id logs a
-        // clear and empties the query.
+        // clear and empties the query and its results.
         when (actionId) {
             0 -> {
                 viewModel.eventSender.logEventWithPairs(
@@ -23,6 +23,8 @@ class SearchActionReference(
                     "search_clear_click",
                 )
                 viewModel.updateState(StateReducer.clearQuery)
+                // The list follows the emptied query (on an author's screen: all the author's mods).
+                ModsFilter("", viewModel)
             }
         }
     }
