@@ -117,7 +117,6 @@ fun AddModScreenContent(
             .navigationBarsPadding()
     ) {
         TitledToolbar(
-            title = "",
             icon = AppIcons.Back,
             onClick = onBackClick
         )

@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.ItemsResponseEntity
 import app.di.Injector
 import app.main.AppEventsViewModel
-import app.ui.compose.addRoute
 import app.search.ui.ModsFilter
 import app.search.ui.ProvidersWrapper
 import app.search.ui.SearchViewModel
 import app.search.ui.SearchViewModelFactory
+import app.ui.compose.addRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
