@@ -131,7 +131,7 @@ class CategoriesViewModel(
                 NavRoutes.instance.registerDialogs(this)
             }
             else -> {
-                val route = "mods-list".appendOptionalArgument(NavRoutes.categoryArg, category)
+                val route = appendOptionalArgument("mods-list", NavRoutes.categoryArg, category)
                 NavRoutes.instance.checkChildRoute(route)
                 addRoute(route)
             }

@@ -37,12 +37,12 @@ object NavRoutes {
      * register call.
      */
     init {
-        this.checkChildRoute("categories")
+        checkChildRoute(this, "categories")
     }
 
 
     fun registerDialogs(stateViewModel: ActionHost) {
-        this.checkChildRoute("dialogs")
+        checkChildRoute(this, "dialogs")
         stateViewModel.addRoute("dialogs")
     }
 
@@ -51,23 +51,23 @@ object NavRoutes {
      */
     fun registerErrorDialog(actionListener: ActionHost, errorCode: ErrorCode) {
         // The error code is appended to the "error" base as an optional argument.
-        val route = "error".appendOptionalArgument(codeArg, errorCode)
-        this.checkChildRoute(route)
+        val route = appendOptionalArgument("error", codeArg, errorCode)
+        checkChildRoute(this, route)
         actionListener.addRoute(route)
     }
 
     fun registerModDetail(stateViewModel: ActionHost, id: Int, show: Boolean) {
         // The id is appended to "mod" first and show second, so the show argument follows the id.
-        val route = "mod".appendOptionalArgument(idArg, id).appendOptionalArgument(showArg, show)
-        this.checkChildRoute(route)
+        val route = appendOptionalArgument(appendOptionalArgument("mod", idArg, id), showArg, show)
+        checkChildRoute(this, route)
         stateViewModel.addRoute(route)
 
     }
 
     fun registerSearch(stateViewModel: ActionHost, author: String) {
 
-        val route = "search".appendOptionalArgument(authorArg, author)
-        this.checkChildRoute(route)
+        val route = appendOptionalArgument("search", authorArg, author)
+        checkChildRoute(this, route)
         // Unlike the other routes, search is added with a slide transition.
         stateViewModel.addRouteWithBuilder(route, ModAction.SlideTransition)
     }

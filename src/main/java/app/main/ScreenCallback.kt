@@ -116,7 +116,7 @@ class ScreenCallback(
                 val nav = receiver as CategoriesViewModel
                 val p = mapOf("id" to id)
                 nav.sender.logEventWithParams("categories_story_click", p)
-                val route = "stories".appendOptionalArgument(NavRoutes.idArg, id)
+                val route = appendOptionalArgument("stories", NavRoutes.idArg, id)
                 NavRoutes.instance.checkChildRoute(route)
                 nav.addRoute(route)
             }
@@ -155,14 +155,14 @@ class ScreenCallback(
             5 -> {
                 val vm = receiver as ModViewModel
                 vm.analytics.logEvent("mod_image_click")
-                val route = "image".appendOptionalArgument(NavRoutes.urlArg, str)
+                val route = appendOptionalArgument("image", NavRoutes.urlArg, str)
                 NavRoutes.instance.checkChildRoute(route)
                 vm.addRoute(route)
             }
             else -> {
                 val vm = receiver as ModViewModel
                 vm.analytics.logEvent("mod_video_click")
-                val route = "video".appendOptionalArgument(NavRoutes.urlArg, str)
+                val route = appendOptionalArgument("video", NavRoutes.urlArg, str)
                 NavRoutes.instance.checkChildRoute(route)
                 vm.addRoute(route)
             }

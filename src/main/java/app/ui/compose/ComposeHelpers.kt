@@ -296,6 +296,9 @@ fun String.appendOptionalArgument(argument: NamedNavArgument, value: Any?): Stri
     return route2
 }
 
+@JvmName("appendOptionalArgumentTo")
+fun appendOptionalArgument(route: String, argument: NamedNavArgument, value: Any?) = route.appendOptionalArgument(argument, value)
+
 fun NamedNavArgument.toPlaceholder(): String {
     return "{${name}}"
 }
@@ -344,6 +347,9 @@ fun Context.findComponentActivity(): ComponentActivity? {
 fun Any.checkChildRoute(childRoute: String) {
     // Child routes need no extra handling by default
 }
+
+@JvmName("checkChildRouteOf")
+fun checkChildRoute(parent: Any, childRoute: String) = parent.checkChildRoute(childRoute)
 
 /**
  * Throws NoSuchElementException when no product has this route; if several share a route, the
