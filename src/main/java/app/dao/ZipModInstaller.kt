@@ -93,7 +93,7 @@ class ZipModInstaller(
             Timber.e(e)
             installer.eventSender.logEventWithParams(
                 "mod_error_install",
-                mapOf("error" to e.errorMessageOf, "name" to modName, "id" to modId),
+                mapOf("error" to errorMessageOf(e), "name" to modName, "id" to modId),
             )
             installer.logThrowable(e)
         }

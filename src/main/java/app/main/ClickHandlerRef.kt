@@ -58,7 +58,7 @@ class ClickHandlerRef(
                 viewModel.addRoute(route)
             }
             // Variants 8 and 9 expect a ModsListViewModel.
-            8 -> (receiver as ModsListViewModel).setResults()
+            8 -> setResults(receiver as ModsListViewModel)
             9 -> (receiver as ModsListViewModel).loadItems()
             10 -> {
                 // Variants 10 and 11 expect a ModViewModel2, whose storage must hold an
@@ -75,7 +75,7 @@ class ClickHandlerRef(
                 // Every variant outside 0 to 11 falls here and expects a VideoPlayerController.
                 val controller = receiver as VideoPlayerController
                 controller.eventSender.logEvent("video_back_click", *emptyArray())
-                controller.setResults()
+                setResults(controller)
             }
         }
     }

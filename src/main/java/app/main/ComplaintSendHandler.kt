@@ -21,9 +21,9 @@ class ComplaintSendHandler(private val viewModel: ComplaintViewModel) {
                 viewModel.setResults()
             }
             is Failure -> {
-                val message = event.error.errorMessageOf
+                val message = errorMessageOf(event.error)
                 viewModel.analytics.logEventWithParams("complaint_error_send", mapOf("error" to message))
-                viewModel.logMessage(message)
+                logMessage(viewModel, message)
 
                 viewModel.setResults()
             }

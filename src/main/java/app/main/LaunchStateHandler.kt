@@ -57,7 +57,7 @@ internal class LaunchStateHandler(
             }
 
             is ErrorResult -> {
-                val errorMessage = result.error.errorMessageOf
+                val errorMessage = errorMessageOf(result.error)
                 viewModel.sender.logEventWithParams(
                     "categories_error_load_items", mapOf("error" to errorMessage)
                 )

@@ -64,9 +64,9 @@ class ModLoadHandler(private val viewModel: ModViewModel) {
             }
             is Failure -> {
                 // A Failure is only logged and reported to analytics. No event is sent from here.
-                val message = event.error.errorMessageOf
+                val message = errorMessageOf(event.error)
                 viewModel.analytics.logEventWithParams("mod_error_load", mapOf("error" to message))
-                viewModel.logMessage(message)
+                logMessage(viewModel, message)
             }
             IdleEvent -> {}
         }

@@ -49,7 +49,7 @@ class StorageAccessViewModel(
     }
 
     override fun dispatch(event: Event) {
-        sendEvent(event)
+        sendEvent(this, event)
     }
 
     override fun getStateHolder(): ItemsStateHolder = events

@@ -188,18 +188,18 @@ class AddModTest : AppStart() {
             "Add the mod file" to { phone.pick(served("images/red_car_2.png")); tap("Choose a mod file (zip)") },
         )
         for ((error, fill) in steps) {
-            tap("Done")
+            tap("Submit")
             shown(error)
             back()
             fill()
         }
-        tap("Done")
+        tap("Submit")
         shown("must be a zip archive")
         // The snackbar covers the button until its time on screen runs out.
         rule.mainClock.advanceTimeBy(5_000)
         phone.pick(served("download/1.zip"))
         tap("red_car_2.png")
-        tap("Done")
+        tap("Submit")
         shown("Success!")
         assertTrue(URL(server.baseUrl() + "v3/items.php?locale=en").readText().contains("\"name\":\"Tractor\""))
     }
