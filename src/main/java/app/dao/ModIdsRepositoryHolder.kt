@@ -17,3 +17,6 @@ class ModIdsRepositoryHolder(val repository: ContentRepository) {
 
 /** The server-info use case (v3/info.php). */
 typealias RepositoryInteractor = ModIdsRepositoryHolder
+
+/** The server-info use case, as the guess game names it. */
+typealias RemoteInfoUseCase = ModIdsRepositoryHolder

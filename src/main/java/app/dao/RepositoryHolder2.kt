@@ -14,3 +14,6 @@ class RepositoryHolder2(val repository: ContentRepository) {
 
 /** The guess-game use case. */
 typealias RepositoryUseCase = RepositoryHolder2
+
+/** The guess-game use case, as the guess game names it. */
+typealias GameInfoUseCase = RepositoryHolder2

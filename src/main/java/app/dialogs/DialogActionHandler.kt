@@ -24,7 +24,7 @@ class DialogActionHandler(
                 dialogHelper.start()
 
                 viewModel.showNeighbours(
-                    viewModel.neighbourDialog(viewModel.currentDialog(), direction)
+                    viewModel.neighbourDialog(currentDialog(viewModel), direction)
                 )
             }
 
@@ -62,7 +62,7 @@ class DialogActionHandler(
                     // Nothing is launched when there is no current dialog or no finish with this
                     // finishId.
                     DialogAnswerAction.LEVEL_FINISH -> {
-                        val levelUp = viewModel.currentDialog()
+                        val levelUp = currentDialog(viewModel)
                             ?.finishes
                             ?.firstOrNull { it.id == answer.finishId }
                             ?: return

@@ -21,7 +21,7 @@ class DialogFunctionRef(
 
             // onSuccessPaymentDialogShown
             1 -> {
-                val dialog = receiver.currentDialog()
+                val dialog = currentDialog(receiver)
 
                 // A missing current dialog counts as non-premium.
                 if (dialog != null && dialog.isPremium) {
@@ -36,7 +36,7 @@ class DialogFunctionRef(
             4 -> {
                 receiver.updateState(UiStateReducer.playerStateEmpty)
 
-                val dialog = receiver.neighbourDialog(receiver.currentDialog(), Direction.NEXT)
+                val dialog = receiver.neighbourDialog(currentDialog(receiver), Direction.NEXT)
 
                 if (dialog != null) {
                     receiver.showNeighbours(dialog)

@@ -241,11 +241,11 @@ fun LevelContainer(dialog: DialogsScreenState,
                         content = DetailLambdas.footerLambda)
             }
             // The progress line is hidden until at least one level is completed. Otherwise it
-            // reads, for example, 3 of 10 from completed and levels.
-            if (dialog.completed.isNotEmpty()) {
+            // reads, for example, 3 of 10 from completedLevels and levels.
+            if (dialog.completedLevels.isNotEmpty()) {
                 Text(
                     text = stringResource(R.string.levels_completed_progress,
-                        dialog.completed.size, dialog.levels.size),
+                        dialog.completedLevels.size, dialog.levels.size),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(12.dp),

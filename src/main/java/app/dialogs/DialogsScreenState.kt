@@ -28,4 +28,7 @@ data class DialogsScreenState(
     val showFinishMenu: Boolean = false,
     val showSuccessPaymentAlert: Boolean = false,
     val winInCoins: Int = 0
-)
+) {
+    /** The ids of the completed levels, as the screen and the win bookkeeping read them. */
+    val completedLevels: Set<Int> get() = completed
+}

@@ -12,6 +12,7 @@ import app.model.DialogItem
 import app.addmod.StateUpdater as MessageUpdater
 import app.preferences.PromoPreferences
 import app.purchase.PointsStore
+import app.result.LoadResult
 import app.talmezo.TalmeZo
 import app.state.StateViewModel
 import app.ui.compose.catchAndStart
@@ -53,27 +54,31 @@ class DialogsViewModel(
 ) {
     val analytics: Analytics get() = sender
 
+    val state: DialogsScreenState get() = currentState
+
     init {
         sender.logScreen(AnalyticsScreen("game", "dialogs"), emptyMap<String, Any>())
 
-        // Each emission is merged into state by InitialStateCollector. Collection is tied to
-        // viewModelScope and stops when the view model is cleared.
-        dialogsUseCase.dialogsUseCase().catchAndStart().onEach { InitialStateCollector(this@DialogsViewModel)(it) }.launchIn(viewModelScope)
+        // Each emission is merged into state through update. Collection is tied to viewModelScope
+        // and stops when the view model is cleared.
+        dialogsUseCase.dialogsUseCase().catchAndStart().onEach { update(it) }.launchIn(viewModelScope)
     }
+
+    private suspend fun update(result: LoadResult) = InitialStateCollector(this)(result)
 
     /**
      * Null when no level has an id equal to levelId.
      */
-    fun currentDialog() = currentState.levels.find { it.id == currentState.levelId }
+    fun currentDialog() = state.levels.find { it.id == state.levelId }
 
     fun neighbourDialog(dialog: DialogItem?, direction: Direction): DialogItem? {
         // A null dialog, or one not in levels, gives -1 and so null. At either end of the list,
         // getOrNull gives null for the missing side.
-        val index = currentState.levels.indexOfFirst { dialog != null && it.id == dialog.id }
+        val index = state.levels.indexOfFirst { dialog != null && it.id == dialog.id }
         if (index > -1) {
             return when (direction) {
-                Direction.PREVIOUS -> currentState.levels.getOrNull(index - 1)
-                Direction.NEXT -> currentState.levels.getOrNull(index + 1)
+                Direction.PREVIOUS -> state.levels.getOrNull(index - 1)
+                Direction.NEXT -> state.levels.getOrNull(index + 1)
             }
         }
         return null
@@ -130,3 +135,8 @@ class DialogsViewModel(
 
     fun onShowExample(context: Context) = PaymentLauncher(this, context, 0)()
 }
+
+/**
+ * The level being played, for the handlers that act on the view model.
+ */
+internal fun currentDialog(viewModel: DialogsViewModel) = viewModel.currentDialog()

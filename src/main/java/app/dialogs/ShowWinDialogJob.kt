@@ -18,21 +18,21 @@ internal class ShowWinDialogJob(
 
         // A level already in completed only gets winMenuShown. The preference, coins and
         // analytics are not touched a second time.
-        if (viewModel.currentState.completed.contains(viewModel.currentState.levelId)) {
+        if (viewModel.state.completedLevels.contains(viewModel.state.levelId)) {
             viewModel.updateState(UiStateReducer.winMenuShown)
         } else {
             // Set preferences
             viewModel.mainPreference[PreferenceKeys.promoIds] =
-                (viewModel.mainPreference.promoIds + viewModel.currentState.levelId).joinToString(",")
+                (viewModel.mainPreference.promoIds + viewModel.state.levelId).joinToString(",")
 
-            // Kind 0 adds levelId to completed.
+            // Kind 0 adds levelId to completedLevels.
             viewModel.updateState(StateUpdater(viewModel, 0))
             viewModel.sender.logEventWithParams(
                 "dialogs_win",
-                mapOf("count" to viewModel.currentState.completed.size)
+                mapOf("count" to viewModel.state.completedLevels.size)
             )
-            viewModel.coinsDelegate.addPoints(viewModel.currentState.winInCoins)
-            viewModel.sender.setSessionLevel(viewModel.currentState.winInCoins)
+            viewModel.coinsDelegate.addPoints(viewModel.state.winInCoins)
+            viewModel.sender.setSessionLevel(viewModel.state.winInCoins)
             viewModel.updateState(UiStateReducer.successPaymentShown)
         }
     }

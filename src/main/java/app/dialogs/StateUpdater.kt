@@ -1,7 +1,7 @@
 package app.dialogs
 
 /**
- * State transform for updateState. It reads levelId and avatars from viewModel.currentState, not from the
+ * State transform for updateState. It reads levelId and avatars from viewModel.state, not from the
  * state it is given.
  */
 internal class StateUpdater(
@@ -12,9 +12,9 @@ internal class StateUpdater(
     // Kind 0 marks the current level as completed; any other kind picks a random bot avatar.
     override fun invoke(state: DialogsScreenState): DialogsScreenState {
         return when (kind) {
-            0 -> state.copy(completed = state.completed + viewModel.currentState.levelId)
+            0 -> state.copy(completed = state.completed + viewModel.state.levelId)
 
-            else -> state.copy(botAvatar = viewModel.currentState.avatars.randomOrNull().orEmpty())
+            else -> state.copy(botAvatar = viewModel.state.avatars.randomOrNull().orEmpty())
         }
     }
 }

@@ -37,7 +37,7 @@ internal class DailyLivesRefill(
         val resetTime = dailyResetTime.toInstant(TimeZone.UTC)
         // Refill only when the refill time has passed and no lives remain; the remote flag
         // defaults to 2.
-        if ((resetTime - serverTime).inWholeMilliseconds <= 0 && viewModel.currentState.lives <= 0) {
+        if ((resetTime - serverTime).inWholeMilliseconds <= 0 && viewModel.state.lives <= 0) {
             val livesCount = TalmeZo.getLong("guess_game_lives", 2).toInt()
             viewModel.mainPreference.putPreference(
                 PreferenceKeys.lives,
@@ -45,8 +45,8 @@ internal class DailyLivesRefill(
             )
         }
         // Reload from preferences so the check below sees any refill.
-        viewModel.updateState(LivesUpdater(viewModel, 0))
-        if (viewModel.currentState.lives == 0) {
+        viewModel updateState LivesUpdater(viewModel, 0)
+        if (viewModel.state.lives == 0) {
             // Time until refill, e.g. refill at 12:00, server 11:30 gives 1,800,000 ms.
             val currentInMillis = (resetTime - serverTime).inWholeMilliseconds
             SessionCountDownTimer(currentInMillis, viewModel).start()

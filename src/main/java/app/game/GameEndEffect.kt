@@ -1,13 +1,14 @@
 package app.game
 
 import billing.ProductType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 internal class GameEndEffect(
     private val viewModel: GuessGameViewModel,
     private val won: Boolean
-) : suspend () -> Unit {
-    override suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The board is rebuilt after 500 ms; a loss shows the game-over menu 500 ms later.
         delay(500)
         viewModel.createBoard()
@@ -19,7 +20,7 @@ internal class GameEndEffect(
             viewModel.updateState(GameStateReducers.successPaymentDialogShown)
         } else {
             delay(500)
-            viewModel.updateState(ScreenUpdateAction.gameOverMenuOpened)
+            viewModel updateState ScreenUpdateAction.gameOverMenuOpened
         }
     }
 }

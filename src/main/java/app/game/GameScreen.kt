@@ -78,9 +78,9 @@ fun GameScreen(
     // The context is captured so the payment dialogs started from the menus can use it.
     val context = LocalContext.current
     ConstrainedScreenContent(
-        onBackClick = viewModel::onBackClick,
         timerState = state,
-        onItemClick = viewModel::onItemClick
+        onItemClick = viewModel::onItemClick,
+        onBackClick = viewModel::onBackClick
     )
     if (state.showAdCoinsMenu) {
         AdCoinsMenu(

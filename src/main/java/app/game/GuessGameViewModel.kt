@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsScreen
 import app.favorite.screen.ListStateLambda
-import app.dao.RepositoryUseCase
-import app.dao.RepositoryInteractor
+import app.dao.GameInfoUseCase
+import app.dao.RemoteInfoUseCase
+import app.data.GuessGameResponse
 import app.data.RemoteInfo
 import app.network.UiStateReducer
-import app.preferences.PromoPreferences
-import app.purchase.PointsStore
+import app.preferences.PrefHelper
+import app.purchase.CoinsDelegate
+import app.result.Content
 import app.state.StateViewModel
 import app.ui.compose.catchAndStart
 import app.ui.compose.onEachContent
@@ -20,22 +22,37 @@ import kotlinx.coroutines.launch
 
 class GuessGameViewModel(
     val sender: Analytics,
-    gameInfoUseCase: RepositoryUseCase,
-    private val remoteInfoUseCase: RepositoryInteractor,
-    val coinsDelegate: PointsStore,
-    val mainPreference: PromoPreferences
+    gameInfoUseCase: GameInfoUseCase,
+    private val remoteInfoUseCase: RemoteInfoUseCase,
+    val coinsDelegate: CoinsDelegate,
+    val mainPreference: PrefHelper
 ) : StateViewModel<GameScreenState>(GameScreenState()) {
 
     val analytics: Analytics get() = sender
+
+    val state: GameScreenState get() = currentState
 
     init {
         // The screen view is logged once per ViewModel, at creation.
         sender.logEvent2(AnalyticsScreen("game", "guess"))
         gameInfoUseCase()
             .catchAndStart()
-            // The images go into state and the board is rebuilt after every emission, which
-            // drops any selection in progress.
-            .onEach { ImagesLoadEffect(this@GuessGameViewModel)(it) }
+            .onEach { values ->
+                if (values is Content) {
+                    updateState {
+                        copy(
+                            allAvailableImages = (values.value as GuessGameResponse).images,
+                            showAdCoinsMenu = false,
+                        )
+                    }
+                    // The board is rebuilt after every emission, which drops any selection in
+                    // progress.
+                    createBoard()
+                } else {
+                    // A failed load is sent to analytics and logged; no board is created.
+                    ImagesLoadEffect(this@GuessGameViewModel)(values)
+                }
+            }
             .launchIn(viewModelScope)
         loadRemoteInfo(false)
     }
@@ -43,7 +60,7 @@ class GuessGameViewModel(
     fun createBoard() {
         // With at least three images the board holds nine cells; fewer images give a smaller
         // board.
-        val boards = currentState.allAvailableImages.shuffled().take(3)
+        val boards = state.allAvailableImages.shuffled().take(3)
         // every picked word is placed three times on the board
         val shuffled = boards.flatMap { word -> generateSequence { word }.take(3) }
         // ListStateLambda 3 shuffles the nine cells and clears the selection
@@ -53,7 +70,7 @@ class GuessGameViewModel(
     /**
      * Maps indices to entries of images; an index outside images throws.
      */
-    fun toWords(indices: List<Int>) = indices.mapTo(ArrayList(indices.size)) { currentState.images[it] }
+    fun toWords(indices: List<Int>) = indices.mapTo(ArrayList(indices.size)) { state.images[it] }
 
     fun loadRemoteInfo(addLives: Boolean) {
         remoteInfoUseCase()
@@ -74,17 +91,17 @@ class GuessGameViewModel(
     fun restartGame(isWin: Boolean) {
         updateState(UiStateReducer.settingsStateUnchanged)
         // Remote info is reloaded on restart only while shouldUpdateLives is set.
-        if (currentState.shouldUpdateLives) {
+        if (state.shouldUpdateLives) {
             loadRemoteInfo(false)
         }
         // End-of-game handling runs in viewModelScope, so it is cancelled along with the
         // ViewModel.
-        viewModelScope.launch {
-            GameEndEffect(
-                this@GuessGameViewModel,
+        viewModelScope.launch(
+            block = GameEndEffect(
+                this,
                 isWin,
-            )()
-        }
+            )
+        )
     }
 
     fun onItemClick(index: Int) = ItemClickHandler(this)(index)

@@ -15,7 +15,7 @@ internal class ImagesLoadEffect(
         when (result) {
             is Content -> {
                 // The loaded content goes into state before createBoard runs.
-                viewModel.updateState(ResultStateUpdater(result, 1))
+                viewModel updateState ResultStateUpdater(result, 1)
                 viewModel.createBoard()
             }
             is ErrorResult -> {

@@ -6,7 +6,7 @@ internal class ItemClickHandler(private val viewModel: GuessGameViewModel) : (In
 
     override fun invoke(index: Int) = with(viewModel) {
         // The tapped index is appended before counting, so this tap counts toward three of a kind.
-        val selected = currentState.selected + index
+        val selected = state.selected + index
         val words = toWords(selected)
         val wordCounts = words.groupingBy { it }.eachCount()
         // three selections of the same word win the game
@@ -16,17 +16,17 @@ internal class ItemClickHandler(private val viewModel: GuessGameViewModel) : (In
         } else {
             // A life is lost only when earlier selections exist and none of them shows the tapped
             // word.
-            if (currentState.selected.isNotEmpty()) {
-                val words1 = viewModel.toWords(currentState.selected)
-                if (!words1.contains(currentState.images[index])) {
-                    if (viewModel.currentState.lives > 0) {
+            if (state.selected.isNotEmpty()) {
+                val words1 = viewModel.toWords(state.selected)
+                if (!words1.contains(state.images[index])) {
+                    if (viewModel.state.lives > 0) {
                         viewModel.updateState {
                             copy(lives = lives - 1)
                         }
-                        val livesLeft = viewModel.currentState.lives
+                        val livesLeft = viewModel.state.lives
                         // The remaining lives are persisted right after the decrement.
                         viewModel.mainPreference.putPreference(PreferenceKeys.lives, livesLeft)
-                        if (viewModel.currentState.lives == 0) {
+                        if (viewModel.state.lives == 0) {
                             // Reaching zero reloads remote info with addLives set, which refills
                             // to startLives.
                             viewModel.loadRemoteInfo(true)

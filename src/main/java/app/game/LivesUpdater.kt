@@ -7,7 +7,7 @@ import app.preferences.PreferenceKeys
 internal class LivesUpdater(private val viewModel: GuessGameViewModel, private val mode: Int) :
     (GameScreenState) -> GameScreenState {
     override fun invoke(state: GameScreenState): GameScreenState {
-        // Spending subtracts from viewModel.currentState rather than the passed state, and nothing stops
+        // Spending subtracts from viewModel.state rather than the passed state, and nothing stops
         // it going below zero.
         return when (mode) {
             // A missing preference yields zero lives.
@@ -15,7 +15,7 @@ internal class LivesUpdater(private val viewModel: GuessGameViewModel, private v
                 lives = PreferenceReader.readPreference(
                     viewModel.mainPreference.dataStore, PreferenceKeys.lives
                 ) ?: 0)
-            else -> state.copy(lives = viewModel.currentState.lives - 1)
+            else -> state.copy(lives = viewModel.state.lives - 1)
         }
     }
 }

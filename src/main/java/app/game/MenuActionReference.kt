@@ -24,10 +24,10 @@ internal class MenuActionReference(
                 val coinsDelegate = coinsDelegate
                 val point = coinsDelegate.loadPoints()
                 // Points equal to the price are enough.
-                if (point >= currentState.gamePrice) {
+                if (point >= state.gamePrice) {
                     updateState(UiStateReducer.adCoinsMenuHidden)
                     coinsDelegate.redeemPoints(
-                        this, currentState.gamePrice, ActionLambda(
+                        this, state.gamePrice, ActionLambda(
                             this, kind
                         )
                     )

@@ -77,8 +77,8 @@ import events.observeEventsWithSnackbar
 import app.preview.GameItem
 import app.ui.compose.AppTypography
 import app.ui.compose.Dimens
-import app.ui.compose.getImage
-import app.ui.compose.getTitle
+import app.ui.compose.getGameImage
+import app.ui.compose.getGameTitle
 
 @Composable
 public fun BonusMenu(amount: Int, onClick: () -> Unit, onDismiss: () -> Unit) {
@@ -378,13 +378,13 @@ fun Item(item: CategoryResponseEntity?, onClick: () -> Unit) {
     // falls through to else with a null image and an empty title.
     when (item?.id) {
         "DIALOGS" -> {
-            painter = GameItem.DIALOGS.getImage()
-            title = GameItem.DIALOGS.getTitle()
+            painter = getGameImage(GameItem.DIALOGS)
+            title = getGameTitle(GameItem.DIALOGS)
         }
 
         "SANDBOX" -> {
-            painter = GameItem.SANDBOX.getImage()
-            title = GameItem.SANDBOX.getTitle()
+            painter = getGameImage(GameItem.SANDBOX)
+            title = getGameTitle(GameItem.SANDBOX)
         }
 
         else -> {

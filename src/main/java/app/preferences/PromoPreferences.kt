@@ -64,3 +64,6 @@ class PromoPreferences(
         putPreference(key, newReactions)
     }
 }
+
+/** The main preferences, as the guess game names them. */
+typealias PrefHelper = PromoPreferences

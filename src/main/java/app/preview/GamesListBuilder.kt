@@ -27,8 +27,8 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 import app.ui.compose.AppTheme
-import app.ui.compose.getImage
-import app.ui.compose.getTitle
+import app.ui.compose.getGameImage
+import app.ui.compose.getGameTitle
 
 import app.favorite.screen.ListItemLambda
 import app.game.GameScreenState
@@ -46,7 +46,7 @@ fun gameGridItem(
     Column(modifier = Modifier.padding(8.dp)) {
         // Only the image is clickable; the title below it is not.
         Image(
-            painter = game.getImage(),
+            painter = getGameImage(game),
             contentDescription = null,
             modifier = Modifier
                 .aspectRatio(1f)
@@ -55,7 +55,7 @@ fun gameGridItem(
         )
         Spacer(modifier = Modifier.height(12.dp))
         Text(
-            text = game.getTitle(),
+            text = getGameTitle(game),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
             style = AppTheme.typography.titleSmall

@@ -46,3 +46,6 @@ class PointsStore(private val mainPreference: PromoPreferences) {
     }
 
 }
+
+/** The coin wallet, as the guess game names it. */
+typealias CoinsDelegate = PointsStore

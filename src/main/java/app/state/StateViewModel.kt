@@ -33,7 +33,7 @@ abstract class StateViewModel<S : Any>(initialState: S) : BaseStateViewModel() {
      */
     @JvmName("updateStateWith")
     @Suppress("UNCHECKED_CAST")
-    fun updateState(reducer: (Nothing) -> Any?) {
+    infix fun updateState(reducer: (Nothing) -> Any?) {
         updateState { (reducer as (S) -> Any?)(this) as S }
     }
 }

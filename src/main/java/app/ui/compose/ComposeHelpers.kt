@@ -257,13 +257,13 @@ val snackbarShape: CornerBasedShape
     @Composable get() = MaterialTheme.shapes.large
 
 @Composable
-fun GameItem.getTitle(): String = when (this) {
+fun getGameTitle(game: GameItem): String = when (game) {
     GameItem.DIALOGS -> stringResource(id = R.string.title_1)
     GameItem.SANDBOX -> stringResource(id = R.string.title_2)
 }
 
 @Composable
-fun GameItem.getImage(): Painter = when (this) {
+fun getGameImage(game: GameItem): Painter = when (game) {
     GameItem.DIALOGS -> painterResource(id = R.drawable.ic_nativebanner1)
     GameItem.SANDBOX -> painterResource(id = R.drawable.ic_nativebanner2)
 }
