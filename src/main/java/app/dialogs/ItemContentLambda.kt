@@ -2,6 +2,7 @@ package app.dialogs
 
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
+import app.pager.ui.PagerGroup
 
 class ItemContentLambda(
     private val owner: Any
@@ -12,8 +13,7 @@ class ItemContentLambda(
         page: Int
     ) {
         // The pager scope is ignored; only the page index reaches the content.
-        @Suppress("UNCHECKED_CAST")
-        val content = owner as @Composable (Int) -> Unit
+        val content = (owner as PagerGroup).content
         content(page)
     }
 

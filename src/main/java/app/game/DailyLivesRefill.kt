@@ -50,6 +50,8 @@ internal class DailyLivesRefill(
             // Time until refill, e.g. refill at 12:00, server 11:30 gives 1,800,000 ms.
             val currentInMillis = (resetTime - serverTime).inWholeMilliseconds
             SessionCountDownTimer(currentInMillis, viewModel).start()
+            // Entering the game with no lives left offers lives for an ad or a game for coins.
+            if (!resetDaily) viewModel updateState ScreenUpdateAction.adCoinsMenuOpened
         }
     }
 }

@@ -36,6 +36,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -258,11 +260,13 @@ fun GameScreenContent(
 
 @Composable
 fun CoverIcon() {
+    val hidden = stringResource(id = R.string.hidden_picture)
     // The opaque background fill is what keeps the image underneath hidden while the cover is
     // shown.
     Box(modifier = Modifier
         .fillMaxSize()
         .background(MaterialTheme.colorScheme.background)
+        .semantics { contentDescription = hidden }
     ) {
         Icon(
             painter = painterResource(id = R.drawable.question),

@@ -42,7 +42,6 @@ class GuessGameViewModel(
                     updateState {
                         copy(
                             allAvailableImages = (values.value as GuessGameResponse).images,
-                            showAdCoinsMenu = false,
                         )
                     }
                     // The board is rebuilt after every emission, which drops any selection in

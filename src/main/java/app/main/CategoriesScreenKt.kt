@@ -55,6 +55,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -468,6 +470,7 @@ fun Stories(list: List<Story>, onClick: (Int) -> Unit) {
         // The click reports the story's position in this list, not an id, so the receiver must
         // index the same list in the same order.
         list.forEachIndexed { index, item ->
+            val description = stringResource(R.string.story_number, index + 1)
             Image(
                 painter = rememberAsyncImagePainter(item.image),
                 null,
@@ -481,6 +484,7 @@ fun Stories(list: List<Story>, onClick: (Int) -> Unit) {
                         color = MaterialTheme.colorScheme.onBackground,
                         CircleShape,
                     )
+                    .semantics { contentDescription = description }
                     .clickable { onClick(index) }
             )
         }

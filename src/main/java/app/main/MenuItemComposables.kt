@@ -27,14 +27,15 @@ import melon.mods.R
  * (admins), delete downloaded files, remove ads.
  */
 object MenuItemComposables {
-    private fun icon(vector: ImageVector): @Composable () -> Unit = { Icon(vector, contentDescription = null) }
+    private fun icon(vector: ImageVector, description: Int? = null): @Composable () -> Unit =
+        { Icon(vector, contentDescription = description?.let { stringResource(it) }) }
     private fun title(resId: Int): @Composable () -> Unit = { Text(stringResource(resId)) }
 
     val helpIcon = icon(Icons.Rounded.Info)
     val searchIcon = icon(Icons.Rounded.Search)
-    val sortIcon = icon(Icons.Rounded.PlayArrow)
+    val sortIcon = icon(Icons.Rounded.PlayArrow, R.string.help_new_game)
     val newGameIcon = icon(Icons.Rounded.PlayArrow)
-    val videosIcon = icon(Icons.Rounded.List)
+    val videosIcon = icon(Icons.Rounded.List, R.string.menu_videos)
     val menuIcon = icon(Icons.Rounded.MoreVert)
 
     val editTitle = title(R.string.menu_request)

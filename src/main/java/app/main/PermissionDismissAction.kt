@@ -116,8 +116,10 @@ internal class PermissionDismissAction(
                 vm.addRoute("add-mod")
             }
             15 -> {
-                // The videos click has no action
-                receiver as CategoriesViewModel
+                // The videos click opens the videos list
+                val vm = receiver as CategoriesViewModel
+                NavRoutes.checkChildRoute("videos-list")
+                vm.addRoute("videos-list")
             }
             16 -> {
                 val vm = receiver as ComplaintViewModel

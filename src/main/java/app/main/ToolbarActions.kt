@@ -8,6 +8,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.talmezo.TalmeZo
 import androidx.compose.material3.TextButton
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import melon.mods.R
 
 /**
  * Toolbar actions of the categories screen: help, search, games, videos and the overflow menu.
@@ -85,7 +90,8 @@ fun RowScope.ToolbarActions(
 /** Toolbar title: the coins button, which opens the coins store. */
 @Composable
 fun ToolbarContent(onCoins: () -> Unit) {
-    TextButton(onClick = onCoins) {
+    val coins = stringResource(R.string.coins_store)
+    TextButton(onClick = onCoins, modifier = Modifier.semantics { contentDescription = coins }) {
         CoinIconContent(showCoin = true)
     }
 }

@@ -20,6 +20,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -43,6 +45,7 @@ fun gameGridItem(
     onGameClick: (GameItem) -> Unit
 ): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
     val game = state.games[index]
+    val title = getGameTitle(game)
     Column(modifier = Modifier.padding(8.dp)) {
         // Only the image is clickable; the title below it is not.
         Image(
@@ -51,6 +54,7 @@ fun gameGridItem(
             modifier = Modifier
                 .aspectRatio(1f)
                 .clip(MaterialTheme.shapes.extraLarge)
+                .semantics { contentDescription = title }
                 .clickable { onGameClick(game) }
         )
         Spacer(modifier = Modifier.height(12.dp))

@@ -20,6 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
@@ -97,8 +100,10 @@ internal fun PromoItem(url: String, onClick: () -> Unit) {
     ) {
         VideoPlayerUrl(url, Modifier.fillMaxSize())
         // Declared after the player, so it sits on top and receives the taps for the whole tile.
+        val description = stringResource(R.string.promo_open)
         Box(modifier = Modifier
             .fillMaxSize()
+            .semantics { contentDescription = description }
             .clickable(onClick = onClick))
     }
 }

@@ -16,13 +16,18 @@ import android.os.MessageQueue
 import android.os.Process
 import android.os.storage.StorageManager
 import android.provider.DocumentsContract
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.StorageVolumeBuilder
+import com.unity3d.player.UnityPlayerActivity
 import java.io.File
 
 /**
@@ -34,8 +39,11 @@ import java.io.File
  */
 class Phone : ExternalResource() {
     private var activity: Activity? = null
+    /** The game's player, when the app has started it in front of itself. */
+    private var player: ActivityController<UnityPlayerActivity>? = null
+    val playerInFront: Activity? get() = player?.get()
     private val tracker = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(a: Activity, saved: Bundle?) { activity = a }
+        override fun onActivityCreated(a: Activity, saved: Bundle?) { if (a !is UnityPlayerActivity) activity = a }
         override fun onActivityDestroyed(a: Activity) { if (activity === a) activity = null }
         override fun onActivityStarted(a: Activity) {}
         override fun onActivityResumed(a: Activity) {}
@@ -78,6 +86,48 @@ class Phone : ExternalResource() {
     override fun after() {
         Looper.getMainLooper().queue.removeIdleHandler(user)
         (ApplicationProvider.getApplicationContext<Context>() as Application).unregisterActivityLifecycleCallbacks(tracker)
+    }
+
+    /**
+     * As the phone does when the app starts the game's player: the player comes to the front and
+     * the app's activity goes to the background. Returns whether it did.
+     */
+    fun bringStartedPlayerToFront(app: ActivityScenario<*>): Boolean {
+        val intent = shadowOf(activity ?: return false).peekNextStartedActivity() ?: return false
+        if (intent.component?.className != UnityPlayerActivity::class.java.name) return false
+        shadowOf(activity!!).nextStartedActivity
+        app.moveToState(Lifecycle.State.CREATED)
+        player = Robolectric.buildActivity(UnityPlayerActivity::class.java, intent).setup()
+        return true
+    }
+
+    /**
+     * A link to the app opened from elsewhere (a notification, another app): the system hands it
+     * to the app's activity on top, which is single-top.
+     */
+    fun openLink(link: String) {
+        val app = activity ?: return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(app, app.javaClass.name)
+        InstrumentationRegistry.getInstrumentation().runOnMainSync {
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app, intent)
+        }
+    }
+
+    /** A link the app handed on to be opened elsewhere (the store, a browser), taken as the phone would. */
+    fun linkOpenedElsewhere(): Uri? {
+        val intent = shadowOf(activity ?: return null).peekNextStartedActivity()
+        if (intent?.action != Intent.ACTION_VIEW) return null
+        return shadowOf(activity!!).nextStartedActivity.data
+    }
+
+    /** Back while the player is in front (or the player closing itself): the app comes back. */
+    fun closePlayer(app: ActivityScenario<*>): Boolean {
+        val controller = player ?: return false
+        if (!controller.get().isFinishing) controller.get().finish()
+        controller.pause().stop().destroy()
+        player = null
+        app.moveToState(Lifecycle.State.RESUMED)
+        return true
     }
 
     /**

@@ -36,7 +36,7 @@ abstract class AppStart {
     @get:Rule(order = 0) val phone = Phone()
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
 
-    protected fun preferences() = (Injector.getComponent() as AppComponent).promoPreferencesProvider.get() as PromoPreferences
+    fun preferences() = (Injector.getComponent() as AppComponent).promoPreferencesProvider.get() as PromoPreferences
 
     companion object {
         private lateinit var server: StubServer
@@ -91,7 +91,8 @@ class BonusMenuTest : AppStart() {
         settle(rule)
         val before = preferences().dataStore.readPreference(PreferenceKeys.points) ?: 0
         rule.onNodeWithText("Watch an ad for 10 coins").performClick()
-        settle(rule)
+        // The coins alert goes by itself after two seconds.
+        settle(rule, 1)
         rule.onNodeWithText("+10 coins").assertIsDisplayed()
         assertEquals(before + 10, preferences().dataStore.readPreference(PreferenceKeys.points))
     }

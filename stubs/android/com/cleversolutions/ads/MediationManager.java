@@ -1,6 +1,7 @@
 // Stand-in for the CAS ad mediation SDK (com.cleversolutions.ads), for tests and runs: no network,
-// no real ads. Loading succeeds at once; showing a loaded ad reports shown, then (rewarded only)
-// complete, then closed, all on the calling thread.
+// no real ads. Loading succeeds at once (the manager's own ad types load on their own, at start and
+// after each show); showing a loaded ad reports shown, then (rewarded only) complete, then closed,
+// all on the calling thread.
 package com.cleversolutions.ads;
 
 import android.app.Activity;
@@ -16,7 +17,13 @@ public final class MediationManager {
   private volatile boolean interstitialReady;
   private volatile boolean rewardedReady;
 
-  public MediationManager() {
+  /** The ad types that load on their own: at once, and again after each one is shown. */
+  private final List<AdType> autoload;
+
+  public MediationManager(AdType... autoload) {
+    this.autoload = List.of(autoload);
+    interstitialReady = this.autoload.contains(AdType.Interstitial);
+    rewardedReady = this.autoload.contains(AdType.Rewarded);
   }
 
   /** Listeners told of every load result. */
@@ -42,24 +49,24 @@ public final class MediationManager {
     return rewardedReady;
   }
 
-  /** Shows the loaded interstitial (then it must be loaded again), or reports a show failure. */
+  /** Shows the loaded interstitial (then it loads again only on its own or when asked), or reports a show failure. */
   public void showInterstitial(Activity activity, AdCallback callback) {
     if (!interstitialReady) {
       callback.onShowFailed("Ad is not ready");
       return;
     }
-    interstitialReady = false;
+    interstitialReady = autoload.contains(AdType.Interstitial);
     callback.onShown(new AdStatusHandler(AdType.Interstitial));
     callback.onClosed();
   }
 
-  /** Shows the loaded rewarded ad to its end (then it must be loaded again), or reports a show failure. */
+  /** Shows the loaded rewarded ad to its end (then it loads again only on its own or when asked), or reports a show failure. */
   public void showRewardedAd(Activity activity, AdCallback callback) {
     if (!rewardedReady) {
       callback.onShowFailed("Ad is not ready");
       return;
     }
-    rewardedReady = false;
+    rewardedReady = autoload.contains(AdType.Rewarded);
     callback.onShown(new AdStatusHandler(AdType.Rewarded));
     callback.onComplete();
     callback.onClosed();

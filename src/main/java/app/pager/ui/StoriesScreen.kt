@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
@@ -20,6 +21,7 @@ import app.snackbar.SnackbarController
 import app.ui.compose.backIcon
 import coil.compose.rememberAsyncImagePainter
 import events.ObserveEvents
+import melon.mods.R
 import viewmodel.LocalViewModelFactory
 
 /**
@@ -91,7 +93,7 @@ fun StoriesScreenContent(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = 32.dp),
-            content = { Icon(painter = backIcon, contentDescription = null) }
+            content = { Icon(painter = backIcon, contentDescription = stringResource(R.string.back)) }
         )
     }
 }

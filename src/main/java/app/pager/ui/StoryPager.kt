@@ -24,9 +24,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.dialogs.ItemContentLambda
 import kotlinx.coroutines.CoroutineScope
+import melon.mods.R
 
 /** How long one story is shown, in seconds. */
 private const val STORY_DURATION_SECONDS = 5L
@@ -165,21 +169,22 @@ fun PagedContent(
         onPauseChange(paused.value, ToggleStateSetter(paused, true), page)
     }
     HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { index ->
-        content.forEach { group -> ItemContentLambda(group.content)(this, index) }
+        content.forEach { group -> ItemContentLambda(group)(this, index) }
     }
     Row(modifier = Modifier.fillMaxSize()) {
-        PageTapZone(sizeFraction, PageScrollAction(scope, pagerState, if (reverse) 1 else 0))
-        PageTapZone(sizeFraction, PageScrollAction(scope, pagerState, if (reverse) 0 else 1))
+        PageTapZone(sizeFraction, stringResource(R.string.story_previous), PageScrollAction(scope, pagerState, if (reverse) 1 else 0))
+        PageTapZone(sizeFraction, stringResource(R.string.story_next), PageScrollAction(scope, pagerState, if (reverse) 0 else 1))
     }
 }
 
 /** An invisible share of the row's width that turns the page when tapped. */
 @Composable
-private fun RowScope.PageTapZone(sizeFraction: Float, onClick: () -> Unit) {
+private fun RowScope.PageTapZone(sizeFraction: Float, description: String, onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .weight(sizeFraction)
             .fillMaxHeight()
+            .semantics { contentDescription = description }
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,

@@ -15,7 +15,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import app.ui.compose.AppTypography
+import melon.mods.R
 
 /**
  * The bar gets no title and always shows the navigation button, even when onClick keeps its empty
@@ -31,7 +35,8 @@ fun EmptyToolbar(
 ) = Toolbar(
     modifier = modifier,
     navigationIcon = {
-        IconButton(onClick = onClick) {
+        val back = stringResource(R.string.back)
+        IconButton(onClick = onClick, modifier = Modifier.semantics { contentDescription = back }) {
             Icon(painter = navigationIcon, contentDescription = null)
         }
     },

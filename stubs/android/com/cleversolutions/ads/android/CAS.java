@@ -39,6 +39,7 @@ public final class CAS {
 
     private String casId = "";
     private InitializationListener completionListener;
+    private AdType[] types = {};
 
     public ManagerBuilder withCasId(String casId) {
       this.casId = casId;
@@ -51,6 +52,7 @@ public final class CAS {
     }
 
     public ManagerBuilder withAdTypes(AdType... types) {
+      this.types = types;
       return this;
     }
 
@@ -58,9 +60,12 @@ public final class CAS {
       return this;
     }
 
-    /** Answers the manager of this CAS id, made on first use; the completion listener hears at once. */
+    /**
+     * Answers the manager of this CAS id, made on first use with its ad types loading on their own
+     * (as the SDK's automatic loading does); the completion listener hears at once.
+     */
     public MediationManager initialize(Context context) {
-      MediationManager manager = MANAGERS.computeIfAbsent(casId, id -> new MediationManager());
+      MediationManager manager = MANAGERS.computeIfAbsent(casId, id -> new MediationManager(types));
       if (completionListener != null) completionListener.onCASInitialized(new InitialConfiguration(null, manager));
       return manager;
     }

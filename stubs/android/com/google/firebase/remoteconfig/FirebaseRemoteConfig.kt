@@ -1,17 +1,28 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), for tests and runs.
-// There is no server: a key has a remote value only after a test or a run sets it through
-// FirebaseRemoteConfig.setRemoteValues; any other key reads as "" / false / 0 with the static
-// source. fetchAndActivate completes at once.
+// There is no server: fetchAndActivate reads the published values from the template file (the
+// console's JSON shape: parameters -> key -> defaultValue -> value) that the system property
+// firebase.remoteconfig.template names, as the start command does; without it a key has a remote
+// value only after a test sets it through FirebaseRemoteConfig.setRemoteValues. Any other key
+// reads as "" / false / 0 with the static source. fetchAndActivate completes at once.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import org.json.JSONObject
+import java.io.File
 
 class FirebaseRemoteConfig internal constructor() {
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(true)
+    fun fetchAndActivate(): Task<Boolean> {
+        val template = System.getProperty(TEMPLATE_PROPERTY) ?: return Tasks.forResult(false)
+        val parameters = JSONObject(File(template).readText()).getJSONObject("parameters")
+        setRemoteValues(parameters.keys().asSequence().associateWith {
+            parameters.getJSONObject(it).getJSONObject("defaultValue").getString("value")
+        })
+        return Tasks.forResult(true)
+    }
 
     fun getValue(key: String): FirebaseRemoteConfigValue {
         val source = if (values.containsKey(key)) VALUE_SOURCE_REMOTE else VALUE_SOURCE_STATIC
@@ -32,6 +43,9 @@ class FirebaseRemoteConfig internal constructor() {
         const val VALUE_SOURCE_REMOTE = 2
 
         private val TRUE_STRINGS = setOf("true", "1", "yes", "y", "on", "t")
+
+        /** The system property naming the published template file. */
+        const val TEMPLATE_PROPERTY = "firebase.remoteconfig.template"
 
         internal val shared = FirebaseRemoteConfig()
 

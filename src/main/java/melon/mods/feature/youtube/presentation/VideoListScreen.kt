@@ -128,17 +128,17 @@ fun VideoCard(
                 .fillMaxWidth()
                 .aspectRatio(16f / 9f),
         ) {
+            val (badge, label) = when {
+                !isLocked -> R.drawable.icon_play to R.string.videos_list_play
+                isFirst -> R.drawable.ic_ad to R.string.videos_list_unlock_for_ad
+                else -> R.drawable.ic_lock to R.string.videos_list_locked
+            }
             AsyncImage(
                 model = item.preview,
-                contentDescription = null,
+                contentDescription = stringResource(label),
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,
             )
-            val badge = when {
-                !isLocked -> R.drawable.icon_play
-                isFirst -> R.drawable.ic_ad
-                else -> R.drawable.ic_lock
-            }
             PreviewIcon(painterResource(badge))
         }
     }
