@@ -35,7 +35,7 @@ class DialogActionHandler(
                 // answer.
                 dialogHelper.start()
 
-                val answer = (viewModel.currentState as DialogsScreenState).answers
+                val answer = (viewModel.currentState() as DialogsScreenState).answers
                     .firstOrNull { it.id == id } ?: return
 
                 // answerClick is sent before the label update, so the reducer receives them in

@@ -44,7 +44,7 @@ class DialogFunctionRef(
                 } else {
                     // With no next dialog it wraps to the first level. An empty levels list throws
                     // here.
-                    receiver.showNeighbours((receiver.currentState as DialogsScreenState).levels.first())
+                    receiver.showNeighbours((receiver.currentState() as DialogsScreenState).levels.first())
                 }
             }
 

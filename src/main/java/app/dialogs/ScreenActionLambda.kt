@@ -77,10 +77,10 @@ sealed class ScreenActionLambda {
             if (error == null) {
                 viewModel.analytics.logEvent("dialogs_ad_success")
                 if (reward == RewardSource.COINS) {
-                    val coins = (viewModel.currentState as DialogsScreenState).winInCoins
+                    val coins = (viewModel.currentState() as DialogsScreenState).winInCoins
                     viewModel.coinsDelegate.addPoints(coins)
                     viewModel.analytics.setSessionLevel(
-                        (viewModel.currentState as DialogsScreenState).winInCoins
+                        (viewModel.currentState() as DialogsScreenState).winInCoins
                     )
                     viewModel.updateState(UiStateReducer.successPaymentAlertShown)
                 }

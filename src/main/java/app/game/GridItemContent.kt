@@ -17,7 +17,7 @@ import app.subscription.Item as SubscriptionItem
  */
 internal class GridItemContent(
     private val data: Any,
-    private val onClick: (Any?) -> Unit,
+    private val onClick: (Any) -> Unit,
     private val kind: Int,
 ) {
 

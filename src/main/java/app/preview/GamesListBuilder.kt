@@ -88,7 +88,7 @@ class GamesListBuilder(
 
             else -> {
                 val state = deps as GameScreenState
-                val content = GridItemContent(state, deps2 as (Any?) -> Unit, 0)
+                val content = GridItemContent(state, deps2 as (Any) -> Unit, 0)
                 scope.items(state.images.size) { index -> with(content) { Content(index) } }
             }
         }
@@ -118,7 +118,7 @@ class GamesListBuilder(
             3 -> {
                 val scope = input as LazyListScope
                 val list = (deps as InAppState).items
-                val onClick = deps2 as (Any?) -> Unit
+                val onClick = deps2 as (Any) -> Unit
                 val content = GridItemContent(list, onClick, 2)
                 // A null key means items are keyed by position.
                 scope.items(
@@ -132,7 +132,7 @@ class GamesListBuilder(
                 // Any id above 3, or below 0, lands here.
                 val scope = input as LazyStaggeredGridScope
                 val state = deps as CrossPromoState
-                val onClick = deps2 as (Any?) -> Unit
+                val onClick = deps2 as (Any) -> Unit
                 val content = GridItemContent(state, onClick, 3)
                 scope.items(state.items.size) { index -> with(content) { Content(index) } }
             }

@@ -19,10 +19,10 @@ class GamesResumeObserver(private val viewModel: CategoriesViewModel) :
 
             // A start time of zero or less means no game was launched, so nothing is logged or
             // reset. Example: resuming 90 000 ms after the start logs timeInGame 90.
-            if (receiver.currentState.gameStartTime > 0) {
+            if (receiver.currentState().gameStartTime > 0) {
                 receiver.analytics.logEvent(
                     "categories_stop_sandbox_game",
-                    mapOf("timeInGame" to TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - receiver.currentState.gameStartTime))
+                    mapOf("timeInGame" to TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - receiver.currentState().gameStartTime))
                 )
                 // Runs after the event so the elapsed time is read before the state changes.
                 receiver.updateState(UiStateReducer.listReset)

@@ -19,6 +19,9 @@ abstract class StateViewModel<S : Any>(initialState: S) : BaseStateViewModel() {
 
     val currentState: S get() = stateFlow.value
 
+    /** The same current state, for callers that read it as a call. */
+    fun currentState(): S = currentState
+
     /**
      * The reducer runs on the current value and its result replaces the whole state; equal values
      * are not re-emitted.
