@@ -24,7 +24,7 @@ class DialogActionHandler(
                 dialogHelper.start()
 
                 viewModel.showNeighbours(
-                    viewModel.neighbourDialog(viewModel.currentDialog(), direction)
+                    viewModel.neighbourDialog(currentDialog(viewModel), direction)
                 )
             }
 
@@ -35,7 +35,7 @@ class DialogActionHandler(
                 // answer.
                 dialogHelper.start()
 
-                val answer = (viewModel.currentState as DialogsScreenState).answers
+                val answer = (viewModel.currentState() as DialogsScreenState).answers
                     .firstOrNull { it.id == id } ?: return
 
                 // answerClick is sent before the label update, so the reducer receives them in
@@ -62,7 +62,7 @@ class DialogActionHandler(
                     // Nothing is launched when there is no current dialog or no finish with this
                     // finishId.
                     DialogAnswerAction.LEVEL_FINISH -> {
-                        val levelUp = viewModel.currentDialog()
+                        val levelUp = currentDialog(viewModel)
                             ?.finishes
                             ?.firstOrNull { it.id == answer.finishId }
                             ?: return

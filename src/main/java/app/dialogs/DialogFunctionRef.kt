@@ -21,7 +21,7 @@ class DialogFunctionRef(
 
             // onSuccessPaymentDialogShown
             1 -> {
-                val dialog = receiver.currentDialog()
+                val dialog = currentDialog(receiver)
 
                 // A missing current dialog counts as non-premium.
                 if (dialog != null && dialog.isPremium) {
@@ -36,7 +36,7 @@ class DialogFunctionRef(
             4 -> {
                 receiver.updateState(UiStateReducer.playerStateEmpty)
 
-                val dialog = receiver.neighbourDialog(receiver.currentDialog(), Direction.NEXT)
+                val dialog = receiver.neighbourDialog(currentDialog(receiver), Direction.NEXT)
 
                 if (dialog != null) {
                     receiver.showNeighbours(dialog)
@@ -44,7 +44,7 @@ class DialogFunctionRef(
                 } else {
                     // With no next dialog it wraps to the first level. An empty levels list throws
                     // here.
-                    receiver.showNeighbours((receiver.currentState as DialogsScreenState).levels.first())
+                    receiver.showNeighbours((receiver.currentState() as DialogsScreenState).levels.first())
                 }
             }
 

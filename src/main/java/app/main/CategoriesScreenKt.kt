@@ -54,6 +54,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -76,8 +78,8 @@ import events.observeEventsWithSnackbar
 import app.preview.GameItem
 import app.ui.compose.AppTypography
 import app.ui.compose.Dimens
-import app.ui.compose.getImage
-import app.ui.compose.getTitle
+import app.ui.compose.getGameImage
+import app.ui.compose.getGameTitle
 
 @Composable
 public fun BonusMenu(amount: Int, onClick: () -> Unit, onDismiss: () -> Unit) {
@@ -376,13 +378,13 @@ fun Item(item: CategoryResponseEntity?, onClick: () -> Unit) {
     // falls through to else with a null image and an empty title.
     when (item?.id) {
         "DIALOGS" -> {
-            painter = GameItem.DIALOGS.getImage()
-            title = GameItem.DIALOGS.getTitle()
+            painter = getGameImage(GameItem.DIALOGS)
+            title = getGameTitle(GameItem.DIALOGS)
         }
 
         "SANDBOX" -> {
-            painter = GameItem.SANDBOX.getImage()
-            title = GameItem.SANDBOX.getTitle()
+            painter = getGameImage(GameItem.SANDBOX)
+            title = getGameTitle(GameItem.SANDBOX)
         }
 
         else -> {
@@ -466,6 +468,7 @@ fun Stories(list: List<Story>, onClick: (Int) -> Unit) {
         // The click reports the story's position in this list, not an id, so the receiver must
         // index the same list in the same order.
         list.forEachIndexed { index, item ->
+            val description = stringResource(R.string.story_number, index + 1)
             Image(
                 painter = rememberAsyncImagePainter(item.image),
                 null,
@@ -479,6 +482,7 @@ fun Stories(list: List<Story>, onClick: (Int) -> Unit) {
                         color = MaterialTheme.colorScheme.onBackground,
                         CircleShape,
                     )
+                    .semantics { contentDescription = description }
                     .clickable { onClick(index) }
             )
         }

@@ -20,6 +20,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -27,8 +29,8 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 import app.ui.compose.AppTheme
-import app.ui.compose.getImage
-import app.ui.compose.getTitle
+import app.ui.compose.getGameImage
+import app.ui.compose.getGameTitle
 
 import app.favorite.screen.ListItemLambda
 import app.game.GameScreenState
@@ -43,19 +45,21 @@ fun gameGridItem(
     onGameClick: (GameItem) -> Unit
 ): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
     val game = state.games[index]
+    val title = getGameTitle(game)
     Column(modifier = Modifier.padding(8.dp)) {
         // Only the image is clickable; the title below it is not.
         Image(
-            painter = game.getImage(),
+            painter = getGameImage(game),
             contentDescription = null,
             modifier = Modifier
                 .aspectRatio(1f)
                 .clip(MaterialTheme.shapes.extraLarge)
+                .semantics { contentDescription = title }
                 .clickable { onGameClick(game) }
         )
         Spacer(modifier = Modifier.height(12.dp))
         Text(
-            text = game.getTitle(),
+            text = getGameTitle(game),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
             style = AppTheme.typography.titleSmall
@@ -84,7 +88,7 @@ class GamesListBuilder(
 
             else -> {
                 val state = deps as GameScreenState
-                val content = GridItemContent(state, deps2 as (Any?) -> Unit, 0)
+                val content = GridItemContent(state, deps2 as (Any) -> Unit, 0)
                 scope.items(state.images.size) { index -> with(content) { Content(index) } }
             }
         }
@@ -114,7 +118,7 @@ class GamesListBuilder(
             3 -> {
                 val scope = input as LazyListScope
                 val list = (deps as InAppState).items
-                val onClick = deps2 as (Any?) -> Unit
+                val onClick = deps2 as (Any) -> Unit
                 val content = GridItemContent(list, onClick, 2)
                 // A null key means items are keyed by position.
                 scope.items(
@@ -128,7 +132,7 @@ class GamesListBuilder(
                 // Any id above 3, or below 0, lands here.
                 val scope = input as LazyStaggeredGridScope
                 val state = deps as CrossPromoState
-                val onClick = deps2 as (Any?) -> Unit
+                val onClick = deps2 as (Any) -> Unit
                 val content = GridItemContent(state, onClick, 3)
                 scope.items(state.items.size) { index -> with(content) { Content(index) } }
             }

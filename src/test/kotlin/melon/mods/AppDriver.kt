@@ -50,7 +50,8 @@ import kotlin.system.exitProcess
  * prints the texts on screen and the clickables, numbered. Steps: "tap:Text" (a text, or an icon's
  * description), "tap:#N" (clickable number N), "type:Text" (into the focused text field, else the first), "back";
  * "tapat:X,Y" touches the screen at X,Y dp from its top left; "pick:PATH" makes PATH the file the user chooses in
- * the next file picker. Not a test: surefire leaves it out.
+ * the next file picker; "link:URI" a link to the app opened from elsewhere (a notification, another app).
+ * Not a test: surefire leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,18 +86,24 @@ class AppDriver {
                     } else hasSetTextAction() and isFocused()
                     rule.onAllNodes(field).onFirst().performTextInput(step.removePrefix("type:"))
                 }
-                step == "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+                step.startsWith("link:") -> phone.openLink(step.removePrefix("link:"))
+                step == "back" -> if (!phone.closePlayer(rule.activityRule.scenario)) {
+                    rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+                }
                 else -> error("unknown step: $step")
             }
+            phone.bringStartedPlayerToFront(rule.activityRule.scenario)
+            phone.linkOpenedElsewhere()?.let { println("opened elsewhere: $it") }
             show("${i + 1}")
         }
     }
 
     private fun show(name: String) {
-        settle(rule)
+        val player = phone.playerInFront
+        if (player == null) settle(rule)
         val file = File(outDir, "$name.png")
         rule.runOnUiThread {
-            val view = rule.activity.window.decorView
+            val view = (player ?: rule.activity).window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             view.draw(canvas)
@@ -114,6 +121,8 @@ class AppDriver {
             }
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+        println("screenshot: $file")
+        if (player != null) return println("in front: the game's player (${player.javaClass.simpleName})")
         val texts = mutableListOf<String>()
         fun walk(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
@@ -122,7 +131,6 @@ class AppDriver {
         }
         // Dialogs and menus are roots of their own windows.
         rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
-        println("screenshot: $file")
         println("texts: " + texts.joinToString(" | "))
         val clickables = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
         println("clickables: " + clickables.mapIndexed { i, node -> "#${i + 1} ${label(node)}" }.joinToString(" | "))
@@ -170,6 +178,8 @@ class AppDriver {
             val server = StubServer.start(0, Paths.get("stubs/server/data"), Files.createTempDirectory("stub-state"))
             System.setProperty("melon.mods.baseUrl", server.baseUrl())
             System.setProperty("app.steps", args.joinToString("\u0000"))
+            // The remote config values as published (stubs/remote-config); tests set their own.
+            System.setProperty("firebase.remoteconfig.template", "stubs/remote-config/template.json")
             val result = JUnitCore.runClasses(AppDriver::class.java)
             result.failures.forEach { println(it.trace) }
             server.stop()
@@ -185,13 +195,15 @@ fun tapAt(rule: androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>, at
 }
 
 /**
- * Lets the app run as a phone would for a few seconds: the main looper's clock moves on (delays and
- * timers fire) while network answers arrive on their own threads.
+ * Lets the app run as a phone would for a few seconds: the main looper's and the composition's
+ * clocks move on (delays, timers and animations run) while network answers arrive on their own threads.
  */
 fun settle(rule: androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>, seconds: Int = 3) {
     repeat(seconds * 4) {
         Thread.sleep(60)
         rule.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
+        // The composition's own clock (its effects and animations) moves on as well.
+        rule.mainClock.advanceTimeBy(250)
         rule.waitForIdle()
     }
 }

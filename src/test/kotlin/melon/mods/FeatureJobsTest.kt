@@ -54,8 +54,9 @@ private fun AppStart.back() {
     settle(rule, 1)
 }
 
-private fun AppStart.tap(text: String, at: String? = null) {
-    if (at != null) tapAt(rule, at) else rule.onNodeWithText(text).performClick()
+/** An icon without a description (named by text), touched at its place; taps by text are GamesTest's tap. */
+private fun AppStart.tap(text: String, at: String) {
+    tapAt(rule, at)
     settle(rule)
 }
 
