@@ -52,6 +52,7 @@ class ModViewModel(
 ) : StateViewModel<ModScreenState>(ModScreenState(startForInstall)) {
 
     val analytics: Analytics get() = sender
+    val preferences: PromoPreferences get() = mainPreference
 
     /**
      * One permission session per view model, bound to this state holder and tagged "mod".
@@ -67,6 +68,9 @@ class ModViewModel(
     }
 
     val settings = Settings()
+
+    /** Applies one of the screen's event reducers (ModsListEvent, ModAction) to the state. */
+    fun postEvent(event: (Nothing) -> Any?) = updateState(event)
 
     init {
         val delegateProviders = subscriptionDelegateFactory.providers
@@ -165,11 +169,11 @@ class ModViewModel(
     }
 
     /**
-     * Case-folded substring test, so nameMarker must itself be lowercase: "Car.MELMOD" matches
-     * ".melmod".
+     * Case-folded substring test, so keyWord must itself be lowercase: "MyMap.zip" matches "map"
+     * but never "Map".
      */
     fun filterMods(installedMods: List<DownloadItem>, modType: ModType): List<DownloadItem> {
-        return installedMods.filter { it.name.lowercase().contains(modType.nameMarker) }
+        return installedMods.filter { it.name.lowercase().contains(modType.keyWord) }
     }
 
     /** A free mod installs at once; the price check of onInstallClick passes with its price 0. */
@@ -230,3 +234,6 @@ class ModViewModel(
     }
     fun onAlertMessageDismiss() = ClickHandlerRef(this, 0)()
 }
+
+/** The mod screen's view model, under the name its helpers take it by. */
+typealias ModsViewModel = ModViewModel
