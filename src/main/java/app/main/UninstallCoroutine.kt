@@ -1,6 +1,7 @@
 package app.main
 
 import android.content.Context
+import app.dao.CountByIdLambda
 import app.dao.DeleteModFilesLambda
 import app.ui.compose.prefixNamesWithIndex
 import kotlinx.coroutines.CoroutineScope
@@ -8,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Removes the mod's files (named "<id>_<file>") from the game folders, reloads the folders' file
- * lists and checks again which of the mod's files are installed.
+ * Removes the mod's files (named "<id>_<file>") from the game folders and its install record,
+ * reloads the folders' file lists and checks again which of the mod's files are installed.
  */
 class UninstallCoroutine(
     private val viewModel: ModViewModel,
@@ -21,6 +22,7 @@ class UninstallCoroutine(
         val names = mod.files.prefixNamesWithIndex(mod.id)
         withContext(Dispatchers.IO) {
             DeleteModFilesLambda(names, null, context, viewModel.modRepository)()
+            CountByIdLambda(viewModel.useCase, mod.id)()
         }
         ModUninstallTask(viewModel, context)()
         viewModel.checkDownloads(

@@ -3,16 +3,17 @@ package melon.mods
 import android.os.Environment
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import app.data.ModEntity
 import app.data.ModsDao
 import app.di.AppComponent
 import app.di.Injector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,25 +25,28 @@ import kotlin.concurrent.thread
 /**
  * A free mod installs from its page: the user allows storage and picks the game's folder when
  * asked, the archive is downloaded and its files land in the game's Mods folder, the install
- * is recorded, and the page's button turns from installing to reinstalling.
+ * is recorded, and the page's button turns from installing to reinstalling. A complaint about it
+ * reaches the server; the page's menu uninstalls it, and the categories' menu deletes every
+ * downloaded file.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class InstallTest : AppStart() {
+    private fun records(): List<ModEntity> {
+        val dao = (Injector.getComponent() as AppComponent).modsDaoProvider.get() as ModsDao
+        // Room keeps its queries off the main thread.
+        var records = emptyList<ModEntity>()
+        thread { records = dao.all() }.join()
+        return records
+    }
+
     @Test
     fun freeModInstallsIntoTheGameFolder() {
-        settle(rule)
-        rule.onNodeWithText("Cancel").performClick()
-        settle(rule, 1)
-        rule.onNodeWithText("Give up").performClick()
-        settle(rule, 1)
-        rule.onAllNodesWithText("Vehicles", useUnmergedTree = true).onFirst().performClick()
-        settle(rule)
-        rule.onNodeWithText("Red Car").performClick()
-        settle(rule)
+        skipBonus()
+        tap("Vehicles")
+        tap("Red Car")
         // The free mod's page offers its mods for install; once installed, to install them again.
-        rule.onNodeWithText("Install the mods").performClick()
-        settle(rule, 5)
+        tap("Install the mods", 5)
         rule.onNodeWithText("Reinstall").assertIsDisplayed()
         rule.onAllNodesWithText("Install the mods").assertCountEquals(0)
 
@@ -51,12 +55,30 @@ class InstallTest : AppStart() {
         // The file the server serves inside the mod's archive, byte for byte.
         val served = URL(System.getProperty("melon.mods.baseUrl").trimEnd('/') + "/files/1/red_car.melmod").readBytes()
         assertArrayEquals(served, File(mods, "1_red_car.melmod").readBytes())
-        val dao = (Injector.getComponent() as AppComponent).modsDaoProvider.get() as ModsDao
-        // Room keeps its queries off the main thread.
-        var records = emptyList<ModEntity>()
-        thread { records = dao.all() }.join()
-        val record = records.single()
+        val record = records().single()
         assertEquals(1, record.modId)
         assertEquals(listOf("1_red_car.melmod"), record.files)
+
+        tap("Report a problem with this mod")
+        rule.onNode(hasSetTextAction()).performTextInput("Doors do not open")
+        tap("Send")
+        val complaint = server.stateDir().resolve("complaints.jsonl").toFile().readText()
+        assertTrue(complaint, complaint.contains("\"id\":1") && complaint.contains("Doors do not open"))
+
+        tapClickable(3)
+        tap("Uninstall mods")
+        rule.onNodeWithText("Install the mods").assertIsDisplayed()
+        assertEquals(emptyList<String>(), gameFiles())
+        assertEquals(emptyList<ModEntity>(), records())
+
+        tap("Install the mods", 5)
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        settle(rule)
+        tapClickable(5)
+        tap("Delete downloaded files")
+        tap("Delete")
+        assertEquals(emptyList<String>(), gameFiles())
+        assertEquals(emptyList<ModEntity>(), records())
     }
 }

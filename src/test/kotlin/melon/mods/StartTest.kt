@@ -1,6 +1,8 @@
 package melon.mods
 
+import android.os.Environment
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
+import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 
@@ -31,15 +34,38 @@ import java.nio.file.Paths
  * graph in a static, as a process does, so each start is a class of its own (surefire runs one JVM
  * per class).
  */
-@Config(shadows = [ShadowDocumentsProvider::class])
+@Config(shadows = [ShadowDocumentsProvider::class, SystemDownloads::class])
 abstract class AppStart {
-    @get:Rule(order = 0) val phone = Phone()
+    @get:Rule(order = 0) open val phone = Phone()
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
 
     protected fun preferences() = (Injector.getComponent() as AppComponent).promoPreferencesProvider.get() as PromoPreferences
 
+    /** Taps the first node with this text, then lets the app run. */
+    protected fun tap(text: String, seconds: Int = 3) {
+        rule.onAllNodesWithText(text, useUnmergedTree = true).onFirst().performClick()
+        settle(rule, seconds)
+    }
+
+    /** Taps clickable number [n] as the start command lists them (icons without a description). */
+    protected fun tapClickable(n: Int, seconds: Int = 3) {
+        rule.onAllNodes(hasClickAction())[n - 1].performClick()
+        settle(rule, seconds)
+    }
+
+    /** The first start: turns the daily bonus down. */
+    protected fun skipBonus() {
+        settle(rule)
+        tap("Cancel", 1)
+        tap("Give up", 1)
+    }
+
+    /** The files in the game's folder, as paths below it. */
+    protected fun gameFiles() = File(Environment.getExternalStorageDirectory(), "Android/data/${Phone.GAME}/files")
+        .let { game -> game.walk().filter { it.isFile }.map { it.relativeTo(game).path }.sorted().toList() }
+
     companion object {
-        private lateinit var server: StubServer
+        internal lateinit var server: StubServer
 
         @JvmStatic @BeforeClass fun startServer() {
             server = StubServer.start(0, Paths.get("stubs/server/data"), Files.createTempDirectory("stub-state"))
