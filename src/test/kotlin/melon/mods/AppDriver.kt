@@ -48,7 +48,7 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowDocumentsProvider::class])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowDocumentsProvider::class, SystemDownloads::class])
 class AppDriver {
     @get:Rule(order = 0) val phone = Phone()
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
@@ -106,6 +106,8 @@ class AppDriver {
         println("texts: " + texts.joinToString(" | "))
         val clickables = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
         println("clickables: " + clickables.mapIndexed { i, node -> "#${i + 1} ${label(node)}" }.joinToString(" | "))
+        val game = File(android.os.Environment.getExternalStorageDirectory(), "Android/data/${Phone.GAME}/files")
+        println("game files: " + game.walk().filter { it.isFile }.joinToString(" | ") { it.relativeTo(game).path })
     }
 
     /** A clickable's text or description, else the icon it draws, else its place on screen; "(off)" when disabled. */

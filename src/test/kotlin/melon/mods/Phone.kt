@@ -3,6 +3,7 @@ package melon.mods
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -22,8 +23,14 @@ import androidx.work.WorkManager
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
+import java.io.IOException
+import java.net.URL
+import kotlin.concurrent.thread
 
 /**
  * The host's part: sets the Robolectric device up the way a phone has it before the app starts
@@ -32,7 +39,7 @@ import java.io.File
  * request with Allow and the folder picker with the folder it opens at. It never reaches into the
  * app's classes.
  */
-class Phone : ExternalResource() {
+class Phone(private val gameInstalled: Boolean = true) : ExternalResource() {
     private var activity: Activity? = null
     private val tracker = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(a: Activity, saved: Bundle?) { activity = a }
@@ -61,8 +68,10 @@ class Phone : ExternalResource() {
             WorkManager.initialize(context, Configuration.Builder().build())
         }
         // The game is installed and has been run once, so its folder on shared storage exists.
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = GAME })
-        File(Environment.getExternalStorageDirectory(), "Android/data/$GAME/files").mkdirs()
+        if (gameInstalled) {
+            shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = GAME })
+            File(Environment.getExternalStorageDirectory(), "Android/data/$GAME/files").mkdirs()
+        }
         // The system's documents provider for shared storage.
         Robolectric.buildContentProvider(ExternalStorageDocuments::class.java).create(ProviderInfo().apply {
             authority = ExternalStorageDocuments.AUTHORITY
@@ -118,5 +127,31 @@ class Phone : ExternalResource() {
         private const val PERMISSIONS_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS"
         private const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
         private const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
+    }
+}
+
+/**
+ * The phone's download service, which Robolectric lacks (its DownloadManager keeps requests and
+ * never fetches them): a queued request is pending, then fetched with its headers to its
+ * destination and marked successful, or failed. Tests that use it list it in their @Config shadows.
+ */
+@Implements(DownloadManager::class)
+class SystemDownloads : ShadowDownloadManager() {
+    @Implementation
+    override fun enqueue(request: DownloadManager.Request): Long {
+        val id = super.enqueue(request)
+        val download = shadowOf(request).apply { status = DownloadManager.STATUS_PENDING }
+        thread {
+            download.status = try {
+                val connection = URL(download.uri.toString()).openConnection()
+                download.requestHeaders.forEach { connection.setRequestProperty(it.first, it.second) }
+                val bytes = connection.getInputStream().use { it.readBytes() }
+                File(download.destination.path!!).apply { parentFile?.mkdirs() }.writeBytes(bytes)
+                DownloadManager.STATUS_SUCCESSFUL
+            } catch (e: IOException) {
+                DownloadManager.STATUS_FAILED
+            }
+        }
+        return id
     }
 }
