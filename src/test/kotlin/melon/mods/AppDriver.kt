@@ -107,7 +107,7 @@ class AppDriver {
         val clickables = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
         println("clickables: " + clickables.mapIndexed { i, node -> "#${i + 1} ${label(node)}" }.joinToString(" | "))
         val game = File(android.os.Environment.getExternalStorageDirectory(), "Android/data/${Phone.GAME}/files")
-        println("game files: " + game.walk().filter { it.isFile }.joinToString(" | ") { it.relativeTo(game).path })
+        println("game files: " + game.walk().filter { it.isFile }.map { it.relativeTo(game).path }.sorted().joinToString(" | "))
     }
 
     /** A clickable's text or description, else the icon it draws, else its place on screen; "(off)" when disabled. */

@@ -1,5 +1,6 @@
 package melon.mods
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.assertCountEquals
@@ -22,14 +23,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
 /**
  * The mod page: a like reaches the server and is kept, the favourite is stored, a screenshot opens
- * in the image viewer (a double tap zooms in), the video opens in the video screen, and the author
- * opens the search for the author's mods.
+ * in the image viewer (a double tap zooms in), the video opens in the video screen, the menu shares
+ * the mod, and the author opens the search for the author's mods.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +74,11 @@ class ModPageTest : AppStart() {
         tapClickable(4)
         rule.onAllNodesWithText("Red Car").assertCountEquals(0)
         tapClickable(1)
+        tapClickable(3)
+        tap("Share the mod")
+        val share = shadowOf(rule.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Check out the mod Red Car"))
+        tap("Cancel", 1)
         tap("Mira")
         rule.onNodeWithText("Laser Sword").assertIsDisplayed()
         rule.onAllNodesWithText("Blue Truck").assertCountEquals(0)
