@@ -34,10 +34,10 @@ import kotlin.concurrent.thread
 
 /**
  * The host's part: sets the Robolectric device up the way a phone has it before the app starts
- * (a primary shared-storage volume, WorkManager started, the game installed with its data folder, the
- * external-storage documents provider) and, as the user would, answers the storage permission
- * request with Allow and the folder picker with the folder it opens at. It never reaches into the
- * app's classes.
+ * (a primary shared-storage volume, WorkManager started, the game installed with its data folder
+ * unless told it is missing, the external-storage documents provider) and, as the user would,
+ * answers the storage permission request with Allow and the folder picker with the folder it opens
+ * at. It never reaches into the app's classes.
  */
 class Phone(private val gameInstalled: Boolean = true) : ExternalResource() {
     private var activity: Activity? = null
