@@ -1,12 +1,8 @@
 package melon.mods
 
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import app.di.Injector
 import app.dialogs.DialogsScreenState
 import app.dialogs.ScreenActionLambda
@@ -33,12 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
-
-/** Taps the first node showing the text or described so, as the start command does, and lets the app run. */
-fun AppStart.tap(label: String, seconds: Int = 3) {
-    rule.onAllNodes(hasText(label) or hasContentDescription(label), useUnmergedTree = true).onFirst().performClick()
-    settle(rule, seconds)
-}
 
 fun AppStart.shows(label: String) = rule.onAllNodesWithText(label, substring = true).fetchSemanticsNodes().isNotEmpty()
 

@@ -3,6 +3,8 @@ package melon.mods
 import android.os.Environment
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -41,9 +43,9 @@ abstract class AppStart {
 
     fun preferences() = (Injector.getComponent() as AppComponent).promoPreferencesProvider.get() as PromoPreferences
 
-    /** Taps the first node with this text, then lets the app run. */
+    /** Taps the first node showing this text or described so, as the start command does, then lets the app run. */
     protected fun tap(text: String, seconds: Int = 3) {
-        rule.onAllNodesWithText(text, useUnmergedTree = true).onFirst().performClick()
+        rule.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true).onFirst().performClick()
         settle(rule, seconds)
     }
 
