@@ -54,14 +54,6 @@ private fun wallet() = component().providerFactoryX.get() as PointsStore
 private fun purchases() = component().slot3Provider.get() as PurchaseRepository
 private fun events() = FirebaseAnalytics.loggedEvents().map { (name, params) -> params?.getString(FirebaseAnalytics.Param.SCREEN_NAME) ?: name }
 
-private fun AppStart.skipBonus() {
-    settle(rule)
-    rule.onNodeWithText("Cancel").performClick()
-    settle(rule, 1)
-    rule.onNodeWithText("Give up").performClick()
-    settle(rule, 1)
-}
-
 private fun AppStart.open(vararg texts: String) = texts.forEach {
     rule.onAllNodesWithText(it, useUnmergedTree = true).onFirst().performClick()
     settle(rule)
