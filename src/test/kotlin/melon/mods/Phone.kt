@@ -34,6 +34,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.StorageVolumeBuilder
 import com.unity3d.player.UnityPlayerActivity
+import stubs.playstore.AppUpdateService
+import stubs.playstore.ReviewService
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -105,6 +107,9 @@ class Phone(private val gameInstalled: Boolean = true) : ExternalResource() {
         shadowOf(context.packageManager).addIntentFilterForProvider(
             ComponentName(provider.packageName, provider.name), IntentFilter(DocumentsContract.PROVIDER_INTERFACE),
         )
+        // The Play Store, with its in-app update and review services (stubs/playstore).
+        AppUpdateService.install(context as Application)
+        ReviewService.install(context)
         (context as Application).registerActivityLifecycleCallbacks(tracker)
         Looper.getMainLooper().queue.addIdleHandler(user)
     }
