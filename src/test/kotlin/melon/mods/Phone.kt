@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.StorageVolumeBuilder
 import com.unity3d.player.UnityPlayerActivity
 import stubs.playstore.AppUpdateService
+import stubs.playstore.AppUpdateSheetActivity
 import stubs.playstore.ReviewService
 import java.io.File
 import java.io.IOException
@@ -54,7 +55,7 @@ class Phone(private val gameInstalled: Boolean = true) : ExternalResource() {
     private var player: ActivityController<UnityPlayerActivity>? = null
     val playerInFront: Activity? get() = player?.get()
     private val tracker = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(a: Activity, saved: Bundle?) { if (a !is UnityPlayerActivity) activity = a }
+        override fun onActivityCreated(a: Activity, saved: Bundle?) { if (a !is UnityPlayerActivity && a !is AppUpdateSheetActivity) activity = a }
         override fun onActivityDestroyed(a: Activity) { if (activity === a) activity = null }
         override fun onActivityStarted(a: Activity) {}
         override fun onActivityResumed(a: Activity) {}
