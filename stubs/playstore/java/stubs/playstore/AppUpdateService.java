@@ -176,13 +176,14 @@ public final class AppUpdateService extends Binder {
         if (started == null || started.getComponent() == null
             || !started.getComponent().getClassName().equals(AppUpdateSheetActivity.class.getName())) return;
         shadowOf(app).getNextStartedActivity();
+        Activity requester = front;
         ActivityController<AppUpdateSheetActivity> sheet = Robolectric.buildActivity(AppUpdateSheetActivity.class, started).setup();
         ShadowActivity shown = shadowOf(sheet.get());
         int resultCode = shown.getResultCode();
         Intent result = shown.getResultIntent();
         sheet.pause().stop().destroy();
-        ShadowActivity.IntentSenderRequest request = front == null ? null : shadowOf(front).getLastIntentSenderRequest();
-        if (request != null) shadowOf(front).callOnActivityResult(request.requestCode, resultCode, result);
+        ShadowActivity.IntentSenderRequest request = requester == null ? null : shadowOf(requester).getLastIntentSenderRequest();
+        if (request != null) shadowOf(requester).callOnActivityResult(request.requestCode, resultCode, result);
     }
 
     /** The user accepted the update in the sheet: the store downloads it, and installs an immediate one at once. */
