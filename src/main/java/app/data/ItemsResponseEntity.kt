@@ -34,14 +34,14 @@ data class ItemsResponseEntity(
     @SerialName("is_moderated") val isModerated: Boolean? = null
 ) {
     /**
-     * How the mod is unlocked, from its type: normal mods are free, promoted ones unlock with an ad
-     * and premium ones with the subscription.
+     * How the mod is unlocked, from its type: normal mods with an ad (the mod menu's ad button),
+     * promoted and premium ones for coins or with the subscription; a mod without a type is free.
      */
     val unlockType: UnlockType
         get() = when (type) {
-            ItemType.PROMOTED -> UnlockType.AD
-            ItemType.PREMIUM -> UnlockType.PREMIUM
-            else -> UnlockType.FREE
+            ItemType.NORMAL -> UnlockType.AD
+            null -> UnlockType.FREE
+            else -> UnlockType.PREMIUM
         }
 
     /**

@@ -18,8 +18,8 @@ class GameMissingTest : AppStart() {
     @Test
     fun installAsksForTheGame() {
         skipBonus()
-        tap("Vehicles")
-        tap("Red Car")
+        tap("Characters")
+        tap("Paper Hat")
         tap("Install the mods")
         rule.onNodeWithText("Mods need the game. Install it first.").assertIsDisplayed()
         tap("Get the game")

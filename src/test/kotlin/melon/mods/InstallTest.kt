@@ -11,6 +11,8 @@ import app.data.ModEntity
 import app.data.ModsDao
 import app.di.AppComponent
 import app.di.Injector
+import app.files.readPreference
+import app.preferences.PreferenceKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +25,7 @@ import java.net.URL
 import kotlin.concurrent.thread
 
 /**
- * A free mod installs from its page: the user allows storage and picks the game's folder when
+ * A free mod (one without a type) installs from its page: the user allows storage and picks the game's folder when
  * asked, the archive is downloaded and its files land in the game's Mods folder, the install
  * is recorded, and the page's button turns from installing to reinstalling. A complaint about it
  * reaches the server; the page's menu uninstalls it, and the categories' menu deletes every
@@ -43,27 +45,27 @@ class InstallTest : AppStart() {
     @Test
     fun freeModInstallsIntoTheGameFolder() {
         skipBonus()
-        tap("Vehicles")
-        tap("Red Car")
+        tap("Characters")
+        tap("Paper Hat")
         // The free mod's page offers its mods for install; once installed, to install them again.
         tap("Install the mods", 5)
         rule.onNodeWithText("Reinstall").assertIsDisplayed()
         rule.onAllNodesWithText("Install the mods").assertCountEquals(0)
 
         val mods = File(Environment.getExternalStorageDirectory(), "Android/data/${Phone.GAME}/files/Mods")
-        assertEquals(listOf("1_red_car.melmod"), mods.list()?.sorted())
+        assertEquals(listOf("9_paper_hat.melmod"), mods.list()?.sorted())
         // The file the server serves inside the mod's archive, byte for byte.
-        val served = URL(System.getProperty("melon.mods.baseUrl").trimEnd('/') + "/files/1/red_car.melmod").readBytes()
-        assertArrayEquals(served, File(mods, "1_red_car.melmod").readBytes())
+        val served = URL(System.getProperty("melon.mods.baseUrl").trimEnd('/') + "/files/9/paper_hat.melmod").readBytes()
+        assertArrayEquals(served, File(mods, "9_paper_hat.melmod").readBytes())
         val record = records().single()
-        assertEquals(1, record.modId)
-        assertEquals(listOf("1_red_car.melmod"), record.files)
+        assertEquals(9, record.modId)
+        assertEquals(listOf("9_paper_hat.melmod"), record.files)
 
         tap("Report a problem with this mod")
-        rule.onNode(hasSetTextAction()).performTextInput("Doors do not open")
+        rule.onNode(hasSetTextAction()).performTextInput("It does not fold")
         tap("Send")
         val complaint = server.stateDir().resolve("complaints.jsonl").toFile().readText()
-        assertTrue(complaint, complaint.contains("\"id\":1") && complaint.contains("Doors do not open"))
+        assertTrue(complaint, complaint.contains("\"id\":9") && complaint.contains("It does not fold"))
 
         tapClickable(3)
         tap("Uninstall mods")
@@ -80,5 +82,28 @@ class InstallTest : AppStart() {
         tap("Delete")
         assertEquals(emptyList<String>(), gameFiles())
         assertEquals(emptyList<ModEntity>(), records())
+    }
+}
+
+/**
+ * A normal mod unlocks with an ad: its install opens the menu, the ad plays, its coins are credited
+ * and the mod installs into the game's folder.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AdInstallTest : AppStart() {
+    @Test
+    fun normalModInstallsAfterAnAd() {
+        skipBonus()
+        tap("Vehicles")
+        tap("Red Car")
+        tap("Install the mods", 1)
+        assertEquals(emptyList<String>(), gameFiles())
+        tap("Watch an ad to install it for free", 1)
+        rule.onNodeWithText("+20 coins").assertIsDisplayed()
+        settle(rule, 5)
+        assertEquals(listOf("Mods/1_red_car.melmod"), gameFiles())
+        assertEquals(20, preferences().dataStore.readPreference(PreferenceKeys.points))
+        rule.onNodeWithText("Reinstall").assertIsDisplayed()
     }
 }
