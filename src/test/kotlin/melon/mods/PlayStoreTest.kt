@@ -42,8 +42,8 @@ class ReviewTest : AppStart() {
     @Test
     fun freeInstallRequestsAReview() {
         skipBonus()
-        tap("Vehicles")
-        tap("Red Car")
+        tap("Characters")
+        tap("Paper Hat")
         tap("Install the mods", 5)
         assertEquals(listOf("melon.mods"), ReviewService.answered())
     }
