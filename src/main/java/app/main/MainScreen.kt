@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
@@ -46,8 +47,12 @@ fun MainScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val snackbarController = remember(snackbarHostState) { SnackbarController(snackbarHostState) }
 
-    // View model effects reach both snackbars and navigation through these two handles.
-    ObserveEvents(viewModel.stateHolder, snackbarController, navHostController)
+    // View model effects reach both snackbars and navigation through these two handles. They are
+    // taken once the nav host has set its graph (its first entry): a link the app was started from
+    // is queued before that and would be dropped.
+    if (navHostController.currentBackStackEntryAsState().value != null) {
+        ObserveEvents(viewModel.stateHolder, snackbarController, navHostController)
+    }
 
     // Only the top corners are rounded, so the sheet's bottom edge sits flush with the screen.
     ModalBottomSheetLayout(

@@ -1,7 +1,10 @@
 package melon.mods
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
@@ -20,13 +23,15 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.geometry.Offset
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import coil.compose.AsyncImagePainter
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -50,15 +55,19 @@ import kotlin.system.exitProcess
  * prints the texts on screen and the clickables, numbered. Steps: "tap:Text" (a text, or an icon's
  * description), "tap:#N" (clickable number N), "type:Text" (into the focused text field, else the first), "back";
  * "tapat:X,Y" touches the screen at X,Y dp from its top left; "pick:PATH" makes PATH the file the user chooses in
- * the next file picker; "link:URI" a link to the app opened from elsewhere (a notification, another app).
+ * the next file picker; "link:URI" a link to the app opened from elsewhere (a notification, another app), as the
+ * first step the link the app is started from. After each step it prints what the app handed to other apps.
  * Not a test: surefire leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowDocumentsProvider::class, SystemDownloads::class])
 class AppDriver {
+    private val steps = System.getProperty("app.steps", "").split('\u0000').filter { it.isNotEmpty() }
+    /** A first step "link:URI": the app isn't running and starts from the link, as a phone starts it from a notification. */
+    private val startLink = steps.firstOrNull()?.takeIf { it.startsWith("link:") }?.removePrefix("link:")
     @get:Rule(order = 0) val phone = Phone()
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 1) val rule = startRule(startLink)
 
     // The app's log (Timber), as logcat would show it.
     init {
@@ -70,8 +79,9 @@ class AppDriver {
     private val outDir = File(System.getProperty("screenshot.dir", "target/screenshots")).apply { mkdirs() }
 
     @Test fun drive() {
+        startLink?.let { println("== started from link: $it") }
         show("0-start")
-        System.getProperty("app.steps", "").split('\u0000').filter { it.isNotEmpty() }.forEachIndexed { i, step ->
+        steps.drop(if (startLink != null) 1 else 0).forEachIndexed { i, step ->
             println("== step ${i + 1}: $step")
             when {
                 step.startsWith("tap:#") -> rule.onAllNodes(hasClickAction())[step.substring(5).toInt() - 1].performClick()
@@ -93,33 +103,24 @@ class AppDriver {
                 else -> error("unknown step: $step")
             }
             phone.bringStartedPlayerToFront(rule.activityRule.scenario)
-            phone.linkOpenedElsewhere()?.let { println("opened elsewhere: $it") }
             show("${i + 1}")
         }
     }
 
     private fun show(name: String) {
+        phone.openedElsewhere().forEach { println("opened elsewhere: $it") }
         val player = phone.playerInFront
-        if (player == null) settle(rule)
+        if (player == null) {
+            settle(rule)
+            // A phone's display draws the windows each frame; nothing does here between screenshots. An image learns its
+            // size when first drawn and only then loads (from the network, decoded on other threads): draw the screen
+            // once, then wait for the images on their way, 10 s at most.
+            rule.runOnUiThread { draw(rule.activity) }
+            repeat(10) { if (imagesLoading()) settle(rule, 1) }
+        }
         val file = File(outDir, "$name.png")
         rule.runOnUiThread {
-            val view = (player ?: rule.activity).window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(bitmap)
-            view.draw(canvas)
-            // Dialogs and popups are windows of their own: drawn over the activity where the window manager places them.
-            val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }
-            fun list(name: String) = global.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(global) as List<*>
-            list("mViews").zip(list("mParams")).filter { it.first !== view }.forEach { (window, params) ->
-                window as View; params as WindowManager.LayoutParams
-                val across = params.gravity and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.CENTER_HORIZONTAL
-                val down = params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.CENTER_VERTICAL
-                canvas.save()
-                canvas.translate(if (across) (view.width - window.width) / 2f else params.x.toFloat(), if (down) (view.height - window.height) / 2f else params.y.toFloat())
-                window.draw(canvas)
-                canvas.restore()
-            }
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            FileOutputStream(file).use { draw(player ?: rule.activity).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         println("screenshot: $file")
         if (player != null) return println("in front: the game's player (${player.javaClass.simpleName})")
@@ -136,6 +137,35 @@ class AppDriver {
         println("clickables: " + clickables.mapIndexed { i, node -> "#${i + 1} ${label(node)}" }.joinToString(" | "))
         val game = File(android.os.Environment.getExternalStorageDirectory(), "Android/data/${Phone.GAME}/files")
         println("game files: " + game.walk().filter { it.isFile }.map { it.relativeTo(game).path }.sorted().joinToString(" | "))
+    }
+
+    /** The activity's window drawn, with the dialogs and popups over it. */
+    private fun draw(activity: Activity): Bitmap {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        // Dialogs and popups are windows of their own: drawn over the activity where the window manager places them.
+        val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }
+        fun list(name: String) = global.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(global) as List<*>
+        list("mViews").zip(list("mParams")).filter { it.first !== view }.forEach { (window, params) ->
+            window as View; params as WindowManager.LayoutParams
+            val across = params.gravity and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.CENTER_HORIZONTAL
+            val down = params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.CENTER_VERTICAL
+            canvas.save()
+            canvas.translate(if (across) (view.width - window.width) / 2f else params.x.toFloat(), if (down) (view.height - window.height) / 2f else params.y.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
+        return bitmap
+    }
+
+    /** Whether an image on screen is still loading: a Coil painter in any window whose request is under way. */
+    private fun imagesLoading(): Boolean {
+        fun loading(info: LayoutInfo): Boolean = info.getModifierInfo().any {
+            it.modifier.javaClass.simpleName == "PainterElement" && (call(it.modifier, "getPainter") as? AsyncImagePainter)?.state is AsyncImagePainter.State.Loading
+        } || (call(info, "getChildren\$ui_release") as List<*>).any { loading(it as LayoutInfo) }
+        return rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().any { loading(it.layoutInfo) }
     }
 
     /** A clickable's text or description, else the icon it draws, else its place on screen; "(off)" when disabled. */
@@ -189,6 +219,15 @@ class AppDriver {
         }
     }
 }
+
+/**
+ * The app's activity as the launcher starts it, or, given [link], as a phone starts it from a link opened while the
+ * app isn't running (a notification, a browser): the link is the launching intent's data.
+ */
+fun startRule(link: String? = null) = AndroidComposeTestRule(
+    link?.let { ActivityScenarioRule<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClassName("melon.mods", MainActivity::class.java.name)) }
+        ?: ActivityScenarioRule(MainActivity::class.java),
+) { scenarioRule -> lateinit var activity: MainActivity; scenarioRule.scenario.onActivity { activity = it }; activity }
 
 /** A touch on the screen at "X,Y", in dp from its top left. */
 fun tapAt(rule: androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>, at: String) {

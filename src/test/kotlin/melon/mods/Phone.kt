@@ -87,6 +87,10 @@ class Phone(private val gameInstalled: Boolean = true) : ExternalResource() {
         // The game is installed and has been run once, so its folder on shared storage exists.
         if (gameInstalled) {
             shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = GAME })
+            // Its launcher activity (a Unity game's player), which the home screen or an app opening the game starts.
+            val launcher = ComponentName(GAME, "com.unity3d.player.UnityPlayerActivity")
+            shadowOf(context.packageManager).addActivityIfNotPresent(launcher)
+            shadowOf(context.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
             File(Environment.getExternalStorageDirectory(), "Android/data/$GAME/files").mkdirs()
         }
         // The system's documents provider for shared storage.
@@ -120,7 +124,7 @@ class Phone(private val gameInstalled: Boolean = true) : ExternalResource() {
      */
     fun bringStartedPlayerToFront(app: ActivityScenario<*>): Boolean {
         val intent = shadowOf(activity ?: return false).peekNextStartedActivity() ?: return false
-        if (intent.component?.className != UnityPlayerActivity::class.java.name) return false
+        if (intent.component != ComponentName(activity!!, UnityPlayerActivity::class.java)) return false
         shadowOf(activity!!).nextStartedActivity
         app.moveToState(Lifecycle.State.CREATED)
         player = Robolectric.buildActivity(UnityPlayerActivity::class.java, intent).setup()
@@ -144,6 +148,25 @@ class Phone(private val gameInstalled: Boolean = true) : ExternalResource() {
         val intent = shadowOf(activity ?: return null).peekNextStartedActivity()
         if (intent?.action != Intent.ACTION_VIEW) return null
         return shadowOf(activity!!).nextStartedActivity.data
+    }
+
+    /**
+     * Each activity the app started outside itself since the last call, oldest first, as the phone received it: a
+     * share with its subject and text, an app started by its launcher, a link, else the intent's action and data.
+     */
+    fun openedElsewhere(): List<String> {
+        val shadow = shadowOf(activity ?: return emptyList())
+        return generateSequence { shadow.nextStartedActivity }.toList().asReversed()
+            .filter { it.component?.packageName != activity!!.packageName }
+            .map { intent ->
+                val shared = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+                when {
+                    shared != null -> "share \"${shared.getStringExtra(Intent.EXTRA_SUBJECT)}\": ${shared.getStringExtra(Intent.EXTRA_TEXT)}"
+                    intent.action == Intent.ACTION_VIEW -> "link ${intent.data}"
+                    intent.hasCategory(Intent.CATEGORY_LAUNCHER) -> "app ${intent.component?.flattenToShortString()}"
+                    else -> "${intent.action} ${intent.data ?: ""}".trim()
+                }
+            }
     }
 
     /** Back while the player is in front (or the player closing itself): the app comes back. */

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -34,12 +33,12 @@ import java.nio.file.Paths
 /**
  * The real application and activity against the stub backend on a free port. The app keeps its DI
  * graph in a static, as a process does, so each start is a class of its own (surefire runs one JVM
- * per class).
+ * per class). Given a link, the app starts from it (opened while the app wasn't running).
  */
 @Config(shadows = [ShadowDocumentsProvider::class, SystemDownloads::class])
-abstract class AppStart {
+abstract class AppStart(link: String? = null) {
     @get:Rule(order = 0) open val phone = Phone()
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 1) val rule = startRule(link)
 
     fun preferences() = (Injector.getComponent() as AppComponent).promoPreferencesProvider.get() as PromoPreferences
 
@@ -148,5 +147,16 @@ class RemoteTilesTest : AppStart() {
         rule.onNodeWithText("Dialogs").performClick()
         settle(rule)
         rule.onAllNodesWithText("Lost Puppy", substring = true).onFirst().assertExists()
+    }
+}
+
+/** A link opened while the app isn't running (a notification, a browser) starts the app on its screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ColdLinkTest : AppStart("/m/3") {
+    @Test
+    fun linkTheAppStartsFromOpensTheModPage() {
+        settle(rule)
+        rule.onNodeWithText("Castle Pack").assertIsDisplayed()
     }
 }
