@@ -56,7 +56,7 @@ import kotlin.system.exitProcess
  * description), "tap:#N" (clickable number N), "type:Text" (into the focused text field, else the first), "back";
  * "tapat:X,Y" touches the screen at X,Y dp from its top left; "pick:PATH" makes PATH the file the user chooses in
  * the next file picker; "link:URI" a link to the app opened from elsewhere (a notification, another app), as the
- * first step the link the app is started from. After each step it prints what the app handed to other apps.
+ * first step the link the app is started from. Before each screenshot it prints what the app handed to other apps.
  * Not a test: surefire leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
