@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
@@ -47,7 +48,11 @@ fun MainScreen(
     val snackbarController = remember(snackbarHostState) { SnackbarController(snackbarHostState) }
 
     // View model effects reach both snackbars and navigation through these two handles.
-    ObserveEvents(viewModel.stateHolder, snackbarController, navHostController)
+    // They are taken once the nav host has set its graph (its first entry): a link the app was
+    // started from is queued before that and would be dropped.
+    if (navHostController.currentBackStackEntryAsState().value != null) {
+        ObserveEvents(viewModel.stateHolder, snackbarController, navHostController)
+    }
 
     // Only the top corners are rounded, so the sheet's bottom edge sits flush with the screen.
     ModalBottomSheetLayout(
