@@ -33,6 +33,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.StorageVolumeBuilder
+import stubs.playstore.BillingService
 import com.unity3d.player.UnityPlayerActivity
 import java.io.File
 import java.io.IOException
@@ -89,6 +90,8 @@ class Phone(private val gameInstalled: Boolean = true) : ExternalResource() {
             shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = GAME })
             File(Environment.getExternalStorageDirectory(), "Android/data/$GAME/files").mkdirs()
         }
+        // The Play Store's in-app billing service (stubs/playstore).
+        BillingService.install(context as Application)
         // The system's documents provider for shared storage.
         val provider = ProviderInfo().apply {
             authority = ExternalStorageDocuments.AUTHORITY
