@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
@@ -24,14 +25,11 @@ import app.purchase.PointsStore
 import app.subscription.InAppViewModel
 import billing.BillingManager
 import billing.MultiProductIdRequest
-import billing.PriceProduct
-import billing.Product
 import billing.PurchaseRepository
 import billing.PurchaseVerifier
-import billing.PurchasedProduct
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
 import com.cleversolutions.ads.android.CASBannerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -47,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.playstore.BillingService
 import java.io.File
 
 private fun component() = Injector.getComponent() as AppComponent
@@ -81,30 +80,36 @@ class CoinsTest : AppStart() {
 }
 
 /**
- * The store opens from a mod page's coin counter with the balance; Play Billing is unavailable here,
- * so it lists nothing and says so; the close icon goes back. Its events and screen reach analytics.
+ * The store opens from a mod page's coin counter with the balance and lists the coin packs at the
+ * Play Store's prices; a purchase attempt opens the store's purchase sheet, which ends unpaid: the
+ * balance stays. The close icon goes back. Its events and screen reach analytics.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StoreTest : AppStart() {
     @Test
-    fun storeOpensWithTheBalanceAndCloses() {
+    fun storeListsPacksAndAPurchaseEndsUnpaid() {
         skipBonus()
         wallet().addPoints(7)
         open("Vehicles", "Red Car", "7")
         rule.onNodeWithText("7 coins").assertIsDisplayed()
-        rule.onNodeWithText("ERROR: Connect error: Billing service unavailable on device.").assertIsDisplayed()
+        rule.onNodeWithText("4000 coins").assertIsDisplayed()
+        rule.onNodeWithText("\$19.99").assertIsDisplayed()
+        open("100 coins")
+        assertEquals(7, wallet().loadPoints())
+        rule.onNodeWithText("7 coins").assertIsDisplayed()
         rule.onAllNodes(hasClickAction()).onFirst().performClick()
         settle(rule)
         rule.onNodeWithText("Red Car").assertIsDisplayed()
         val logged = events()
-        assertTrue(logged.containsAll(listOf("MM_mod_coins_click", "in_app", "MM_in_app_error_load_products")))
+        assertTrue(logged.containsAll(listOf("MM_mod_coins_click", "in_app", "MM_in_app_purchase_click")))
+        assertFalse(logged.any { "error" in it })
     }
 }
 
 /**
- * The paywall: the remote description, the legal link, a subscribe attempt that Play Billing can't
- * serve here, so the user stays unpaid, and the screen closes itself once no offer came.
+ * The paywall: the remote description, the Play Store's price, the legal link, and a subscribe
+ * attempt that the store's purchase sheet ends unpaid: the screen stays and the user is not subscribed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -120,24 +125,63 @@ class PaywallTest : AppStart() {
         rule.onNodeWithText("Get the subscription").performClick()
         settle(rule, 1)
         rule.onNodeWithText("Remote pitch").assertIsDisplayed()
-        // The links and the button sit at the foot of the screen, under the billing error's
-        // snackbar: they are clicked through their semantics.
+        rule.onNodeWithText("\$2.99", substring = true).assertIsDisplayed()
+        // The links sit at the foot of the screen, under the button: clicked through their semantics.
         rule.onNodeWithText("Terms of use").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
         assertEquals("https://legal.example/terms.html", shadowOf(rule.activity).nextStartedActivity.dataString)
-        rule.onNodeWithText("SUBSCRIBE").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitForIdle()
-        assertTrue("MM_subscription_error_purchase" in events())
-        settle(rule)
-        rule.onNodeWithText("Blue Truck").assertIsDisplayed()
+        open("SUBSCRIBE")
+        rule.onNodeWithText("Remote pitch").assertIsDisplayed()
         assertFalse(purchases().isSubscribed.value || purchases().purchaseSuccess.value)
+        assertFalse(events().any { "error" in it })
     }
 }
 
 /**
- * Wallet and purchase rules: a redeem beyond the balance fails, keeps the balance and says so; a
- * coin pack credits its coins times the quantity bought; a cancelled purchase and the server's
- * verification leave the user unpaid.
+ * Paid purchases, recorded as paid by the test's own call to the Play Store stand-in: a coin pack
+ * is credited once and consumed; the subscription unlocks a premium mod.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class PaidPurchaseTest : AppStart() {
+    @Test
+    fun paidCoinPackAndSubscription() {
+        skipBonus()
+        val balance = wallet().loadPoints()
+        tap("Coins")
+        BillingService.recordPaid("coin_pack_1")
+        tap("\$0.99")
+        assertEquals(balance + 100, wallet().loadPoints())
+        var held: List<Purchase>? = null
+        val billing = component().caseProviderV.get() as BillingManager
+        billing.billingClient.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
+        ) { _, list -> held = list }
+        settle(rule, 1)
+        assertEquals(emptyList<Purchase>(), held)
+        // Closed and opened again, the store credits nothing more.
+        tapClickable(1)
+        tap("Coins")
+        assertEquals(balance + 100, wallet().loadPoints())
+        tapClickable(1)
+
+        open("Vehicles", "Blue Truck", "Unlock the premium mod", "Get the subscription")
+        BillingService.recordPaid("main_subscription")
+        open("SUBSCRIBE")
+        assertTrue(purchases().hasPremium())
+        // Unlocked: the install starts instead of the unlock menu.
+        open("Unlock the premium mod")
+        rule.onAllNodesWithText("Get the subscription").assertCountEquals(0)
+        val logged = events()
+        assertTrue("MM_subscription_purchase_success" in logged)
+        assertEquals(2, logged.count { it == "MM_mod_install_click" })
+        assertEquals(1, logged.count { it == "MM_mod_ask_subscription" })
+    }
+}
+
+/**
+ * Wallet and purchase rules: a redeem beyond the balance fails, keeps the balance and says so; the
+ * server's verification of a subscription leaves the user unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -154,14 +198,6 @@ class PurchaseRulesTest : AppStart() {
         assertTrue(store.stateHolder.items.value.any { (it as? ShowSnackbarEvent)?.messageResId == R.string.unable_to_redeem })
 
         val billing = component().caseProviderV.get() as BillingManager
-        store.updateState { copy(items = listOf(PriceProduct("1 $", Product.CoinPack1))) }
-        val json = """{"orderId":"GPA.1","productId":"coin_pack_1","quantity":3,"purchaseToken":"t"}"""
-        billing.purchaseEvents.tryEmit(PurchasedProduct(Product.CoinPack1, Purchase(json, "")))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(balance + 300, wallet.loadPoints())
-        assertTrue("purchase" in events())
-
-        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build(), null)
         runBlocking { PurchaseVerifier(MultiProductIdRequest("main_subscription"), billing, "token").verify() }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(purchases().hasPremium())
