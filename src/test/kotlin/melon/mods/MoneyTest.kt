@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
@@ -14,7 +13,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import app.compose.ActionLambda
 import app.di.AppComponent
 import app.di.Injector
@@ -126,9 +124,7 @@ class PaywallTest : AppStart() {
         settle(rule, 1)
         rule.onNodeWithText("Remote pitch").assertIsDisplayed()
         rule.onNodeWithText("\$2.99", substring = true).assertIsDisplayed()
-        // The links sit at the foot of the screen, under the button: clicked through their semantics.
-        rule.onNodeWithText("Terms of use").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitForIdle()
+        open("Terms of use")
         assertEquals("https://legal.example/terms.html", shadowOf(rule.activity).nextStartedActivity.dataString)
         open("SUBSCRIBE")
         rule.onNodeWithText("Remote pitch").assertIsDisplayed()
