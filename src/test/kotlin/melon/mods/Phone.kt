@@ -33,9 +33,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.StorageVolumeBuilder
+import stubs.playstore.BillingService
 import com.unity3d.player.UnityPlayerActivity
 import stubs.playstore.AppUpdateService
-import stubs.playstore.AppUpdateSheetActivity
 import stubs.playstore.ReviewService
 import java.io.File
 import java.io.IOException
@@ -50,13 +50,16 @@ import kotlin.concurrent.thread
  * file given to [pick]. It never reaches into the app's classes.
  */
 class Phone(private val gameInstalled: Boolean = true) : ExternalResource() {
-    private var activity: Activity? = null
+    /** The app's activities, the one in front last. */
+    private val activities = ArrayList<Activity>()
+    private val activity: Activity? get() = activities.lastOrNull()
     /** The game's player, when the app has started it in front of itself. */
     private var player: ActivityController<UnityPlayerActivity>? = null
     val playerInFront: Activity? get() = player?.get()
     private val tracker = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(a: Activity, saved: Bundle?) { if (a !is UnityPlayerActivity && a !is AppUpdateSheetActivity) activity = a }
-        override fun onActivityDestroyed(a: Activity) { if (activity === a) activity = null }
+        // The game's player and the store's sheets are other apps' activities.
+        override fun onActivityCreated(a: Activity, saved: Bundle?) { if (a !is UnityPlayerActivity && a.javaClass.`package`?.name != "stubs.playstore") activities += a }
+        override fun onActivityDestroyed(a: Activity) { activities -= a }
         override fun onActivityStarted(a: Activity) {}
         override fun onActivityResumed(a: Activity) {}
         override fun onActivityPaused(a: Activity) {}
@@ -112,9 +115,10 @@ class Phone(private val gameInstalled: Boolean = true) : ExternalResource() {
         shadowOf(context.packageManager).addIntentFilterForProvider(
             ComponentName(provider.packageName, provider.name), IntentFilter(DocumentsContract.PROVIDER_INTERFACE),
         )
-        // The Play Store, with its in-app update and review services (stubs/playstore).
+        // The Play Store, with its in-app update, review and billing services (stubs/playstore).
         AppUpdateService.install(context as Application)
         ReviewService.install(context)
+        BillingService.install(context)
         (context as Application).registerActivityLifecycleCallbacks(tracker)
         Looper.getMainLooper().queue.addIdleHandler(user)
     }
