@@ -22,7 +22,7 @@ class PromoTest : AppStart() {
         tap("Promo")
         rule.onAllNodesWithContentDescription("Open in the store").assertCountEquals(7)
         tap("Open in the store")
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.felonplay", phone.linkOpenedElsewhere().toString())
+        assertEquals("link https://play.google.com/store/apps/details?id=com.example.felonplay", phone.openedElsewhere().last())
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         settle(rule)
         assertTrue(shows("Vehicles"))

@@ -33,9 +33,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.StorageVolumeBuilder
-import stubs.playstore.BillingService
 import com.unity3d.player.UnityPlayerActivity
 import stubs.playstore.AppUpdateService
+import stubs.playstore.BillingService
 import stubs.playstore.ReviewService
 import java.io.File
 import java.io.IOException
@@ -151,13 +151,6 @@ class Phone(private val gameInstalled: Boolean = true) : ExternalResource() {
         InstrumentationRegistry.getInstrumentation().runOnMainSync {
             InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app, intent)
         }
-    }
-
-    /** A link the app handed on to be opened elsewhere (the store, a browser), taken as the phone would. */
-    fun linkOpenedElsewhere(): Uri? {
-        val intent = shadowOf(activity ?: return null).peekNextStartedActivity()
-        if (intent?.action != Intent.ACTION_VIEW) return null
-        return shadowOf(activity!!).nextStartedActivity.data
     }
 
     /**

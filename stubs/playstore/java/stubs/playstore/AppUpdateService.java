@@ -124,7 +124,7 @@ public final class AppUpdateService extends Binder {
         if (code != REQUEST_UPDATE_INFO && code != COMPLETE_UPDATE) return super.onTransact(code, data, reply, flags);
         data.enforceInterface(DESCRIPTOR);
         String packageName = data.readString();
-        Bundle extras = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : new Bundle();
+        Bundle extras = readBundle(data);
         IBinder callback = data.readStrongBinder();
         Bundle answer = new Bundle();
         if (code == REQUEST_UPDATE_INFO) {
@@ -146,6 +146,22 @@ public final class AppUpdateService extends Binder {
         }
         answer(callback, CALLBACK, code, answer);
         return true;
+    }
+
+    /** A Bundle argument of a call, empty when the library passed none. */
+    static Bundle readBundle(Parcel data) {
+        return data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : new Bundle();
+    }
+
+    /**
+     * The activity the app started last, taken off the phone's record when it is the given one (the
+     * phone is about to bring it to the front); else null.
+     */
+    static Intent takeStarted(Application app, String className) {
+        Intent started = shadowOf(app).peekNextStartedActivity();
+        if (started == null || started.getComponent() == null
+            || !started.getComponent().getClassName().equals(className)) return null;
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** Sends an answer to the callback binder the library passed with its call. */
@@ -172,10 +188,8 @@ public final class AppUpdateService extends Binder {
      * front, and what it answers goes back to the activity that started it.
      */
     private void showSheet() {
-        Intent started = shadowOf(app).peekNextStartedActivity();
-        if (started == null || started.getComponent() == null
-            || !started.getComponent().getClassName().equals(AppUpdateSheetActivity.class.getName())) return;
-        shadowOf(app).getNextStartedActivity();
+        Intent started = takeStarted(app, AppUpdateSheetActivity.class.getName());
+        if (started == null) return;
         Activity requester = front;
         ActivityController<AppUpdateSheetActivity> sheet = Robolectric.buildActivity(AppUpdateSheetActivity.class, started).setup();
         ShadowActivity shown = shadowOf(sheet.get());

@@ -41,7 +41,6 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowPackageManager;
 
 public final class BillingService extends Binder {
-  static final String STORE = "com.android.vending";
   private static final String BIND = "com.android.vending.billing.InAppBillingService.BIND";
   private static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
   private static final String CATALOGUE = "stubs/playstore/billing-catalogue.json";
@@ -88,10 +87,10 @@ public final class BillingService extends Binder {
 
   /** Registers the store's billing service on the device, as a phone with the Play Store has it. */
   public static void install(Application app) {
-    ComponentName service = new ComponentName(STORE, BillingService.class.getName());
+    ComponentName service = new ComponentName(AppUpdateService.STORE, BillingService.class.getName());
     ShadowPackageManager packages = shadowOf(app.getPackageManager());
     packages.addServiceIfNotPresent(service);
-    packages.addActivityIfNotPresent(new ComponentName(STORE, BillingSheetActivity.class.getName()));
+    packages.addActivityIfNotPresent(new ComponentName(AppUpdateService.STORE, BillingSheetActivity.class.getName()));
     packages.addIntentFilterForService(service, new IntentFilter(BIND));
     installed = new BillingService(app);
     shadowOf(app).setComponentNameAndServiceForBindService(service, installed);
@@ -126,7 +125,7 @@ public final class BillingService extends Binder {
       }
       case GET_SKU_DETAILS_EXTRA_PARAMS -> {
         String type = data.readString();
-        Bundle query = readBundle(data);
+        Bundle query = AppUpdateService.readBundle(data);
         reply(reply, productDetails(packageName, type, query.getStringArrayList("ITEM_ID_LIST")));
       }
       case GET_PURCHASES_EXTRA_PARAMS -> reply(reply, purchases(data.readString()));
@@ -141,10 +140,6 @@ public final class BillingService extends Binder {
       }
     }
     return true;
-  }
-
-  private static Bundle readBundle(Parcel data) {
-    return data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : new Bundle();
   }
 
   private static void reply(Parcel reply, Bundle bundle) {
@@ -235,7 +230,7 @@ public final class BillingService extends Binder {
     for (JSONObject purchase : held.values()) {
       if (purchase.optString("productId").equals(productId)) return response(ITEM_ALREADY_OWNED);
     }
-    Intent sheet = new Intent().setComponent(new ComponentName(STORE, BillingSheetActivity.class.getName()))
+    Intent sheet = new Intent().setComponent(new ComponentName(AppUpdateService.STORE, BillingSheetActivity.class.getName()))
         .putExtra(BillingSheetActivity.PACKAGE, packageName)
         .putExtra(BillingSheetActivity.PRODUCT, productId)
         .putExtra(BillingSheetActivity.TYPE, type)

@@ -48,12 +48,8 @@ public class BillingSheetActivity extends Activity {
   /** As the phone does when the app launched a billing flow: see the top of this file. */
   static void bringToFront(Application app) {
     ShadowApplication phone = shadowOf(app);
-    Intent started = phone.peekNextStartedActivity();
-    if (started == null || started.getComponent() == null
-        || !started.getComponent().getClassName().equals(ProxyBillingActivity.class.getName())) {
-      return;
-    }
-    phone.getNextStartedActivity();
+    Intent started = AppUpdateService.takeStarted(app, ProxyBillingActivity.class.getName());
+    if (started == null) return;
     ActivityController<ProxyBillingActivity> proxy = Robolectric.buildActivity(ProxyBillingActivity.class, started).setup();
     ShadowActivity.IntentSenderRequest request = shadowOf(proxy.get()).getLastIntentSenderRequest();
     Intent opened = phone.getNextStartedActivity();

@@ -45,7 +45,7 @@ public final class ReviewService extends Binder {
         if (code != REQUEST_IN_APP_REVIEW) return super.onTransact(code, data, reply, flags);
         data.enforceInterface(DESCRIPTOR);
         String packageName = data.readString();
-        if (data.readInt() != 0) Bundle.CREATOR.createFromParcel(data);
+        AppUpdateService.readBundle(data);
         IBinder callback = data.readStrongBinder();
         Bundle info = new Bundle();
         info.putBoolean("is_review_no_op", true);
