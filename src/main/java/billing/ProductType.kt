@@ -16,7 +16,7 @@ enum class ProductType(val amount: Int) {
     Bonus(10),
     BonusAddendum(5),
     Video(20),
-    Normal(0),
+    Normal(10),
     Premium(50),
     Promoted(20);
 

@@ -180,8 +180,8 @@ class ModViewModel(
             viewModel.filterMods(installedMods, modType)
     }
 
-    /** A free mod installs at once; the price check of onInstallClick passes with its price 0. */
-    fun startDownload(context: Context) = onInstallClick(context)
+    /** A free mod installs at once, with no price to check or spend. */
+    fun startDownload(context: Context) = startInstallation(context)
 
     /** Installs the files one by one through the DownloadManager (the fallback path). */
     fun prepareInstallation(context: Context) = ScreenCallback(this, 9)(context)

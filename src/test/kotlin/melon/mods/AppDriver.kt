@@ -108,7 +108,6 @@ class AppDriver {
     }
 
     private fun show(name: String) {
-        phone.openedElsewhere().forEach { println("opened elsewhere: $it") }
         val player = phone.playerInFront
         if (player == null) {
             settle(rule)
@@ -118,6 +117,8 @@ class AppDriver {
             rule.runOnUiThread { draw(rule.activity) }
             repeat(10) { if (imagesLoading()) settle(rule, 1) }
         }
+        // Read once the screen has settled: what the step opened may start a little later.
+        phone.openedElsewhere().forEach { println("opened elsewhere: $it") }
         val file = File(outDir, "$name.png")
         rule.runOnUiThread {
             FileOutputStream(file).use { draw(player ?: rule.activity).compress(Bitmap.CompressFormat.PNG, 100, it) }

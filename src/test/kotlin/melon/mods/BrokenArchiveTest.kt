@@ -41,7 +41,7 @@ class BrokenArchiveTest : AppStart() {
         tap("New")
         tap("Rusty Car")
         tap("Install the mods", 1)
-        tap("Watch an ad to install it for free", 5)
+        tap("Watch an ad, install free", 5)
         rule.onNodeWithText("The game folder could not be written", substring = true).assertIsDisplayed()
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         assertEquals("rusty", File(downloads, "Melon/Rusty Car/Mods/1001_rusty_car.melmod").readText())

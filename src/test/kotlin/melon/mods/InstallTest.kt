@@ -16,6 +16,7 @@ import app.preferences.PreferenceKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -92,6 +93,8 @@ class InstallTest : AppStart() {
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AdInstallTest : AppStart() {
+    init { FirebaseRemoteConfig.setRemoteValues(mapOf("mm_show_install_coins" to "true")) }
+
     @Test
     fun normalModInstallsAfterAnAd() {
         skipBonus()
@@ -99,7 +102,9 @@ class AdInstallTest : AppStart() {
         tap("Red Car")
         tap("Install the mods", 1)
         assertEquals(emptyList<String>(), gameFiles())
-        tap("Watch an ad to install it for free", 1)
+        // The same menu sells it for coins too, at a normal mod's price.
+        rule.onNodeWithText("Install for 10 coins").assertIsDisplayed()
+        tap("Watch an ad, install free", 1)
         rule.onNodeWithText("+20 coins").assertIsDisplayed()
         settle(rule, 5)
         assertEquals(listOf("Mods/1_red_car.melmod"), gameFiles())

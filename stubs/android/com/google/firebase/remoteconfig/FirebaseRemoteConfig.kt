@@ -17,7 +17,9 @@ class FirebaseRemoteConfig internal constructor() {
 
     fun fetchAndActivate(): Task<Boolean> {
         val template = System.getProperty(TEMPLATE_PROPERTY) ?: return Tasks.forResult(false)
-        val parameters = JSONObject(File(template).readText()).getJSONObject("parameters")
+        // "{base}" in a value is the stub backend's address, as the server's own data writes it.
+        val base = System.getProperty("melon.mods.baseUrl").orEmpty().trimEnd('/')
+        val parameters = JSONObject(File(template).readText().replace("{base}", base)).getJSONObject("parameters")
         setRemoteValues(parameters.keys().asSequence().associateWith {
             parameters.getJSONObject(it).getJSONObject("defaultValue").getString("value")
         })
