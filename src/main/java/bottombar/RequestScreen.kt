@@ -95,14 +95,14 @@ fun RequestScreenContent(
         Spacer(modifier = Modifier.height(16.dp))
 
         // The button is disabled while isLoading is true; the spinner is passed as the leading
-        // icon and the Add icon as the trailing one.
+        // icon only then, and the Add icon as the trailing one.
         TextButtonWithIcons(
             text = stringResource(id = R.string.request_btn_text),
             onClick = onSubmitClick,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.horizontalPadding),
-            leadingIcon = LoadingIndicatorLambda,
+            leadingIcon = if (state.isLoading) LoadingIndicatorLambda else ({}),
             trailingIcon = {
                 Icon(
                     imageVector = Icons.Rounded.Add,

@@ -23,7 +23,8 @@ suspend fun FlowCollector<Boolean>.pollDownloadStatus(
 
         // Получаем статус загрузки
         val statusColumnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
-        val downloadStatus = cursor.getInt(statusColumnIndex)
+        // A download that was cancelled or removed has no row left: it counts as failed.
+        val downloadStatus = if (cursor.count > 0) cursor.getInt(statusColumnIndex) else DownloadManager.STATUS_FAILED
 
         cursor.close()
 

@@ -124,8 +124,8 @@ fun DialogsScreen(
     val state by viewModel.stateFlow.collectAsState()
     viewModel.events.observeEventsWithSnackbar(snackbarHostState, navController)
     val context = LocalContext.current
-    val lastLevelAlert = DialogLauncher (context, 2131886086)
-    val dialogFinishAlert = DialogLauncher (context, 2131886087)
+    val lastLevelAlert = DialogLauncher (context, R.raw.last_level)
+    val dialogFinishAlert = DialogLauncher (context, R.raw.dialog_finish)
     DialogsScreenContent(state,
         onPlayClick = { viewModel.onStartQuiz() },
         onAnswerClick = { answer ->

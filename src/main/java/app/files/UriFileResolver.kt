@@ -30,7 +30,7 @@ inline fun Uri.resolveFile(context: Context): File {
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && DocumentsContract.isTreeUri(this)) {
         val docId = DocumentsContract.getTreeDocumentId(this)
-        val split = docId.split(*charArrayOf())
+        val split = docId.split(':')
         
         if (split.size > 1) {
             val file = File("${Environment.getExternalStorageDirectory().absolutePath}/${split[1]}")

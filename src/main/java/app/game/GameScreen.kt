@@ -339,7 +339,7 @@ fun Item(state: GameScreenState, index: Int, onClick: () -> Unit) {
 @Composable
 fun LivesLayout(lives: Int) {
     // Raw resource shown for each life
-    val heart = DialogLauncher(LocalContext.current, 2131886091)
+    val heart = DialogLauncher(LocalContext.current, R.raw.heart)
     Row {
         // The number of heart slots comes from the remote flag (default 2), not from lives. If the
         // flag is 0 or negative the range is empty and no hearts are drawn. With flag 3 and lives

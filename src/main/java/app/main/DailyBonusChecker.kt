@@ -18,6 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.daysUntil
 import kotlinx.datetime.minus
 import ru.evvadex.reviser.ReviserLib
 import timber.log.Timber
@@ -51,9 +52,8 @@ internal class DailyBonusChecker(
                 val lastBonusDate = PreferenceReader.readPreference(vm.mainPreference.dataStore, PreferenceKeys.lastBonusDate)
                     ?.let { LocalDate.parse(it) } ?: run { LocalDate.fromEpochDays(0) }
                 Timber.d("lastBonusDate=$lastBonusDate")
-                // This is the days component of the DatePeriod from lastBonusDate to today.
-                val daysBetween = (today - lastBonusDate)
-                    .days
+                // The whole days from lastBonusDate to today, months and years counted in.
+                val daysBetween = lastBonusDate.daysUntil(today)
                 Timber.d("daysBetween=$daysBetween")
                 var streak: Int
                 // No bonus when the value is zero or negative, but lastBonusDate is still set to

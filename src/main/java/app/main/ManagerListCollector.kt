@@ -3,6 +3,7 @@ package app.main
 import androidx.lifecycle.viewModelScope
 import app.data.ModsRepositoryImpl
 import app.favorite.screen.ListStateLambda
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -11,6 +12,9 @@ class ManagerListCollector(
 ) : suspend (List<*>) -> Unit {
 
     var value: List<*>? = null
+
+    /** The running collection of the repository items; the next list's collection replaces it. */
+    private var job: Job? = null
 
     /**
      * On each emitted list the state is updated first, and then a collection of the repository
@@ -23,6 +27,7 @@ class ManagerListCollector(
 
         val flow = (viewModel.modsStorage as ModsRepositoryImpl).entries
         val mapped = flow.onEach { NameMapCoroutine(viewModel)(it) }
-        mapped.launchIn(viewModel.viewModelScope)
+        job?.cancel()
+        job = mapped.launchIn(viewModel.viewModelScope)
     }
 }

@@ -12,9 +12,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-abstract class PreferenceStore(context: Context) {
-    private val Context.dataStore by preferencesDataStore(name = "main_preferences")
+// One DataStore for the file in the whole process, however many stores are made.
+private val Context.dataStore by preferencesDataStore(name = "main_preferences")
 
+abstract class PreferenceStore(context: Context) {
     val dataStore: DataStore<Preferences> = context.dataStore
 
     /**

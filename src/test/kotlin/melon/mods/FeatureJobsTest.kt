@@ -1,7 +1,9 @@
 package melon.mods
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -217,6 +219,8 @@ class RequestTest : AppStart() {
         tap("menu", MENU)
         tap("Request a mod")
         type("Which mod should we add?", "Please add a tractor")
+        // No request is running yet, so the button shows no spinner.
+        rule.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertCountEquals(0)
         tap("Send request")
         shown("Success!")
         val requests = server.stateDir().resolve("requests.jsonl")

@@ -1,5 +1,6 @@
 package melon.mods
 
+import android.app.DownloadManager
 import android.content.Context
 import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
@@ -7,6 +8,7 @@ import app.analytics.Analytics
 import app.dao.FavoriteRepository
 import app.dao.ModFileInstaller
 import app.dao.ModType
+import app.dao.pollDownloadStatus
 import app.dao.ZipModInstaller
 import app.di.AppComponent
 import app.di.Injector
@@ -14,6 +16,7 @@ import com.sun.net.httpserver.HttpServer
 import events.ItemsStateHolder
 import events.NavigateRouteNavAction
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -31,7 +34,7 @@ import java.util.zip.ZipOutputStream
 /**
  * The install rules, through the app's installer and download flow: only the chosen kind's entries
  * are installed, each as <id>_<entry>; an entry that climbs out of its folder stays inside it; a
- * broken archive is an error, one with no mod files opens the error sheet; an empty download is an error.
+ * broken archive is an error, one with no mod files opens the error sheet; an empty or removed download is an error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowDocumentsProvider::class])
@@ -87,5 +90,8 @@ class InstallRulesTest {
         }
         http.stop(0)
         assertEquals("File not downloaded", error.message)
+        // A download the user or the system removed has no row left: it ends as failed.
+        val downloads = ApplicationProvider.getApplicationContext<Context>().getSystemService(DownloadManager::class.java)!!
+        assertEquals(false, runBlocking { flow { pollDownloadStatus(41, downloads) }.first() })
     }
 }

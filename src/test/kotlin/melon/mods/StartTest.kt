@@ -29,6 +29,8 @@ import stubs.server.StubServer
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /**
  * The real application and activity against the stub backend on a free port. The app keeps its DI
@@ -106,6 +108,20 @@ class DailyBonusTest : AppStart() {
         assertNotNull(prefs.dataStore.readPreference(PreferenceKeys.lastBonusDate))
         assertNotNull(prefs.dataStore.readPreference(PreferenceKeys.TOKEN))
         assertEquals("stub-server-0001", prefs.dataStore.readPreference(PreferenceKeys.revisedId))
+    }
+}
+
+/** A year since the last bonus is a gap of many days: the base bonus is offered and the streak starts again at 1. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class BonusAfterAGapTest : AppStart() {
+    init { preferences().putPreference(PreferenceKeys.lastBonusDate, LocalDate.now(ZoneOffset.UTC).minusYears(1).toString()) }
+
+    @Test
+    fun aYearAwayGrantsTheBaseBonus() {
+        settle(rule)
+        rule.onNodeWithText("Watch an ad for 10 coins").assertIsDisplayed()
+        assertEquals(1, preferences().dataStore.readPreference(PreferenceKeys.bonusStreak))
     }
 }
 

@@ -244,7 +244,7 @@ fun RequestPermission(permission: String, onResult: (Boolean) -> Unit) {
 fun SuccessPaymentAlert(visible: Boolean, onDismiss: () -> Unit, amount: Int = 0) {
     val hapticFeedback = LocalHapticFeedback.current
     val context = LocalContext.current
-    val dialogLauncher = DialogLauncher(context, 2131886088)
+    val dialogLauncher = DialogLauncher(context, R.raw.success_payment)
     AnimatedVisibility(
         visible = visible,
         enter = fadeIn(animationSpec = tween(durationMillis = 300, easing = LinearOutSlowInEasing)),

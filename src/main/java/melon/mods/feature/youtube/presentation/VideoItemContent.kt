@@ -19,10 +19,10 @@ fun LazyGridItemScope.VideoItemContent(
     // already in viewedIds is unlocked.
     val isLocked = state.hasSubscription.not() && index != 0 && state.viewedIds.contains(item.youtubeVideoId).not()
     // Only the first locked item of the list gets marked
-    val isFirst = isLocked && autoPlayTriggered.element.not()
+    // (every video between index 0 and this one is viewed), in whatever order the items are composed.
+    val isFirst = isLocked && (1 until index).all { state.viewedIds.contains(state.videos[it].youtubeVideoId) }
 
-    // The flag is shared by all items, so every later locked item sees it set and gets isFirst
-    // false.
+    // The flag is shared by all items: it is set once the marked item has been composed.
     if (isFirst) autoPlayTriggered.element = true
 
     VideoCard(
