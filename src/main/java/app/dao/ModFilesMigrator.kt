@@ -116,7 +116,6 @@ class ModFilesMigrator(
                                                 val dirs = "Android/data/com.studio27.MelonPlayground/files/${type.dirName}"
                                                 val dir = File(Environment.getExternalStorageDirectory(), dirs)
                                                 File(dir, oldName).renameTo(File(dir, actualName))
-                                                true
                                             }
                                         if (filesRenamed) {
                                             modifiedFiles.add(actualName)

@@ -67,7 +67,7 @@ object TalmeZo {
         "en" to "Week",
         "ru" to "Неделя",
         "es" to "Semana",
-        "id" to "Minggu",
+        "in" to "Minggu",
         "pt" to "Semana",
         "th" to "สัปดาห์",
         "vi" to "Tuần",

@@ -46,7 +46,7 @@ class UnitySandboxBridge {
 
     fun isInterstitialReady(): Boolean {
         return getUnityActivity()?.let {
-            (it.applicationContext as MelonModsApplication).createAdManager().isRewardedAdReady
+            (it.applicationContext as MelonModsApplication).createAdManager().isInterstitialReady
         } ?: false
     }
 
