@@ -10,7 +10,7 @@ import melon.mods.R
 import app.addmod.AddModScreenContent
 import app.addmod.AddModScreenState
 import app.analytics.InitLambda
-import ads.AdType2
+import ads.NewGameAdType
 import app.game.GameScreenContent
 import app.game.GameScreenState
 import app.main.MainScreen
@@ -148,7 +148,7 @@ object ComposableLambdas {
 	 */
 	@JvmField
 	val categoriesScreenLambda1: @Composable () -> Unit = {
-		if (TalmeZo.getNewGameLaunchAd() == AdType2.REWARDED) {
+		if (TalmeZo.getNewGameLaunchAd() == NewGameAdType.REWARDED) {
 			Icon(
 				painter = painterResource(R.drawable.icon_mashup),
 				contentDescription = null

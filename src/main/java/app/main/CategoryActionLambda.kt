@@ -4,7 +4,7 @@ import melon.mods.R
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.game.ScreenUpdateAction
-import ads.AdType2
+import ads.NewGameAdType
 import app.dao.ClearModDirsLambda
 import app.dao.DeleteAllLambda
 import app.dialogs.ListContentBuilder
@@ -43,10 +43,10 @@ class CategoryActionLambda(
             3 -> {
                 val container = TalmeZo.getNewGameLaunchAd()
                 // Navigation to games happens here only when the remote flag sets no ad.
-                if (container != AdType2.NONE) {
+                if (container != NewGameAdType.NONE) {
                     AdsHelper.showAd(
                         context.findComponentActivity(),
-                        container == AdType2.INTERSTITIAL
+                        container == NewGameAdType.INTERSTITIAL
                     ) { StateUpdateLambda(viewModel, 0)(it ?: "") }
                 } else {
                     NavRoutes.checkChildRoute("games")

@@ -1,6 +1,6 @@
 package app.talmezo
 
-import ads.AdType2
+import ads.NewGameAdType
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -44,7 +44,7 @@ object TalmeZo {
     fun getLong(key: String, defaultValue: Long): Long = (getRemoteValue(key,
         DefaultValueSupplier(defaultValue, 0), ComposableLambdas.remoteConfigLong) as Number).toLong()
 
-    fun getNewGameLaunchAd(): AdType2 {
+    fun getNewGameLaunchAd(): NewGameAdType {
         val newGameLaunchAdKey = "new_game_launch_ad"
 
         val declaredAdName = getRemoteValue(
@@ -54,12 +54,12 @@ object TalmeZo {
         ) as String
         // Matches the exact enum name. An empty or unknown remote name falls through to
         // INTERSTITIAL.
-        for (value in enumValues<AdType2>()) {
+        for (value in enumValues<NewGameAdType>()) {
             if (value.name == declaredAdName) {
                 return value
             }
         }
-        return AdType2.INTERSTITIAL
+        return NewGameAdType.INTERSTITIAL
     }
 
 

@@ -3,7 +3,7 @@ package ads
 /**
  * Which ad the remote config asks for before a new game: none, an interstitial or a rewarded ad.
  */
-enum class AdType2 {
+enum class NewGameAdType {
     NONE,
     INTERSTITIAL,
     REWARDED,
