@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.addmod.SuccessViewModel
 import app.dao.ModRepository
-import app.dao.RepositoryHolder
-import app.dao.RepositoryInteractor
-import app.dao.RepositoryUseCase
+import app.dao.DialogsGameUseCase
+import app.dao.RemoteInfoUseCase
+import app.dao.GuessGameUseCase
 import app.data.FavoritesDao
 import app.data.ModsApi
 import app.data.ModsDao
@@ -56,9 +56,9 @@ class ProviderFactory(
       6 -> Preconditions.checkNotNullFromProvides((provider.get() as MelonModsDatabase).purchaseDao()) as FavoritesDao
       7 -> Preconditions.checkNotNullFromProvides((provider.get() as Retrofit).create(ModsApi::class.java)) as ModsApi
       8 -> Preconditions.checkNotNullFromProvides((provider.get() as MelonModsDatabase).modDao()) as ModsDao
-      9 -> RepositoryHolder(provider.get() as ModRepository)
-      10 -> RepositoryUseCase(provider.get() as ModRepository)
-      11 -> RepositoryInteractor(provider.get() as ModRepository)
+      9 -> DialogsGameUseCase(provider.get() as ModRepository)
+      10 -> GuessGameUseCase(provider.get() as ModRepository)
+      11 -> RemoteInfoUseCase(provider.get() as ModRepository)
       12 -> MessageViewModel(provider.get() as Analytics)
       13 -> IntroViewModel(provider.get() as Analytics)
       14 -> PointsStore(provider.get() as PromoPreferences)

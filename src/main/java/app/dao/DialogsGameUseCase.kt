@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * The dialogs-game use case.
  * LocalizedFlow casts this repository to AppDatabase, so any other implementation fails there.
  */
-class RepositoryHolder(val repository: ContentRepository) {
+class DialogsGameUseCase(val repository: ContentRepository) {
     /** Loads the dialogs game in the device language (v3/dialogs_game.php). */
     fun dialogsUseCase(): Flow<DialogsGameResponse> = LocalizedFlow(this)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one getMods() result; the cast requires an AppDatabase-backed holder.
  */
 suspend fun FlowCollector<GuessGameResponse>.collectMods(
-    repository1: RepositoryHolder2
+    repository1: GuessGameUseCase
 ) {
     val database = repository1.repository as AppDatabase
     emit(database.mainApi.getGuessGame())

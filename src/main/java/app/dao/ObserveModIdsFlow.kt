@@ -4,7 +4,7 @@ import app.data.AppDatabase
 import app.data.RemoteInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-class ObserveModIdsFlow(private val holder: ModIdsRepositoryHolder) {
+class ObserveModIdsFlow(private val holder: RemoteInfoUseCase) {
     /**
      * Emits the single result of fetchModIds once.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsScreen
-import app.dao.RepositoryHolder
+import app.dao.DialogsGameUseCase
 import app.favorite.screen.StateUpdateLambda
 import app.launcher.DialogLauncher
 import app.model.AnswerItem
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class DialogsViewModel(
     val sender: Analytics,
-    dialogsUseCase: RepositoryHolder,
+    dialogsUseCase: DialogsGameUseCase,
     val mainPreference: PromoPreferences,
     val coinsDelegate: PointsStore,
 ) : StateViewModel<DialogsScreenState>(

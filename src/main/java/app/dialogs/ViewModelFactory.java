@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import app.analytics.Analytics;
-import app.dao.RepositoryHolder;
+import app.dao.DialogsGameUseCase;
 import app.preferences.PromoPreferences;
 import app.purchase.PointsStore;
 
@@ -37,7 +37,7 @@ public final class ViewModelFactory implements Factory {
         // supplies PointsStore. A provider of the wrong type fails the cast.
         return new DialogsViewModel(
                 (Analytics) provider.get(),
-                (RepositoryHolder) provider2.get(),
+                (DialogsGameUseCase) provider2.get(),
                 (PromoPreferences) provider3.get(),
                 (PointsStore) provider4.get());
     }

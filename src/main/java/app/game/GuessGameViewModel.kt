@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsScreen
 import app.favorite.screen.ListStateLambda
-import app.dao.GameInfoUseCase
+import app.dao.GuessGameUseCase
 import app.dao.RemoteInfoUseCase
 import app.data.GuessGameResponse
 import app.data.RemoteInfo
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class GuessGameViewModel(
     val sender: Analytics,
-    gameInfoUseCase: GameInfoUseCase,
+    gameInfoUseCase: GuessGameUseCase,
     private val remoteInfoUseCase: RemoteInfoUseCase,
     val coinsDelegate: CoinsDelegate,
     val mainPreference: PrefHelper

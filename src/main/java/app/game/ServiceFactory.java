@@ -10,8 +10,8 @@ import app.analytics.Analytics;
 import app.dao.FavoriteRepository;
 import app.dao.FilesStorage;
 import app.dao.ModFileRepository;
-import app.dao.ModIdsRepositoryHolder;
-import app.dao.RepositoryHolder2;
+import app.dao.RemoteInfoUseCase;
+import app.dao.GuessGameUseCase;
 import app.main.ModsManagerViewModel;
 import app.preferences.PromoPreferences;
 import app.purchase.PointsStore;
@@ -47,15 +47,15 @@ public final class ServiceFactory implements Factory {
         Provider nsecondProvider = secondProvider;
         Provider nfirstProvider = firstProvider;
         // Each call builds a new view model. Kind 0 expects, from first to fifth provider,
-        // Analytics, RepositoryHolder2, ModIdsRepositoryHolder, PointsStore and PromoPreferences.
+        // Analytics, GuessGameUseCase, RemoteInfoUseCase, PointsStore and PromoPreferences.
         // Otherwise it expects Context, Analytics, FavoriteRepository, ModFileRepository and
         // FilesStorage. A mismatched provider fails the cast.
         switch (nkind) {
             case 0: {
                 return new GuessGameViewModel(
                         (Analytics) nfirstProvider.get(),
-                        (RepositoryHolder2) nsecondProvider.get(),
-                        (ModIdsRepositoryHolder) nthirdProvider.get(),
+                        (GuessGameUseCase) nsecondProvider.get(),
+                        (RemoteInfoUseCase) nthirdProvider.get(),
                         (PointsStore) nfourthProvider.get(),
                         (PromoPreferences) nfifthProvider.get()
                 );

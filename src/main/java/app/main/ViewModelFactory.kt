@@ -24,7 +24,7 @@ class ViewModelFactory(
             component.preferencesDataSource.get() as app.preferences.PromoPreferences,
             component.appInstalledChecker.get() as app.permission.PermissionChecker,
             component.metadataJsonDataSource.get() as app.dao.FavoriteRepository,
-            component.metadataWebDataSource.get() as app.dao.RepositoryInteractor,
+            component.metadataWebDataSource.get() as app.dao.RemoteInfoUseCase,
             component.rawMetadataDataSource.get() as app.dao.StoriesUseCase,
             component.purchaseManager.get() as app.purchase.PurchaseStorage,
             component.buildInfo.get() as app.purchase.PointsStore,
