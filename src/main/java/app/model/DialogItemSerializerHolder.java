@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ResultSerializer {
+public final class DialogItemSerializerHolder {
     @NotNull
     public final KSerializer<DialogItem> serializer() {
         // Returns the shared generated serializer singleton, the same object on every call.

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ModDetailsSerializerHolder {
+public final class VideosResponseEntitySerializerHolder {
     @NotNull
     public final KSerializer<VideosResponseEntity> serializer() {
         // Returns the shared VideosResponseEntitySerializer singleton rather than building one.

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ModEntrySerializerHolder {
+public final class DownloadItemSerializerHolder {
     @NotNull
     public final KSerializer<DownloadItem> serializer() {
         // Returns the shared DownloadItem (FileParam) serializer.

@@ -4,10 +4,10 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class StateSerializer {
+public final class DialogRewardSerializerHolder {
     @NotNull
-    public final KSerializer<DialogsGameResponse> serializer() {
+    public final KSerializer<DialogReward> serializer() {
         // Returns the shared generated serializer singleton, the same object on every call.
-        return DialogsGameResponse.Companion.serializer();
+        return DialogReward.Companion.serializer();
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ModMetaSerializerHolder {
+public final class VideosResponseSerializerHolder {
     @NotNull
     public final KSerializer<VideosResponse> serializer() {
         // Returns the shared VideosResponse serializer.

@@ -4,10 +4,10 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SettingsSerializer {
+public final class AnswerItemSerializerHolder {
     @NotNull
-    public final KSerializer<AvatarSet> serializer() {
+    public final KSerializer<AnswerItem> serializer() {
         // Returns the shared generated serializer singleton, the same object on every call.
-        return AvatarSet.Companion.serializer();
+        return AnswerItem.Companion.serializer();
     }
 }

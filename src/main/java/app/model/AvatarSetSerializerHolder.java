@@ -4,10 +4,10 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class EventSerializer {
+public final class AvatarSetSerializerHolder {
     @NotNull
-    public final KSerializer<AnswerItem> serializer() {
+    public final KSerializer<AvatarSet> serializer() {
         // Returns the shared generated serializer singleton, the same object on every call.
-        return AnswerItem.Companion.serializer();
+        return AvatarSet.Companion.serializer();
     }
 }

@@ -4,10 +4,10 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PageSerializer {
+public final class DialogsGameResponseSerializerHolder {
     @NotNull
-    public final KSerializer<DialogReward> serializer() {
+    public final KSerializer<DialogsGameResponse> serializer() {
         // Returns the shared generated serializer singleton, the same object on every call.
-        return DialogReward.Companion.serializer();
+        return DialogsGameResponse.Companion.serializer();
     }
 }

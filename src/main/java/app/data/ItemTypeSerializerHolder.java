@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ModGroupSerializerHolder {
+public final class ItemTypeSerializerHolder {
     @NotNull
     public final KSerializer<ItemType> serializer() {
         // Reads ItemType's cached serializer instead of building one per call.

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ModStateSerializerHolder {
+public final class ItemsResponseEntitySerializerHolder {
     @NotNull
     public final KSerializer<ItemsResponseEntity> serializer() {
         // Returns the shared ItemsResponseEntity serializer.

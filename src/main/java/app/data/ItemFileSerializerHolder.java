@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ModListSerializerHolder {
+public final class ItemFileSerializerHolder {
     @NotNull
     public final KSerializer<ItemFile> serializer() {
         // Returns the shared ItemFileSerializer singleton rather than building one.

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ModRatingSerializerHolder {
+public final class CategoryResponseEntitySerializerHolder {
     @NotNull
     public final KSerializer<CategoryResponseEntity> serializer() {
         // Returns the shared CategoryResponseEntity serializer.
