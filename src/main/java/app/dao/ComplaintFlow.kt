@@ -3,7 +3,7 @@ package app.dao
 import app.data.AppDatabase
 import kotlinx.coroutines.flow.FlowCollector
 
-class InstallRecordFlow(
+class ComplaintFlow(
     private val source: FavoriteRepository,
     private val text: String?,
     private val modId: Int,

@@ -1,6 +1,6 @@
 package app.dao
 
-internal class DeleteByIdLambda(private val repository: FavoriteRepository, private val id: Int) {
+internal class DeleteFavoriteLambda(private val repository: FavoriteRepository, private val id: Int) {
     /**
      * The id is fixed at construction, so every invoke targets that id.
      */

@@ -1,6 +1,6 @@
 package app.dao
 
-internal class CountByIdLambda(private val repository: FavoriteRepository, private val id: Int) {
+internal class DeleteModLambda(private val repository: FavoriteRepository, private val id: Int) {
     /**
      * Returns whatever deleteMod reports for the id fixed at construction.
      */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
 
-class LocalizedFlow(val holder: DialogsGameUseCase) : Flow<DialogsGameResponse> {
+class DialogsGameFlow(val holder: DialogsGameUseCase) : Flow<DialogsGameResponse> {
     override suspend fun collect(collector: FlowCollector<DialogsGameResponse>) {
         // The locale is read on every collect, so a language change applies to the next
         // collection.

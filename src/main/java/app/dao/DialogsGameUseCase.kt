@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The dialogs-game use case.
- * LocalizedFlow casts this repository to AppDatabase, so any other implementation fails there.
+ * DialogsGameFlow casts this repository to AppDatabase, so any other implementation fails there.
  */
 class DialogsGameUseCase(val repository: ContentRepository) {
     /** Loads the dialogs game in the device language (v3/dialogs_game.php). */
-    fun dialogsUseCase(): Flow<DialogsGameResponse> = LocalizedFlow(this)
+    fun dialogsUseCase(): Flow<DialogsGameResponse> = DialogsGameFlow(this)
 }

@@ -40,13 +40,13 @@ class FavoriteRepository(
         return coroutinesRoom
     }
 
-    fun observeFavoriteModIds(): Flow<LoadResult> {
-        // Wraps a flow built from Direction with catchAndStart.
-        return flow(Direction(this)).catchAndStart()
+    fun observeModList(): Flow<LoadResult> {
+        // Wraps a flow built from ModListFlowBody with catchAndStart.
+        return flow(ModListFlowBody(this)).catchAndStart()
     }
 
     /** The categories by id (v3/categories.php, cached). */
-    fun getMods(): Flow<Any?> = ContentFlow(this)
+    fun getCategories(): Flow<Any?> = CategoriesFlow(this)
 
     /**
      * The installed mods (the mods table), newest first; emits again whenever the table changes.
@@ -68,18 +68,18 @@ class FavoriteRepository(
         flow { UploadModFlow(this@FavoriteRepository, name, description, author, screenshot1, mod)(this) }
 
     /** Sends a mod request text with the stored token (v1/request.php). */
-    fun sendRequest(text: String): Flow<Any?> = flow { collectPreference(this@FavoriteRepository, text) }
+    fun sendRequest(text: String): Flow<Any?> = flow { sendModRequest(this@FavoriteRepository, text) }
 
     /** The videos list (v1/videos.php). */
-    fun getVideosResponse(): Flow<List<VideosResponseEntity>> = flow { emit((repository as AppDatabase).getRemoteInfo()) }
+    fun getVideosResponse(): Flow<List<VideosResponseEntity>> = flow { emit((repository as AppDatabase).getVideos()) }
 
     /** Likes the mod (v2/like.php); emits Unit once done. */
-    fun like(id: Int): Flow<Unit> = flow { ObserveLambda(this@FavoriteRepository, id)(this) }
+    fun like(id: Int): Flow<Unit> = flow { LikeItemLambda(this@FavoriteRepository, id)(this) }
 
     /** Dislikes the mod (v2/dislike.php); emits Unit once done. */
-    fun dislike(id: Int): Flow<Unit> = flow { clearMods(this@FavoriteRepository, id) }
+    fun dislike(id: Int): Flow<Unit> = flow { dislikeItem(this@FavoriteRepository, id) }
 
     /** Sends a complaint about a mod (v2/complaint.php); emits Unit once done. */
     fun record(text: String?, id: Int, name: String?, versionName: String, versionCode: Int): Flow<Unit> =
-        flow { InstallRecordFlow(this@FavoriteRepository, text, id, name, versionName, versionCode)(this) }
+        flow { ComplaintFlow(this@FavoriteRepository, text, id, name, versionName, versionCode)(this) }
 }

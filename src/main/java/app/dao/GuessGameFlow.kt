@@ -5,9 +5,9 @@ import app.data.GuessGameResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits one getMods() result; the cast requires an AppDatabase-backed holder.
+ * Emits one getGuessGame() result; the cast requires an AppDatabase-backed holder.
  */
-suspend fun FlowCollector<GuessGameResponse>.collectMods(
+suspend fun FlowCollector<GuessGameResponse>.collectGuessGame(
     repository1: GuessGameUseCase
 ) {
     val database = repository1.repository as AppDatabase

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * The guess-game use case.
- * Wraps a ContentRepository so collectMods can reach its database.
+ * Wraps a ContentRepository so collectGuessGame can reach its database.
  */
 class GuessGameUseCase(val repository: ContentRepository) {
     /** Loads the guess game (v3/guess_game.php). */
-    operator fun invoke(): Flow<GuessGameResponse> = flow { collectMods(this@GuessGameUseCase) }
+    operator fun invoke(): Flow<GuessGameResponse> = flow { collectGuessGame(this@GuessGameUseCase) }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Marks modId as favourite; the cast requires an AppDatabase-backed repository.
  */
-suspend fun AppRepository.insertModCoroutine(modId: Int) {
+suspend fun AppRepository.insertFavoriteCoroutine(modId: Int) {
     val repository = repository as AppDatabase
     val favoritesDao = repository.favoritesDao
     withContext(Dispatchers.IO) {

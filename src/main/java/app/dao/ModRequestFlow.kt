@@ -8,7 +8,7 @@ import app.preferences.PreferenceKeys
 import app.preferences.PreferenceStore
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<Any?>.collectPreference(
+suspend fun FlowCollector<Any?>.sendModRequest(
     repository: AppRepository,
     name: String
 ) {

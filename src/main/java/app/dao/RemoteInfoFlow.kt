@@ -4,9 +4,9 @@ import app.data.AppDatabase
 import app.data.RemoteInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-class ObserveModIdsFlow(private val holder: RemoteInfoUseCase) {
+class RemoteInfoFlow(private val holder: RemoteInfoUseCase) {
     /**
-     * Emits the single result of fetchModIds once.
+     * Emits the single result of getInfo once.
      */
     suspend operator fun invoke(collector: FlowCollector<RemoteInfo>) {
         val repo = holder.repository

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Holds the repository that ObserveModIdsFlow casts to AppDatabase for the server info
+ * Holds the repository that RemoteInfoFlow casts to AppDatabase for the server info
  * (v3/info.php).
  */
 class RemoteInfoUseCase(val repository: ContentRepository) {
     /** Loads the server info once. */
-    operator fun invoke(): Flow<RemoteInfo> = flow { ObserveModIdsFlow(this@RemoteInfoUseCase)(this) }
+    operator fun invoke(): Flow<RemoteInfo> = flow { RemoteInfoFlow(this@RemoteInfoUseCase)(this) }
 
     fun load(): Flow<RemoteInfo> = invoke()
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one getStories() snapshot; the cast throws unless backed by AppDatabase.
  */
-suspend fun FlowCollector<Any?>.collectRepository(repository: AppRepository) {
+suspend fun FlowCollector<Any?>.collectStories(repository: AppRepository) {
     emit((repository.repository as AppDatabase).getStories())
 }

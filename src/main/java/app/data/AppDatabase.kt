@@ -23,7 +23,7 @@ class AppDatabase(
     }
 
     // Served from the in-memory cache once it has been filled
-    suspend fun getModsById(): Map<String, CategoryResponseEntity> {
+    suspend fun getCategoriesById(): Map<String, CategoryResponseEntity> {
         // modsStorage must be a ModsRepositoryImpl; any other implementation makes this cast throw
         // ClassCastException.
         val storage = modsStorage as ModsRepositoryImpl
@@ -62,7 +62,7 @@ class AppDatabase(
         return storage.items
     }
 
-    suspend fun getRemoteInfo() = mainApi.getVideos().videos
+    suspend fun getVideos() = mainApi.getVideos().videos
 
     suspend fun getStories(): List<Story> {
         // storiesStorage must be a PlaybackStateStore, or this cast throws ClassCastException.

@@ -104,7 +104,7 @@ class CategoriesViewModel(
     }
 
     fun loadMods(context: Context) {
-        modsUseCase.getMods().catchAndStart().onEach {
+        modsUseCase.getCategories().catchAndStart().onEach {
             LaunchStateHandler(this@CategoriesViewModel, context)(it)
         }.launchIn(viewModelScope)
     }
@@ -140,7 +140,7 @@ class CategoriesViewModel(
 
     /** Loads the categories map; each result goes to CategoriesResultCollector. */
     fun observeMods(context: Context) {
-        modsUseCase.getMods().catchAndStart().onEach {
+        modsUseCase.getCategories().catchAndStart().onEach {
             CategoriesResultCollector(this@CategoriesViewModel, it, context)()
         }.launchIn(viewModelScope)
     }

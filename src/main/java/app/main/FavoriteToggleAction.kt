@@ -1,7 +1,7 @@
 package app.main
 
-import app.dao.DeleteByIdLambda
-import app.dao.insertModCoroutine
+import app.dao.DeleteFavoriteLambda
+import app.dao.insertFavoriteCoroutine
 import app.dialogs.ListContentBuilder
 import app.ui.compose.logFormattedDebug
 import kotlinx.coroutines.Dispatchers
@@ -22,10 +22,10 @@ class FavoriteToggleAction(private val owner: ModsListViewModel, private val ite
         if (!isFavorite) {
             // Database writes run on the IO dispatcher, and the log and state update resume on the
             // caller's dispatcher.
-            withContext(Dispatchers.IO) { modDao.insertModCoroutine(itemId) }
+            withContext(Dispatchers.IO) { modDao.insertFavoriteCoroutine(itemId) }
             owner.logFormattedDebug(R.string.favorites_mods_saved)
         } else {
-            withContext(Dispatchers.IO) { DeleteByIdLambda(modDao, itemId)() }
+            withContext(Dispatchers.IO) { DeleteFavoriteLambda(modDao, itemId)() }
             owner.logFormattedDebug(R.string.favorites_mods_not_saved)
         }
 

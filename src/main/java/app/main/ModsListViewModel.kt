@@ -70,7 +70,7 @@ class ModsListViewModel(
             .launchIn(viewModelScope)
 
         // The categories: the title of this category, or the load error.
-        useCase.getMods()
+        useCase.getCategories()
             .catchAndStart()
             .onEach(EventCollector(this)::emit)
             .launchIn(viewModelScope)
@@ -83,7 +83,7 @@ class ModsListViewModel(
      * feed the tabs; only a failure reaches the state, through ModsListLoadCollector.
      */
     fun observeState() {
-        useCase.observeFavoriteModIds()
+        useCase.observeModList()
             .onEach(ModsListLoadCollector(this)::emit)
             .launchIn(viewModelScope)
     }

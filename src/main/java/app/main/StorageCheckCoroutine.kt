@@ -1,8 +1,8 @@
 package app.main
 
 import melon.mods.R
-import app.dao.DeleteByIdLambda
-import app.dao.insertModCoroutine
+import app.dao.DeleteFavoriteLambda
+import app.dao.insertFavoriteCoroutine
 import app.ui.compose.logFormattedDebug
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -16,10 +16,10 @@ class StorageCheckCoroutine(private val viewModel: ModViewModel) : suspend (Coro
         val state = viewModel.getState() as ModScreenState
         if (!state.isFavorite) {
             // The write runs on the IO dispatcher; the message is logged only after it finishes.
-            withContext(Dispatchers.IO) { viewModel.useCase.insertModCoroutine(state.mod.id) }
+            withContext(Dispatchers.IO) { viewModel.useCase.insertFavoriteCoroutine(state.mod.id) }
             viewModel.logFormattedDebug(R.string.message_mod_favorited)
         } else {
-            withContext(Dispatchers.IO) { DeleteByIdLambda(viewModel.useCase, state.mod.id)() }
+            withContext(Dispatchers.IO) { DeleteFavoriteLambda(viewModel.useCase, state.mod.id)() }
             viewModel.logFormattedDebug(R.string.message_mod_removed_fav)
         }
         // State is reloaded after either branch so isFavorite reflects the stored change.

@@ -1,7 +1,7 @@
 package app.main
 
 import android.content.Context
-import app.dao.CountByIdLambda
+import app.dao.DeleteModLambda
 import app.dao.DeleteModFilesLambda
 import app.ui.compose.prefixNamesWithIndex
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ class UninstallCoroutine(
         val names = mod.files.prefixNamesWithIndex(mod.id)
         withContext(Dispatchers.IO) {
             DeleteModFilesLambda(names, null, context, viewModel.modRepository)()
-            CountByIdLambda(viewModel.useCase, mod.id)()
+            DeleteModLambda(viewModel.useCase, mod.id)()
         }
         ModUninstallTask(viewModel, context)()
         viewModel.checkDownloads(

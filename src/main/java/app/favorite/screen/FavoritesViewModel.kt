@@ -29,7 +29,7 @@ class FavoritesViewModel(
             updateState(ListStateLambda(ids as List<*>, 0))
             // With no favorite ids, no mod list is observed, so items keep their last value.
             if (ids.isNotEmpty()) {
-                useCase.observeFavoriteModIds().onEach { result ->
+                useCase.observeModList().onEach { result ->
                     when (result) {
                         is Content -> {
                             // keep only the mods whose id is among the favorite ids

@@ -38,7 +38,7 @@ class SearchViewModel(
         }
 
         // Each emission replaces mods completely instead of appending to them.
-        modsUseCase.observeFavoriteModIds().onEach {
+        modsUseCase.observeModList().onEach {
             handleSearchResult(it, author, this)
         }.launchIn(viewModelScope)
     }
