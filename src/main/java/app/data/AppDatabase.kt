@@ -5,14 +5,14 @@ import app.dao.ModRepository
 import app.preferences.PromoPreferences
 import app.story.PlaybackStateStore
 import app.story.Story
-import app.update.ModUpdateState
+import app.update.StoriesStorage
 import java.io.InputStream
 import java.util.Locale
 
 class AppDatabase(
     val mainApi: ModsApi,
     val modsStorage: ModFileRepository,
-    val storiesStorage: ModUpdateState,
+    val storiesStorage: StoriesStorage,
     val mainPreference: PromoPreferences,
     override val modsDao: ModsDao,
     override val favoritesDao: FavoritesDao,

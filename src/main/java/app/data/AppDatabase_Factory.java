@@ -4,14 +4,14 @@ import dagger.internal.Factory;
 
 import app.dao.ModFileRepository;
 import app.preferences.PromoPreferences;
-import app.update.ModUpdateState;
+import app.update.StoriesStorage;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory whose get builds an AppDatabase from six injected providers.
  */
-public final class ModsViewModel_Factory implements Factory {
+public final class AppDatabase_Factory implements Factory {
     public final Provider repository;
     public final Provider profileSource;
     public final Provider settings;
@@ -19,7 +19,7 @@ public final class ModsViewModel_Factory implements Factory {
     public final Provider modsDao;
     public final Provider favoritesDao;
 
-    public ModsViewModel_Factory(Provider repository, Provider profileSource, Provider settings, Provider cache, Provider modsDao, Provider favoritesDao) {
+    public AppDatabase_Factory(Provider repository, Provider profileSource, Provider settings, Provider cache, Provider modsDao, Provider favoritesDao) {
         this.repository = repository;
         this.profileSource = profileSource;
         this.settings = settings;
@@ -32,6 +32,6 @@ public final class ModsViewModel_Factory implements Factory {
     public Object get() {
         // Every call pulls from all six providers. The argument order and casts must match the
         // AppDatabase constructor, or the cast throws ClassCastException.
-        return new AppDatabase((ModsApi)this.repository.get(), (ModFileRepository)this.profileSource.get(), (ModUpdateState)this.settings.get(), (PromoPreferences)this.cache.get(), (ModsDao)this.modsDao.get(), (FavoritesDao)this.favoritesDao.get());
+        return new AppDatabase((ModsApi)this.repository.get(), (ModFileRepository)this.profileSource.get(), (StoriesStorage)this.settings.get(), (PromoPreferences)this.cache.get(), (ModsDao)this.modsDao.get(), (FavoritesDao)this.favoritesDao.get());
     }
 }

@@ -29,7 +29,7 @@ import melon.mods.feature.youtube.presentation.VideosListViewModel;
 import melon.mods.feature.youtube.presentation.YoutubeViewModel;
 
 import app.ui.MelonModsConfig;
-import app.data.ModsViewModel_Factory;
+import app.data.AppDatabase_Factory;
 
 import network.ApiFactory;
 import app.network.FlowJsonFactory;
@@ -137,7 +137,7 @@ public final class AppComponent implements ComponentApi {
 	public Provider modFileRepositoryProvider;
 	public Provider modsFilesProvider;
 	public Provider filesStorageProvider;
-	public ModsViewModel_Factory modsViewModelFactory;
+	public AppDatabase_Factory appDatabaseFactory;
 	public ProviderFactory providerFactoryL;
 	public Provider viewModelFactory;
 
@@ -166,7 +166,7 @@ public final class AppComponent implements ComponentApi {
 		this.networkProvider = DoubleCheck.provider(new NetworkFactory(baseModule, this.applicationFactory, this.promoPreferencesProvider, 0));
 		this.apiFlowProvider = DoubleCheck.provider(new FlowJsonFactory(baseModule, 1));
 		this.networkCachedProvider = DoubleCheck.provider(new NetworkFactory(baseModule, this.networkProvider, this.apiFlowProvider, 1));
-		// This is kept in a local so ModsViewModel_Factory and caseProviderV receive the same
+		// This is kept in a local so AppDatabase_Factory and caseProviderV receive the same
 		// memoized provider object.
 		Provider modsRepository = DoubleCheck.provider(new ProviderFactory(this.networkCachedProvider, 7));
 		this.modsRepositoryProvider = modsRepository;
@@ -177,7 +177,7 @@ public final class AppComponent implements ComponentApi {
 		this.modsFilesProvider = DoubleCheck.provider(new ProviderFactory(this.cacheStorageProvider, 6));
 		// This needs all six providers assigned above. Moving it earlier would pass null fields
 		// into the factory.
-		ModsViewModel_Factory Factory = new ModsViewModel_Factory(
+		AppDatabase_Factory appDatabaseFactory = new AppDatabase_Factory(
 			modsRepository,
 			this.modFileRepositoryProvider,
 			this.slot4Provider,
@@ -185,10 +185,10 @@ public final class AppComponent implements ComponentApi {
 			this.modsDaoProvider,
 			this.modsFilesProvider
 		);
-		this.modsViewModelFactory = Factory;
+		this.appDatabaseFactory = appDatabaseFactory;
 		// caseFactoryRepo feeds many later bindings, including favoritesFactoryU, caseFactoryZ and
 		// caseFactoryI, so it must be set before them.
-		this.caseFactoryRepo = new CaseFactory(Factory, this.promoPreferencesProvider, 2);
+		this.caseFactoryRepo = new CaseFactory(appDatabaseFactory, this.promoPreferencesProvider, 2);
 		this.settingsInstanceFactory = InstanceFactory.create(melonMods);
 		// The config passed in is wrapped once and memoized. Every binding that takes
 		// settingsProvider shares what it yields.
@@ -205,20 +205,20 @@ public final class AppComponent implements ComponentApi {
 		this.slot3Provider = DoubleCheck.provider(ComposeHelpersKt.SLOT_3);
 		this.favoritesFactoryD = new FavoritesFactory(this.settingsProvider, this.slot3Provider, this.providerFactoryW, 4);
 		this.providerFactoryE = new ProviderFactory(this.settingsProvider, 5);
-		this.providerFactoryF = new ProviderFactory(this.modsViewModelFactory, 17);
+		this.providerFactoryF = new ProviderFactory(this.appDatabaseFactory, 17);
 		this.caseFactoryG = new CaseFactory(this.settingsProvider, this.providerFactoryF, 6);
 		this.providerFactoryH = new ProviderFactory(this.settingsProvider, 13);
 		this.caseFactoryI = new CaseFactory(this.settingsProvider, this.caseFactoryRepo, 5);
 		this.favoritesFactoryJ = new FavoritesFactory(this.settingsProvider, this.slot3Provider, this.promoPreferencesProvider, 1);
 		this.providerFactoryK = new ProviderFactory(this.settingsProvider, 12);
-		ProviderFactory modsProviderFactory = new ProviderFactory(this.modsViewModelFactory, 10);
-		this.providerFactoryL = new ProviderFactory(this.modsViewModelFactory, 11);
+		ProviderFactory modsProviderFactory = new ProviderFactory(this.appDatabaseFactory, 10);
+		this.providerFactoryL = new ProviderFactory(this.appDatabaseFactory, 11);
 		this.serviceFactoryM = new ServiceFactory(this.settingsProvider, modsProviderFactory, this.providerFactoryL, this.providerFactoryX, this.promoPreferencesProvider, 0);
 		// This must be assigned before serviceFactoryO and the holders below that take it.
 		// Injector.createSession also reads this field after construction.
 		this.filesStorageProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_0);
 		this.serviceFactoryO = new ServiceFactory(this.applicationFactory, this.settingsProvider, this.caseFactoryRepo, this.modFileRepositoryProvider, this.filesStorageProvider, 1);
-		this.viewModelFactoryP = new ViewModelFactory(this.settingsProvider, new ProviderFactory(this.modsViewModelFactory, 9), this.promoPreferencesProvider, this.providerFactoryX);
+		this.viewModelFactoryP = new ViewModelFactory(this.settingsProvider, new ProviderFactory(this.appDatabaseFactory, 9), this.promoPreferencesProvider, this.providerFactoryX);
 		this.providerFactoryQ = new ProviderFactory(this.settingsProvider, 4);
 		this.favoritesFactoryR = new FavoritesFactory(this.caseFactoryRepo, this.settingsProvider, this.slot3Provider, 0);
 		// The builder size 20 equals the number of put calls, one per view model class key.

@@ -7,9 +7,9 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.update.ModUpdateState;
+import app.update.StoriesStorage;
 
-public final class PlaybackStateStore implements ModUpdateState {
+public final class PlaybackStateStore implements StoriesStorage {
     /**
      * Starts empty; as a StateFlow it emits only when a different, unequal list is assigned.
      */

@@ -3,4 +3,4 @@ package app.update
 /**
  * In-memory cache of the stories list (PlaybackStateStore).
  */
-interface ModUpdateState
+interface StoriesStorage
