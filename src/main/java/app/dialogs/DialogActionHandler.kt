@@ -2,13 +2,13 @@ package app.dialogs
 
 import androidx.lifecycle.viewModelScope
 import app.addmod.StateUpdater
-import app.launcher.DialogLauncher
+import app.launcher.SoundPlayer
 import app.model.DialogAnswerAction
 import app.network.UiStateReducer
 import kotlinx.coroutines.launch
 
 class DialogActionHandler(
-    private val dialogHelper: DialogLauncher,
+    private val dialogHelper: SoundPlayer,
     private val viewModel: DialogsViewModel,
     private val kind: Int
 ) : (Any?) -> Unit {

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.main.Menu
 import app.ui.compose.AppTypography
 import app.ui.compose2.PrimaryButton
-import app.launcher.DialogLauncher
+import app.launcher.SoundPlayer
 import melon.mods.R
 
 @Composable
@@ -33,7 +33,7 @@ fun DialogsFinishMenu(
     val context = LocalContext.current
     // Uses a different dialog resource than the win menu. As there, a new launcher is built on
     // each recomposition, yet only the first one is launched.
-    val dialog = DialogLauncher(context, R.raw.dialog_offline_in_game_menu)
+    val dialog = SoundPlayer(context, R.raw.dialog_offline_in_game_menu)
 
     // The key never changes, so this runs once per entry into composition.
     LaunchedEffect(Unit) {

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.game.GameOverMenu
-import app.launcher.DialogLauncher
+import app.launcher.SoundPlayer
 import app.model.AnswerItem
 import app.snackbar.SnackbarController
 import app.ui.compose.AppColors
@@ -124,8 +124,8 @@ fun DialogsScreen(
     val state by viewModel.stateFlow.collectAsState()
     viewModel.events.observeEventsWithSnackbar(snackbarHostState, navController)
     val context = LocalContext.current
-    val lastLevelAlert = DialogLauncher (context, R.raw.last_level)
-    val dialogFinishAlert = DialogLauncher (context, R.raw.dialog_finish)
+    val lastLevelAlert = SoundPlayer (context, R.raw.last_level)
+    val dialogFinishAlert = SoundPlayer (context, R.raw.dialog_finish)
     DialogsScreenContent(state,
         onPlayClick = { viewModel.onStartQuiz() },
         onAnswerClick = { answer ->

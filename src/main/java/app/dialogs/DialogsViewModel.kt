@@ -6,7 +6,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsScreen
 import app.dao.DialogsGameUseCase
 import app.favorite.screen.StateUpdateLambda
-import app.launcher.DialogLauncher
+import app.launcher.SoundPlayer
 import app.model.AnswerItem
 import app.model.DialogItem
 import app.addmod.StateUpdater as MessageUpdater
@@ -118,9 +118,9 @@ class DialogsViewModel(
     // After a rewarded retry the level's conversation starts again
     fun continueGame() = collectReward()
 
-    fun onAnswerClick(answer: AnswerItem, launcher: DialogLauncher) = DialogActionHandler(launcher, this, 1)(answer.id)
+    fun onAnswerClick(answer: AnswerItem, launcher: SoundPlayer) = DialogActionHandler(launcher, this, 1)(answer.id)
 
-    fun onNewLevelSelected(delta: Int, launcher: DialogLauncher) =
+    fun onNewLevelSelected(delta: Int, launcher: SoundPlayer) =
         DialogActionDispatcher(DialogActionHandler(launcher, this, 0), if (delta < 0) 0 else 1)()
 
     fun onBackClick() = DialogFunctionRef(this, 2)()

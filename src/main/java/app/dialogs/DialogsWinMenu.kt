@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.main.Menu
 import app.ui.compose.AppTypography
 import app.ui.compose2.PrimaryButton
-import app.launcher.DialogLauncher
+import app.launcher.SoundPlayer
 import melon.mods.R
 
 @Composable
@@ -34,7 +34,7 @@ fun DialogsWinMenu(
     val context = LocalContext.current
     // A new launcher is built on every recomposition, but only the instance captured by the first
     // composition is ever launched.
-    val dialog = DialogLauncher(context, R.raw.dialog_offline_toast_menu)
+    val dialog = SoundPlayer(context, R.raw.dialog_offline_toast_menu)
 
     // Keyed on Unit, so the launch runs once when this menu enters composition and again only
     // after it leaves and re-enters.

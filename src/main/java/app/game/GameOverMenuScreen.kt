@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.launcher.DialogLauncher
+import app.launcher.SoundPlayer
 import app.main.Menu
 import app.ui.compose.AppTypography
 import app.ui.compose2.PrimaryButton
@@ -27,7 +27,7 @@ import melon.mods.R
 internal fun GameOverMenu(onAdClick: () -> Unit, onCancelClick: () -> Unit) {
     val context = LocalContext.current
     // A new launcher is made on each recomposition, but the effect below keeps the first one.
-    val dialogLauncher = DialogLauncher(context, R.raw.payment_dialog_use_free_tries_ad)
+    val dialogLauncher = SoundPlayer(context, R.raw.payment_dialog_use_free_tries_ad)
     // Keyed on Unit, so the ad dialog is launched once when the menu enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {

@@ -46,7 +46,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.launcher.DialogLauncher
+import app.launcher.SoundPlayer
 import app.preview.AdCoinsMenu
 import app.talmezo.TalmeZo
 import app.snackbar.SnackbarController
@@ -339,7 +339,7 @@ fun Item(state: GameScreenState, index: Int, onClick: () -> Unit) {
 @Composable
 fun LivesLayout(lives: Int) {
     // Raw resource shown for each life
-    val heart = DialogLauncher(LocalContext.current, R.raw.heart)
+    val heart = SoundPlayer(LocalContext.current, R.raw.heart)
     Row {
         // The number of heart slots comes from the remote flag (default 2), not from lives. If the
         // flag is 0 or negative the range is empty and no hearts are drawn. With flag 3 and lives
@@ -362,7 +362,7 @@ fun LivesLayout(lives: Int) {
 
 
 @Composable
-fun LifeIcon(isActive: Boolean, resource: DialogLauncher) {
+fun LifeIcon(isActive: Boolean, resource: SoundPlayer) {
     // The heart sound plays once when a life is lost
     LaunchedEffect(isActive) {
         if (!isActive) resource.start()

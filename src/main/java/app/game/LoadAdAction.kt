@@ -1,11 +1,11 @@
 package app.game
 
-import app.launcher.DialogLauncher
+import app.launcher.SoundPlayer
 
 /**
- * Wraps a DialogLauncher so it can be passed around and called as a plain function.
+ * Wraps a SoundPlayer so it can be passed around and called as a plain function.
  */
-internal class LoadAdAction(private val adLoader: DialogLauncher) : () -> Unit {
+internal class LoadAdAction(private val adLoader: SoundPlayer) : () -> Unit {
 
     override fun invoke() {
         adLoader()

@@ -7,7 +7,7 @@ import androidx.annotation.RawRes
 /**
  * Plays the raw sound [rawResId]; each start plays it from the beginning.
  */
-class DialogLauncher(
+class SoundPlayer(
     private val context: Context,
     @RawRes private val rawResId: Int,
 ) : () -> Unit {

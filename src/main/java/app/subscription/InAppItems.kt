@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.launcher.DialogLauncher
+import app.launcher.SoundPlayer
 import billing.DialogGameItem
 import billing.GameStoreItem
 import billing.PlayerState
@@ -117,7 +117,7 @@ fun NavigationIcon(coins: Int, onClick: () -> Unit) {
 @Composable
 fun SuccessPaymentContent(
     visible: Boolean,
-    dialogLauncher: DialogLauncher,
+    dialogLauncher: SoundPlayer,
     hapticFeedback: HapticFeedback,
     onDismiss: () -> Unit,
     amount: Int,

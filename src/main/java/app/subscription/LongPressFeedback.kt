@@ -2,12 +2,12 @@ package app.subscription
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import app.launcher.DialogLauncher
+import app.launcher.SoundPlayer
 import kotlinx.coroutines.delay
 
 class LongPressFeedback(
     private val enabled: Boolean,
-    private val longPressTracker: DialogLauncher,
+    private val longPressTracker: SoundPlayer,
     private val hapticFeedback: HapticFeedback,
     private val onComplete: () -> Unit,
 ) {

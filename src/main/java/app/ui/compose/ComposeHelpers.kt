@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.update
 import app.data.DownloadItem
 import app.data.ProviderFactory
 import app.files.prefixWithIndex
-import app.launcher.DialogLauncher
+import app.launcher.SoundPlayer
 import app.network.UiStateReducer
 import app.preview.GameItem
 import app.result.ContentHandler
@@ -244,7 +244,7 @@ fun RequestPermission(permission: String, onResult: (Boolean) -> Unit) {
 fun SuccessPaymentAlert(visible: Boolean, onDismiss: () -> Unit, amount: Int = 0) {
     val hapticFeedback = LocalHapticFeedback.current
     val context = LocalContext.current
-    val dialogLauncher = DialogLauncher(context, R.raw.success_payment)
+    val dialogLauncher = SoundPlayer(context, R.raw.success_payment)
     AnimatedVisibility(
         visible = visible,
         enter = fadeIn(animationSpec = tween(durationMillis = 300, easing = LinearOutSlowInEasing)),
