@@ -85,30 +85,30 @@ import app.search.ui.ProvidersWrapper;
 public final class AppComponent implements ComponentApi {
 	public final InitialState module;
 	public Factory applicationFactory;
-	public Provider cacheStorageProvider;
+	public Provider databaseProvider;
 	public Provider promoPreferencesProvider;
-	public Provider flowJsonProvider;
-	public Provider networkProvider;
-	public Provider apiFlowProvider;
-	public Provider networkCachedProvider;
-	public CaseFactory caseFactoryEarly;
-	public FavoritesFactory favoritesFactoryEarly;
-	public FavoritesFactory favoritesFactoryU;
-	public CaseFactory caseFactoryZ;
-	public ProviderFactory providerFactoryA;
-	public ProviderFactory providerFactoryB;
-	public FavoritesFactory favoritesFactoryD;
-	public ProviderFactory providerFactoryE;
-	public CaseFactory caseFactoryG;
-	public ProviderFactory providerFactoryH;
-	public CaseFactory caseFactoryI;
-	public FavoritesFactory favoritesFactoryJ;
-	public ProviderFactory providerFactoryK;
-	public ServiceFactory serviceFactoryM;
-	public ServiceFactory serviceFactoryO;
-	public ViewModelFactory viewModelFactoryP;
-	public ProviderFactory providerFactoryQ;
-	public FavoritesFactory favoritesFactoryR;
+	public Provider eventFlowProvider;
+	public Provider okHttpClientProvider;
+	public Provider jsonProvider;
+	public Provider retrofitProvider;
+	public CaseFactory preferenceStateHolderFactory;
+	public FavoritesFactory appEventsViewModelFactory;
+	public FavoritesFactory videosListViewModelFactory;
+	public CaseFactory addModViewModelFactory;
+	public ProviderFactory crossPromoStoreFactory;
+	public ProviderFactory successViewModelFactory;
+	public FavoritesFactory subscriptionViewModelFactory;
+	public ProviderFactory helpScreenModelFactory;
+	public CaseFactory storiesViewModelFactory;
+	public ProviderFactory introViewModelFactory;
+	public CaseFactory requestViewModelFactory;
+	public FavoritesFactory disclaimerViewModelFactory;
+	public ProviderFactory messageViewModelFactory;
+	public ServiceFactory guessGameViewModelFactory;
+	public ServiceFactory modsManagerViewModelFactory;
+	public ViewModelFactory dialogsViewModelFactory;
+	public ProviderFactory categoriesViewModelFactory;
+	public FavoritesFactory favoritesViewModelFactory;
 	public Provider viewModelMapProvider;
 	public Factory holder6Factory;
 	public Factory settingsStoreFactory;
@@ -120,129 +120,129 @@ public final class AppComponent implements ComponentApi {
 	public Factory singleHolderFactory;
 	public Factory providersWrapperFactory;
 	public Factory stateProviderFactory;
-	public Provider slot2Provider;
-	public ProviderFactory providerFactoryW;
-	public Provider settingsProvider;
-	public Provider providerFactoryX;
-	public FavoritesFactory favoritesFactoryY;
-	public ProviderFactory providerFactoryT;
-	public Provider slot3Provider;
-	public Provider caseProviderV;
-	public CaseFactory caseFactoryRepo;
-	public Provider slot4Provider;
-	public Factory settingsInstanceFactory;
-	public Provider modsRepositoryProvider;
+	public Provider deepLinkHandlerProvider;
+	public ProviderFactory purchaseUseCaseFactory;
+	public Provider analyticsProvider;
+	public Provider pointsStoreProvider;
+	public FavoritesFactory inAppViewModelFactory;
+	public ProviderFactory permissionCheckerFactory;
+	public Provider purchaseRepositoryProvider;
+	public Provider billingManagerProvider;
+	public CaseFactory favoriteRepositoryFactory;
+	public Provider storiesStorageProvider;
+	public Factory configInstanceFactory;
+	public Provider modsApiProvider;
 	public Provider modsDaoProvider;
-	public ProviderFactory providerFactoryF;
+	public ProviderFactory storiesUseCaseFactory;
 	public Provider modFileRepositoryProvider;
-	public Provider modsFilesProvider;
+	public Provider favoritesDaoProvider;
 	public Provider filesStorageProvider;
 	public AppDatabase_Factory appDatabaseFactory;
-	public ProviderFactory providerFactoryL;
+	public ProviderFactory remoteInfoUseCaseFactory;
 	public Provider viewModelFactory;
 
 	/**
-	 * The analytics provider: settingsProvider yields the CompositeAnalytics built from the config.
+	 * The analytics provider: analyticsProvider yields the CompositeAnalytics built from the config.
 	 */
 	@Override
 	public Provider getAnalyticsSenderProvider() {
-		return this.settingsProvider;
+		return this.analyticsProvider;
 	}
 
 	public AppComponent(InitialState initialState, ApiFactory baseModule, Application application, MelonModsConfig melonMods) {
 		this.module = initialState;
 		// DoubleCheck.provider memoizes the result, so every consumer of this provider gets one
 		// instance per component.
-		this.slot2Provider = DoubleCheck.provider(ComposeHelpersKt.SLOT_2);
+		this.deepLinkHandlerProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_2);
 		this.applicationFactory = InstanceFactory.create(application);
-		// StorageFactory is used again for cacheStorageProvider with 0. Only the trailing integer
+		// StorageFactory is used again for databaseProvider with 0. Only the trailing integer
 		// separates the two bindings.
 		this.promoPreferencesProvider = DoubleCheck.provider(new StorageFactory(initialState, this.applicationFactory, 1));
 		// This one is not wrapped in DoubleCheck, so no caching is added at this level. The same
 		// holds for the other unwrapped factories below.
-		this.caseFactoryEarly = new CaseFactory(this.slot2Provider, this.promoPreferencesProvider, 3);
-		this.flowJsonProvider = DoubleCheck.provider(new FlowJsonFactory(initialState, 0));
-		this.favoritesFactoryEarly = new FavoritesFactory(this.flowJsonProvider, this.slot2Provider, this.applicationFactory, 2);
-		this.networkProvider = DoubleCheck.provider(new NetworkFactory(baseModule, this.applicationFactory, this.promoPreferencesProvider, 0));
-		this.apiFlowProvider = DoubleCheck.provider(new FlowJsonFactory(baseModule, 1));
-		this.networkCachedProvider = DoubleCheck.provider(new NetworkFactory(baseModule, this.networkProvider, this.apiFlowProvider, 1));
-		// This is kept in a local so AppDatabase_Factory and caseProviderV receive the same
+		this.preferenceStateHolderFactory = new CaseFactory(this.deepLinkHandlerProvider, this.promoPreferencesProvider, 3);
+		this.eventFlowProvider = DoubleCheck.provider(new FlowJsonFactory(initialState, 0));
+		this.appEventsViewModelFactory = new FavoritesFactory(this.eventFlowProvider, this.deepLinkHandlerProvider, this.applicationFactory, 2);
+		this.okHttpClientProvider = DoubleCheck.provider(new NetworkFactory(baseModule, this.applicationFactory, this.promoPreferencesProvider, 0));
+		this.jsonProvider = DoubleCheck.provider(new FlowJsonFactory(baseModule, 1));
+		this.retrofitProvider = DoubleCheck.provider(new NetworkFactory(baseModule, this.okHttpClientProvider, this.jsonProvider, 1));
+		// This is kept in a local so AppDatabase_Factory and billingManagerProvider receive the same
 		// memoized provider object.
-		Provider modsRepository = DoubleCheck.provider(new ProviderFactory(this.networkCachedProvider, 7));
-		this.modsRepositoryProvider = modsRepository;
+		Provider modsApi = DoubleCheck.provider(new ProviderFactory(this.retrofitProvider, 7));
+		this.modsApiProvider = modsApi;
 		this.modFileRepositoryProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_1);
-		this.slot4Provider = DoubleCheck.provider(ComposeHelpersKt.SLOT_4);
-		this.cacheStorageProvider = DoubleCheck.provider(new StorageFactory(initialState, this.applicationFactory, 0));
-		this.modsDaoProvider = DoubleCheck.provider(new ProviderFactory(this.cacheStorageProvider, 8));
-		this.modsFilesProvider = DoubleCheck.provider(new ProviderFactory(this.cacheStorageProvider, 6));
+		this.storiesStorageProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_4);
+		this.databaseProvider = DoubleCheck.provider(new StorageFactory(initialState, this.applicationFactory, 0));
+		this.modsDaoProvider = DoubleCheck.provider(new ProviderFactory(this.databaseProvider, 8));
+		this.favoritesDaoProvider = DoubleCheck.provider(new ProviderFactory(this.databaseProvider, 6));
 		// This needs all six providers assigned above. Moving it earlier would pass null fields
 		// into the factory.
 		AppDatabase_Factory appDatabaseFactory = new AppDatabase_Factory(
-			modsRepository,
+			modsApi,
 			this.modFileRepositoryProvider,
-			this.slot4Provider,
+			this.storiesStorageProvider,
 			this.promoPreferencesProvider,
 			this.modsDaoProvider,
-			this.modsFilesProvider
+			this.favoritesDaoProvider
 		);
 		this.appDatabaseFactory = appDatabaseFactory;
-		// caseFactoryRepo feeds many later bindings, including favoritesFactoryU, caseFactoryZ and
-		// caseFactoryI, so it must be set before them.
-		this.caseFactoryRepo = new CaseFactory(appDatabaseFactory, this.promoPreferencesProvider, 2);
-		this.settingsInstanceFactory = InstanceFactory.create(melonMods);
+		// favoriteRepositoryFactory feeds many later bindings, including videosListViewModelFactory, addModViewModelFactory and
+		// requestViewModelFactory, so it must be set before them.
+		this.favoriteRepositoryFactory = new CaseFactory(appDatabaseFactory, this.promoPreferencesProvider, 2);
+		this.configInstanceFactory = InstanceFactory.create(melonMods);
 		// The config passed in is wrapped once and memoized. Every binding that takes
-		// settingsProvider shares what it yields.
-		this.settingsProvider = DoubleCheck.provider(new ProviderFactory(this.settingsInstanceFactory, 0));
-		this.favoritesFactoryU = new FavoritesFactory(this.promoPreferencesProvider, this.caseFactoryRepo, this.settingsProvider, 5);
-		this.caseProviderV = DoubleCheck.provider(new CaseFactory(this.applicationFactory, modsRepository, 4));
-		// providerFactoryW is unwrapped, but its source caseProviderV is memoized.
-		this.providerFactoryW = new ProviderFactory(this.caseProviderV, 15);
-		this.providerFactoryX = DoubleCheck.provider(new ProviderFactory(this.promoPreferencesProvider, 14));
-		this.favoritesFactoryY = new FavoritesFactory(this.settingsProvider, this.providerFactoryW, this.providerFactoryX, 3);
-		this.caseFactoryZ = new CaseFactory(this.settingsProvider, this.caseFactoryRepo, 1);
-		this.providerFactoryA = new ProviderFactory(this.settingsProvider, 16);
-		this.providerFactoryB = new ProviderFactory(this.settingsProvider, 3);
-		this.slot3Provider = DoubleCheck.provider(ComposeHelpersKt.SLOT_3);
-		this.favoritesFactoryD = new FavoritesFactory(this.settingsProvider, this.slot3Provider, this.providerFactoryW, 4);
-		this.providerFactoryE = new ProviderFactory(this.settingsProvider, 5);
-		this.providerFactoryF = new ProviderFactory(this.appDatabaseFactory, 17);
-		this.caseFactoryG = new CaseFactory(this.settingsProvider, this.providerFactoryF, 6);
-		this.providerFactoryH = new ProviderFactory(this.settingsProvider, 13);
-		this.caseFactoryI = new CaseFactory(this.settingsProvider, this.caseFactoryRepo, 5);
-		this.favoritesFactoryJ = new FavoritesFactory(this.settingsProvider, this.slot3Provider, this.promoPreferencesProvider, 1);
-		this.providerFactoryK = new ProviderFactory(this.settingsProvider, 12);
-		ProviderFactory modsProviderFactory = new ProviderFactory(this.appDatabaseFactory, 10);
-		this.providerFactoryL = new ProviderFactory(this.appDatabaseFactory, 11);
-		this.serviceFactoryM = new ServiceFactory(this.settingsProvider, modsProviderFactory, this.providerFactoryL, this.providerFactoryX, this.promoPreferencesProvider, 0);
-		// This must be assigned before serviceFactoryO and the holders below that take it.
+		// analyticsProvider shares what it yields.
+		this.analyticsProvider = DoubleCheck.provider(new ProviderFactory(this.configInstanceFactory, 0));
+		this.videosListViewModelFactory = new FavoritesFactory(this.promoPreferencesProvider, this.favoriteRepositoryFactory, this.analyticsProvider, 5);
+		this.billingManagerProvider = DoubleCheck.provider(new CaseFactory(this.applicationFactory, modsApi, 4));
+		// purchaseUseCaseFactory is unwrapped, but its source billingManagerProvider is memoized.
+		this.purchaseUseCaseFactory = new ProviderFactory(this.billingManagerProvider, 15);
+		this.pointsStoreProvider = DoubleCheck.provider(new ProviderFactory(this.promoPreferencesProvider, 14));
+		this.inAppViewModelFactory = new FavoritesFactory(this.analyticsProvider, this.purchaseUseCaseFactory, this.pointsStoreProvider, 3);
+		this.addModViewModelFactory = new CaseFactory(this.analyticsProvider, this.favoriteRepositoryFactory, 1);
+		this.crossPromoStoreFactory = new ProviderFactory(this.analyticsProvider, 16);
+		this.successViewModelFactory = new ProviderFactory(this.analyticsProvider, 3);
+		this.purchaseRepositoryProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_3);
+		this.subscriptionViewModelFactory = new FavoritesFactory(this.analyticsProvider, this.purchaseRepositoryProvider, this.purchaseUseCaseFactory, 4);
+		this.helpScreenModelFactory = new ProviderFactory(this.analyticsProvider, 5);
+		this.storiesUseCaseFactory = new ProviderFactory(this.appDatabaseFactory, 17);
+		this.storiesViewModelFactory = new CaseFactory(this.analyticsProvider, this.storiesUseCaseFactory, 6);
+		this.introViewModelFactory = new ProviderFactory(this.analyticsProvider, 13);
+		this.requestViewModelFactory = new CaseFactory(this.analyticsProvider, this.favoriteRepositoryFactory, 5);
+		this.disclaimerViewModelFactory = new FavoritesFactory(this.analyticsProvider, this.purchaseRepositoryProvider, this.promoPreferencesProvider, 1);
+		this.messageViewModelFactory = new ProviderFactory(this.analyticsProvider, 12);
+		ProviderFactory guessGameUseCaseFactory = new ProviderFactory(this.appDatabaseFactory, 10);
+		this.remoteInfoUseCaseFactory = new ProviderFactory(this.appDatabaseFactory, 11);
+		this.guessGameViewModelFactory = new ServiceFactory(this.analyticsProvider, guessGameUseCaseFactory, this.remoteInfoUseCaseFactory, this.pointsStoreProvider, this.promoPreferencesProvider, 0);
+		// This must be assigned before modsManagerViewModelFactory and the holders below that take it.
 		// Injector.createSession also reads this field after construction.
 		this.filesStorageProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_0);
-		this.serviceFactoryO = new ServiceFactory(this.applicationFactory, this.settingsProvider, this.caseFactoryRepo, this.modFileRepositoryProvider, this.filesStorageProvider, 1);
-		this.viewModelFactoryP = new ViewModelFactory(this.settingsProvider, new ProviderFactory(this.appDatabaseFactory, 9), this.promoPreferencesProvider, this.providerFactoryX);
-		this.providerFactoryQ = new ProviderFactory(this.settingsProvider, 4);
-		this.favoritesFactoryR = new FavoritesFactory(this.caseFactoryRepo, this.settingsProvider, this.slot3Provider, 0);
+		this.modsManagerViewModelFactory = new ServiceFactory(this.applicationFactory, this.analyticsProvider, this.favoriteRepositoryFactory, this.modFileRepositoryProvider, this.filesStorageProvider, 1);
+		this.dialogsViewModelFactory = new ViewModelFactory(this.analyticsProvider, new ProviderFactory(this.appDatabaseFactory, 9), this.promoPreferencesProvider, this.pointsStoreProvider);
+		this.categoriesViewModelFactory = new ProviderFactory(this.analyticsProvider, 4);
+		this.favoritesViewModelFactory = new FavoritesFactory(this.favoriteRepositoryFactory, this.analyticsProvider, this.purchaseRepositoryProvider, 0);
 		// The builder size 20 equals the number of put calls, one per view model class key.
 		// YoutubeViewModel is bound straight to SLOT_5 with no factory in between. The whole map
 		// provider is memoized.
-		this.viewModelMapProvider = DoubleCheck.provider(new ProviderFactory(MapProviderFactory.builder(20).put(PreferenceStateHolder.class, this.caseFactoryEarly).put(AppEventsViewModel.class, this.favoritesFactoryEarly).put(VideosListViewModel.class, this.favoritesFactoryU).put(InAppViewModel.class, this.favoritesFactoryY).put(YoutubeViewModel.class, ComposeHelpersKt.SLOT_5).put(AddModViewModel.class, this.caseFactoryZ).put(CrossPromoStore.class, this.providerFactoryA).put(SuccessViewModel.class, this.providerFactoryB).put(SubscriptionViewModel.class, this.favoritesFactoryD).put(HelpScreenModel.class, this.providerFactoryE).put(StoriesViewModel.class, this.caseFactoryG).put(IntroViewModel.class, this.providerFactoryH).put(RequestViewModel.class, this.caseFactoryI).put(DisclaimerViewModel.class, this.favoritesFactoryJ).put(MessageViewModel.class, this.providerFactoryK).put(GuessGameViewModel.class, this.serviceFactoryM).put(ModsManagerViewModel.class, this.serviceFactoryO).put(DialogsViewModel.class, this.viewModelFactoryP).put(CategoriesViewModel.class, this.providerFactoryQ).put(FavoritesViewModel.class, this.favoritesFactoryR).build(), 1));
-		// providerFactoryT must exist before contextualSessionFactory and RepositoryProviders,
+		this.viewModelMapProvider = DoubleCheck.provider(new ProviderFactory(MapProviderFactory.builder(20).put(PreferenceStateHolder.class, this.preferenceStateHolderFactory).put(AppEventsViewModel.class, this.appEventsViewModelFactory).put(VideosListViewModel.class, this.videosListViewModelFactory).put(InAppViewModel.class, this.inAppViewModelFactory).put(YoutubeViewModel.class, ComposeHelpersKt.SLOT_5).put(AddModViewModel.class, this.addModViewModelFactory).put(CrossPromoStore.class, this.crossPromoStoreFactory).put(SuccessViewModel.class, this.successViewModelFactory).put(SubscriptionViewModel.class, this.subscriptionViewModelFactory).put(HelpScreenModel.class, this.helpScreenModelFactory).put(StoriesViewModel.class, this.storiesViewModelFactory).put(IntroViewModel.class, this.introViewModelFactory).put(RequestViewModel.class, this.requestViewModelFactory).put(DisclaimerViewModel.class, this.disclaimerViewModelFactory).put(MessageViewModel.class, this.messageViewModelFactory).put(GuessGameViewModel.class, this.guessGameViewModelFactory).put(ModsManagerViewModel.class, this.modsManagerViewModelFactory).put(DialogsViewModel.class, this.dialogsViewModelFactory).put(CategoriesViewModel.class, this.categoriesViewModelFactory).put(FavoritesViewModel.class, this.favoritesViewModelFactory).build(), 1));
+		// permissionCheckerFactory must exist before contextualSessionFactory and RepositoryProviders,
 		// which both take it.
-		this.providerFactoryT = new ProviderFactory(this.applicationFactory, 2);
+		this.permissionCheckerFactory = new ProviderFactory(this.applicationFactory, 2);
 		// Each holder is built once here and wrapped with InstanceFactory, so every request
 		// returns that same object.
 		this.holder6Factory = InstanceFactory.create(new WrappedProviderHolderB(new ProviderHolder(this.applicationFactory)));
-		this.settingsStoreFactory = InstanceFactory.create(new SettingsStore(new PairProviderHolder(this.providerFactoryW, this.slot3Provider)));
-		this.contextualSessionFactory = InstanceFactory.create(new ContextualSessionFactory(new PairProviderHolder(this.settingsProvider, this.providerFactoryT)));
+		this.settingsStoreFactory = InstanceFactory.create(new SettingsStore(new PairProviderHolder(this.purchaseUseCaseFactory, this.purchaseRepositoryProvider)));
+		this.contextualSessionFactory = InstanceFactory.create(new ContextualSessionFactory(new PairProviderHolder(this.analyticsProvider, this.permissionCheckerFactory)));
 		// RepositoryProviders takes 13 providers by position. Reordering these arguments changes
 		// which dependency each slot receives.
-		RepositoryProviders repositoryProviders = new RepositoryProviders(this.applicationFactory, this.settingsProvider, this.promoPreferencesProvider, this.providerFactoryT, this.caseFactoryRepo, this.providerFactoryL, this.providerFactoryF, this.slot3Provider, this.providerFactoryX, this.filesStorageProvider, this.holder6Factory, this.settingsStoreFactory, this.contextualSessionFactory);
+		RepositoryProviders repositoryProviders = new RepositoryProviders(this.applicationFactory, this.analyticsProvider, this.promoPreferencesProvider, this.permissionCheckerFactory, this.favoriteRepositoryFactory, this.remoteInfoUseCaseFactory, this.storiesUseCaseFactory, this.purchaseRepositoryProvider, this.pointsStoreProvider, this.filesStorageProvider, this.holder6Factory, this.settingsStoreFactory, this.contextualSessionFactory);
 		this.repositoryHolderFactory = InstanceFactory.create(new WrappedRepositoryHolder(repositoryProviders));
-		this.quadHolderFactory = InstanceFactory.create(new WrappedQuadProviderHolder(new QuadProviderHolder(this.settingsProvider, this.slot3Provider, this.modFileRepositoryProvider, this.caseFactoryRepo)));
-		this.factoryHolderFactory = InstanceFactory.create(new WrappedFactoryHolder(new InjectedProviders(this.applicationFactory, this.settingsStoreFactory, this.settingsProvider, this.promoPreferencesProvider, this.caseFactoryRepo, this.slot3Provider, this.modFileRepositoryProvider, this.filesStorageProvider, this.providerFactoryX, this.contextualSessionFactory)));
-		this.wrappedHolderFactory = InstanceFactory.create(new WrappedProviderHolder(new ProviderHolder(this.settingsProvider)));
-		this.singleHolderFactory = InstanceFactory.create(new WrappedSingleProvider(new ProviderHolder(this.settingsProvider)));
-		this.providersWrapperFactory = InstanceFactory.create(new ProvidersWrapper(new ProvidersHolder(this.caseFactoryRepo, this.slot3Provider, this.settingsProvider)));
-		this.stateProviderFactory = InstanceFactory.create(new StatePairWrapper(new PairProviderHolder(this.settingsProvider, this.caseFactoryRepo)));
+		this.quadHolderFactory = InstanceFactory.create(new WrappedQuadProviderHolder(new QuadProviderHolder(this.analyticsProvider, this.purchaseRepositoryProvider, this.modFileRepositoryProvider, this.favoriteRepositoryFactory)));
+		this.factoryHolderFactory = InstanceFactory.create(new WrappedFactoryHolder(new InjectedProviders(this.applicationFactory, this.settingsStoreFactory, this.analyticsProvider, this.promoPreferencesProvider, this.favoriteRepositoryFactory, this.purchaseRepositoryProvider, this.modFileRepositoryProvider, this.filesStorageProvider, this.pointsStoreProvider, this.contextualSessionFactory)));
+		this.wrappedHolderFactory = InstanceFactory.create(new WrappedProviderHolder(new ProviderHolder(this.analyticsProvider)));
+		this.singleHolderFactory = InstanceFactory.create(new WrappedSingleProvider(new ProviderHolder(this.analyticsProvider)));
+		this.providersWrapperFactory = InstanceFactory.create(new ProvidersWrapper(new ProvidersHolder(this.favoriteRepositoryFactory, this.purchaseRepositoryProvider, this.analyticsProvider)));
+		this.stateProviderFactory = InstanceFactory.create(new StatePairWrapper(new PairProviderHolder(this.analyticsProvider, this.favoriteRepositoryFactory)));
 		// This must come last: it reads viewModelMapProvider and all seven holder factories. The
 		// holder map has 7 entries, matching its builder size. Injector.getRepository casts its
 		// result to ViewModelsInjector.

@@ -3,7 +3,7 @@ package app.main;
 import javax.inject.Provider;
 
 /**
- * Position matters: AppComponent passes settings, slot3, mod-file repository and caseFactoryRepo
+ * Position matters: AppComponent passes analytics, purchaseRepository, mod-file repository and favoriteRepositoryFactory
  * as first to fourth.
  */
 public final class QuadProviderHolder {

@@ -92,7 +92,7 @@ object TalmeZo {
     private inline fun <reified T> backupable(key: String, backup: T, num: Int, readerNum: Int): T {
         // Throws if the injector's component is not an AppComponent.
         val appComponent = Injector.getComponent() as AppComponent
-        val jsonHolder = JsonHolder(appComponent.apiFlowProvider.get() as Json)
+        val jsonHolder = JsonHolder(appComponent.jsonProvider.get() as Json)
         return getRemoteValue(key, DefaultValueSupplier(backup, num), RemoteValueReader(jsonHolder, readerNum)) as T
     }
 }

@@ -33,7 +33,7 @@ class BrokenArchiveTest : AppStart() {
         }.toByteArray()
         val archive = File.createTempFile("mod", ".zip").apply { writeBytes(whole.copyOf(whole.size - 22)) }
         val screenshot = File.createTempFile("shot", ".jpg").apply { writeBytes(byteArrayOf(1)) }
-        val repository = (Injector.getComponent() as AppComponent).caseFactoryRepo.get() as FavoriteRepository
+        val repository = (Injector.getComponent() as AppComponent).favoriteRepositoryFactory.get() as FavoriteRepository
         runBlocking { repository.uploadMod("Rusty Car", "Old and rusty.", "Tester", archive, screenshot).first() }
 
         skipBonus()

@@ -44,7 +44,7 @@ class InstallRulesTest {
     private val component get() = Injector.getComponent() as AppComponent
     private val game = File(Environment.getExternalStorageDirectory(), "Android/data/${Phone.GAME}/files")
     private val events = ItemsStateHolder()
-    private val installer by lazy { ModFileInstaller(component.settingsProvider.get() as Analytics, events) }
+    private val installer by lazy { ModFileInstaller(component.analyticsProvider.get() as Analytics, events) }
 
     private fun zip(vararg entries: String) = File.createTempFile("mod", ".zip").apply {
         ZipOutputStream(outputStream()).use { z -> entries.forEach { z.putNextEntry(ZipEntry(it)); z.write(it.toByteArray()) } }
@@ -84,7 +84,7 @@ class InstallRulesTest {
             createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
             start()
         }
-        val repository = component.caseFactoryRepo.get() as FavoriteRepository
+        val repository = component.favoriteRepositoryFactory.get() as FavoriteRepository
         val error = assertThrows(IllegalStateException::class.java) {
             runBlocking { repository.downloadModFile(File.createTempFile("dir", "").apply { delete(); mkdirs() }, "http://127.0.0.1:${http.address.port}/empty.zip").first() }
         }

@@ -51,7 +51,7 @@ class ModPageTest : AppStart() {
 
         tapClickable(9)
         rule.onNodeWithText("Added to favourites").assertIsDisplayed()
-        val favourites = (Injector.getComponent() as AppComponent).caseFactoryRepo.get() as FavoriteRepository
+        val favourites = (Injector.getComponent() as AppComponent).favoriteRepositoryFactory.get() as FavoriteRepository
         assertEquals(listOf(1), runBlocking { favourites.getFavoriteModIds().first() })
 
         tapClickable(5)

@@ -33,7 +33,7 @@ class ModsListTest : AppStart() {
     )
 
     private fun favourites() = runBlocking {
-        ((Injector.getComponent() as AppComponent).caseFactoryRepo.get() as FavoriteRepository).getFavoriteModIds().first()
+        ((Injector.getComponent() as AppComponent).favoriteRepositoryFactory.get() as FavoriteRepository).getFavoriteModIds().first()
     }
 
     @Test

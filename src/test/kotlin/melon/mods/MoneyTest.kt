@@ -47,8 +47,8 @@ import stubs.playstore.BillingService
 import java.io.File
 
 private fun component() = Injector.getComponent() as AppComponent
-private fun wallet() = component().providerFactoryX.get() as PointsStore
-private fun purchases() = component().slot3Provider.get() as PurchaseRepository
+private fun wallet() = component().pointsStoreProvider.get() as PointsStore
+private fun purchases() = component().purchaseRepositoryProvider.get() as PurchaseRepository
 private fun events() = FirebaseAnalytics.loggedEvents().map { (name, params) -> params?.getString(FirebaseAnalytics.Param.SCREEN_NAME) ?: name }
 
 private fun AppStart.open(vararg texts: String) = texts.forEach {
@@ -149,7 +149,7 @@ class PaidPurchaseTest : AppStart() {
         tap("\$0.99")
         assertEquals(balance + 100, wallet().loadPoints())
         var held: List<Purchase>? = null
-        val billing = component().caseProviderV.get() as BillingManager
+        val billing = component().billingManagerProvider.get() as BillingManager
         billing.billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
         ) { _, list -> held = list }
@@ -188,14 +188,14 @@ class PurchaseRulesTest : AppStart() {
     fun purchaseRules() {
         settle(rule)
         val wallet = wallet()
-        val store = component().favoritesFactoryY.get() as InAppViewModel
+        val store = component().inAppViewModelFactory.get() as InAppViewModel
         val balance = wallet.loadPoints()
         // The callback would fail the test if it ran: its target is no game view model.
         wallet.redeemPoints(store, balance + 1, ActionLambda(store, 1))
         assertEquals(balance, wallet.loadPoints())
         assertTrue(store.stateHolder.items.value.any { (it as? ShowSnackbarEvent)?.messageResId == R.string.unable_to_redeem })
 
-        val billing = component().caseProviderV.get() as BillingManager
+        val billing = component().billingManagerProvider.get() as BillingManager
         runBlocking { PurchaseVerifier(MultiProductIdRequest("main_subscription"), billing, "token").verify() }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(purchases().hasPremium())
