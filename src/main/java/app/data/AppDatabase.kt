@@ -29,8 +29,8 @@ class AppDatabase(
         val storage = modsStorage as ModsRepositoryImpl
         // An empty cached map counts as not yet filled, so an empty server reply is fetched again
         // on every call.
-        if (storage.modStates.value.isNotEmpty()) {
-            return storage.modStates.value
+        if (storage.categories.value.isNotEmpty()) {
+            return storage.categories.value
         }
 
         // The device language code, for example "en", is sent so the server can localize the
@@ -40,8 +40,8 @@ class AppDatabase(
         val items = mainApi.getCategories(locale).categories
             .associateBy { it.id }
 
-        storage.modStates.value = items
-        return storage.modStates.value
+        storage.categories.value = items
+        return storage.categories.value
     }
 
     suspend fun getModList(): List<ItemsResponseEntity> {

@@ -15,7 +15,7 @@ public final class ModsRepositoryImpl implements ModFileRepository {
     /**
      * Both flows start empty.
      */
-    public final MutableStateFlow<Map<String, CategoryResponseEntity>> modStates = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
+    public final MutableStateFlow<Map<String, CategoryResponseEntity>> categories = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
     public final MutableStateFlow<List<ItemsResponseEntity>> entries = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 
     /**
