@@ -3,7 +3,7 @@ package effects
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import app.snackbar.SnackbarController
-import events.ItemsStateHolder
+import events.EventQueue
 import events.ObserveEvents
 
 /**
@@ -11,7 +11,7 @@ import events.ObserveEvents
  */
 @Composable
 fun HandleEffects(
-    effects: ItemsStateHolder,
+    effects: EventQueue,
     snackbarController: SnackbarController,
     navController: NavController,
 ) = ObserveEvents(effects, snackbarController, navController)

@@ -6,5 +6,5 @@ package events;
 public interface ActionHost {
     void dispatch(Event event);
 
-    ItemsStateHolder getStateHolder();
+    EventQueue getStateHolder();
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun ObserveEvents(
-    events: ItemsStateHolder,
+    events: EventQueue,
     onEvent: CoroutineScope.(event: Event) -> Unit,
     owner: LifecycleOwner? = LocalLifecycleOwner.current,
     state: Lifecycle.State = Lifecycle.State.STARTED,
@@ -46,12 +46,12 @@ fun ObserveEvents(
 }
 
 @Composable
-fun ItemsStateHolder.observeEventsWithSnackbar(snackbarHostState: SnackbarController, navController: NavController) =
+fun EventQueue.observeEventsWithSnackbar(snackbarHostState: SnackbarController, navController: NavController) =
     ObserveEvents(this, snackbarHostState, navController)
 
 @Composable
 @JvmName("observeEventsWithSnackbarOf")
-fun observeEventsWithSnackbar(flow: ItemsStateHolder, snackbarHostState: SnackbarController, navController: NavController) =
+fun observeEventsWithSnackbar(flow: EventQueue, snackbarHostState: SnackbarController, navController: NavController) =
     ObserveEvents(flow, snackbarHostState, navController)
 
 /**
@@ -60,7 +60,7 @@ fun observeEventsWithSnackbar(flow: ItemsStateHolder, snackbarHostState: Snackba
  */
 @Composable
 fun ObserveEvents(
-    events: ItemsStateHolder,
+    events: EventQueue,
     snackbarHostState: SnackbarController,
     navController: NavController,
     resources: Resources = LocalContext.current.resources,

@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ItemsStateHolder {
+public final class EventQueue {
     /**
      * Starts as an empty list, so the first read gets an empty list, not null.
      */

@@ -16,7 +16,7 @@ import app.ui.compose.prefixNamesWithIndex
 import app.ui.compose.sendEvent
 import events.ActionHost
 import events.Event
-import events.ItemsStateHolder
+import events.EventQueue
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -28,11 +28,11 @@ import java.io.OutputStream
  */
 class ModFileInstaller(
     val eventSender: Analytics,
-    val eventBus: ItemsStateHolder,
+    val eventBus: EventQueue,
 ) : ActionHost {
     override fun dispatch(event: Event) = sendEvent(event)
 
-    override fun getStateHolder(): ItemsStateHolder = eventBus
+    override fun getStateHolder(): EventQueue = eventBus
 
     fun openLegacyOutputStream(
         dst: String,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.Analytics;
 
-import events.ItemsStateHolder;
+import events.EventQueue;
 
 import app.permission.PermissionChecker;
 
@@ -19,7 +19,7 @@ public final class ContextualSessionFactory {
 	 * Both providers are read on every call. first must yield Analytics and second
 	 * PermissionChecker, or the casts throw ClassCastException.
 	 */
-	public final StorageAccessViewModel createSession(Context context, ItemsStateHolder itemsStateHolder, String str) {
+	public final StorageAccessViewModel createSession(Context context, EventQueue itemsStateHolder, String str) {
 		PairProviderHolder pairProviderHolder = this.providers;
 		Analytics analytics = (Analytics) pairProviderHolder.first.get();
 		PermissionChecker permissionChecker = (PermissionChecker) pairProviderHolder.second.get();

@@ -6,11 +6,11 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import events.ActionHost
 import events.Event
-import events.ItemsStateHolder
+import events.EventQueue
 import app.state.StateHolder
 import app.ui.compose.sendEvent
 
-class ModViewModel2(context: Context, private val events: ItemsStateHolder) : StateHolder<UpdaterState>(UpdaterState(false, null, 0)),
+class ModViewModel2(context: Context, private val events: EventQueue) : StateHolder<UpdaterState>(UpdaterState(false, null, 0)),
     ActionHost {
     /** The app update manager, made on first use. */
     val storage = lazy { AppUpdateManagerFactory.create(context) }
@@ -24,7 +24,7 @@ class ModViewModel2(context: Context, private val events: ItemsStateHolder) : St
         sendEvent(event)
     }
 
-    override fun getStateHolder(): ItemsStateHolder = events
+    override fun getStateHolder(): EventQueue = events
 
     /** The steps of the update flow that CheckAppUpdates reports; each runs its bound action. */
     fun onEvent(event: UpdaterEvent) {

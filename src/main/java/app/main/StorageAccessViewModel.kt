@@ -10,7 +10,7 @@ import app.state.StateHolder
 import app.ui.compose.sendEvent
 import events.ActionHost
 import events.Event
-import events.ItemsStateHolder
+import events.EventQueue
 import app.permission.PermissionChecker
 import timber.log.Timber
 
@@ -21,7 +21,7 @@ class StorageAccessViewModel(
     val sender: Analytics,
     val permissionChecker: PermissionChecker,
     context: Context,
-    private val events: ItemsStateHolder,
+    private val events: EventQueue,
     val analyticsScreenName: String,
 ) : StateHolder<FilesPermissionState>(
     FilesPermissionState(
@@ -52,7 +52,7 @@ class StorageAccessViewModel(
         sendEvent(this, event)
     }
 
-    override fun getStateHolder(): ItemsStateHolder = events
+    override fun getStateHolder(): EventQueue = events
 
     /** Both grants are held; otherwise the matching request is shown (see checkPermissions). */
     fun hasStoragePermission(): Boolean = checkPermissions()

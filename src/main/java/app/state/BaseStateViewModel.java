@@ -6,13 +6,13 @@ import app.ui.compose.ComposeHelpersKt;
 
 import events.ActionHost;
 import events.Event;
-import events.ItemsStateHolder;
+import events.EventQueue;
 
 public abstract class BaseStateViewModel extends ViewModel implements ActionHost {
     /**
      * One holder per view model; getStateHolder returns this same object.
      */
-    public final ItemsStateHolder stateHolder = new ItemsStateHolder();
+    public final EventQueue stateHolder = new EventQueue();
 
     @Override
     public final void dispatch(Event event) {
@@ -20,11 +20,11 @@ public abstract class BaseStateViewModel extends ViewModel implements ActionHost
     }
 
     @Override
-    public final ItemsStateHolder getStateHolder() {
+    public final EventQueue getStateHolder() {
         return this.stateHolder;
     }
 
-    public final ItemsStateHolder getEvents() {
+    public final EventQueue getEvents() {
         return this.stateHolder;
     }
 }

@@ -13,7 +13,7 @@ import app.dao.ZipModInstaller
 import app.di.AppComponent
 import app.di.Injector
 import com.sun.net.httpserver.HttpServer
-import events.ItemsStateHolder
+import events.EventQueue
 import events.NavigateRouteNavAction
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -43,7 +43,7 @@ class InstallRulesTest {
 
     private val component get() = Injector.getComponent() as AppComponent
     private val game = File(Environment.getExternalStorageDirectory(), "Android/data/${Phone.GAME}/files")
-    private val events = ItemsStateHolder()
+    private val events = EventQueue()
     private val installer by lazy { ModFileInstaller(component.analyticsProvider.get() as Analytics, events) }
 
     private fun zip(vararg entries: String) = File.createTempFile("mod", ".zip").apply {
