@@ -87,9 +87,9 @@ fun ObserveEvents(
                 }
             }
 
-            is NavActionFilter -> {
+            is NavigationEvent -> {
                 // A navigation action that returns false falls through to onEvent.
-                handled = event.matches(navController)
+                handled = event.navigate(navController)
             }
 
             else -> {

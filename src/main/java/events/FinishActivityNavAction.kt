@@ -3,12 +3,12 @@ package events
 import androidx.navigation.NavController
 import app.ui.compose.findComponentActivity
 
-class FinishActivityNavAction : NavActionFilter {
+class FinishActivityNavAction : NavigationEvent {
 
     /**
      * Reports handled only when an activity was found in the controller's context and finished.
      */
-    override fun matches(navController: NavController): Boolean {
+    override fun navigate(navController: NavController): Boolean {
         val activity = navController.context.findComponentActivity()
         activity?.finish()
         return activity != null

@@ -9,11 +9,11 @@ import timber.log.Timber
 class NavigateRouteNavAction(
     val route: String,
     val navOptions: NavOptions,
-) : NavActionFilter {
+) : NavigationEvent {
 
     constructor(route: String, builder: (NavOptionsBuilder.() -> Unit)) : this(route, navOptions(builder))
 
-    override fun matches(navController: NavController): Boolean {
+    override fun navigate(navController: NavController): Boolean {
         // An unknown route makes navigate throw IllegalArgumentException; it is logged at debug
         // level and the event counts as unhandled.
         return try {

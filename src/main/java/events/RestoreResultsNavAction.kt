@@ -3,9 +3,9 @@ package events
 import androidx.navigation.NavController
 import app.ui.compose.findComponentActivity
 
-class RestoreResultsNavAction(val results: Map<String, Any?>) : NavActionFilter {
+class RestoreResultsNavAction(val results: Map<String, Any?>) : NavigationEvent {
 
-    override fun matches(navController: NavController): Boolean {
+    override fun navigate(navController: NavController): Boolean {
         // Results go into the previous entry's saved state before navigating up, so it can read
         // them; with no previous entry they are dropped.
         val previousEntry = navController.previousBackStackEntry
