@@ -17,8 +17,8 @@ class ComplaintFlow(
      */
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
         val repo = source.repository as AppDatabase
-        val dao = repo.mainApi
-        dao.sendComplaint(text, modId, modName, versionName, versionCode)
+        val api = repo.mainApi
+        api.sendComplaint(text, modId, modName, versionName, versionCode)
         collector.emit(Unit)
     }
 }

@@ -11,9 +11,9 @@ class RemoteInfoFlow(private val holder: RemoteInfoUseCase) {
     suspend operator fun invoke(collector: FlowCollector<RemoteInfo>) {
         val repo = holder.repository
 
-        val dao = (repo as AppDatabase).mainApi
+        val api = (repo as AppDatabase).mainApi
 
-        val result = dao.getInfo()
+        val result = api.getInfo()
 
         collector.emit(result)
     }

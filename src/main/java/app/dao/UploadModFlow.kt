@@ -8,21 +8,21 @@ import java.io.File
 
 class UploadModFlow(
     private val source: FavoriteRepository,
-    private val modId: String,
-    private val versionCode: String,
-    private val modName: String,
+    private val name: String,
+    private val description: String,
+    private val author: String,
     private val screenshot: File,
     private val modArchive: File
 ) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         val repo = source.repository as AppDatabase
-        val dao = repo.mainApi
+        val api = repo.mainApi
         // Text fields go as plain request bodies; the screenshot part is named screenshot1 as
         // JPEG, the archive is named mod as ZIP.
-        val response = dao.addMod(
-            StringUtils.toPlainRequestBody(modId),
-            StringUtils.toPlainRequestBody(versionCode),
-            StringUtils.toPlainRequestBody(modName),
+        val response = api.addMod(
+            StringUtils.toPlainRequestBody(name),
+            StringUtils.toPlainRequestBody(description),
+            StringUtils.toPlainRequestBody(author),
             FileUtils.toMultipartPart(screenshot, "screenshot1", "image/jpeg"),
             FileUtils.toMultipartPart(modArchive, "mod", "application/zip")
         )
