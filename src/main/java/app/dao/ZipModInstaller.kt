@@ -12,6 +12,7 @@ import app.ui.compose.logThrowable
 import java.io.File
 import java.util.zip.ZipFile
 import kotlinx.coroutines.CoroutineScope
+import melon.mods.R
 import timber.log.Timber
 
 /**
@@ -76,7 +77,7 @@ class ZipModInstaller(
             if (installedFile > 0) {
                 installer.renameModFiles(context, modId, installedLabels, existingMods)
                 // string resource id
-                val logInstalled = 2131952103
+                val logInstalled = R.string.mod_installed_message
                 installer.logFormattedDebug(logInstalled)
                 installer.eventSender.logEventWithPairs("mod_install_success")
                 onSuccess(context)
