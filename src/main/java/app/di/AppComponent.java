@@ -215,7 +215,7 @@ public final class AppComponent implements ComponentApi {
 		this.remoteInfoUseCaseFactory = new ProviderFactory(this.appDatabaseFactory, 11);
 		this.guessGameViewModelFactory = new ServiceFactory(this.analyticsProvider, guessGameUseCaseFactory, this.remoteInfoUseCaseFactory, this.pointsStoreProvider, this.promoPreferencesProvider, 0);
 		// This must be assigned before modsManagerViewModelFactory and the holders below that take it.
-		// Injector.createSession also reads this field after construction.
+		// Injector.createModFilesMigrator also reads this field after construction.
 		this.filesStorageProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_0);
 		this.modsManagerViewModelFactory = new ServiceFactory(this.applicationFactory, this.analyticsProvider, this.favoriteRepositoryFactory, this.modFileRepositoryProvider, this.filesStorageProvider, 1);
 		this.dialogsViewModelFactory = new ViewModelFactory(this.analyticsProvider, new ProviderFactory(this.appDatabaseFactory, 9), this.promoPreferencesProvider, this.pointsStoreProvider);

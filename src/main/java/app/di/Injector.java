@@ -40,7 +40,7 @@ public abstract class Injector {
 	 * Builds a new migrator on each call, but all four providers are DoubleCheck-wrapped in
 	 * AppComponent, so the dependencies inside are shared instances.
 	 */
-	public static ModFilesMigrator createSession() {
+	public static ModFilesMigrator createModFilesMigrator() {
 		AppComponent appComponent = (AppComponent) getComponent();
 		return new ModFilesMigrator(
 			(ModFileRepository) appComponent.modFileRepositoryProvider.get(),

@@ -18,7 +18,7 @@ class ModsManagerWorker(
         return try {
             // Each run uses a new session. Any exception while renaming returns failure, never
             // retry.
-            Injector.createSession().renameFiles(applicationContext)
+            Injector.createModFilesMigrator().renameFiles(applicationContext)
             Result.success()
         } catch (e: Exception) {
             Timber.e(e)
