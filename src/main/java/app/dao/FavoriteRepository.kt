@@ -80,6 +80,6 @@ class FavoriteRepository(
     fun dislike(id: Int): Flow<Unit> = flow { dislikeItem(this@FavoriteRepository, id) }
 
     /** Sends a complaint about a mod (v2/complaint.php); emits Unit once done. */
-    fun record(text: String?, id: Int, name: String?, versionName: String, versionCode: Int): Flow<Unit> =
+    fun sendComplaint(text: String?, id: Int, name: String?, versionName: String, versionCode: Int): Flow<Unit> =
         flow { ComplaintFlow(this@FavoriteRepository, text, id, name, versionName, versionCode)(this) }
 }

@@ -128,7 +128,7 @@ internal class PermissionDismissAction(
                 val text = vm.currentState.text
                 val idInt = vm.categoryId
                 val name = vm.currentState.name
-                val flow = vm.useCase.record(text, idInt, name, "1.4.8", 249)
+                val flow = vm.useCase.sendComplaint(text, idInt, name, "1.4.8", 249)
                 // Nothing is sent until launchIn starts collection. The collection belongs to
                 // viewModelScope and is cancelled when the view model is cleared.
                 flow.catchAndStart()
