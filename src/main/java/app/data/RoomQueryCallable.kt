@@ -14,7 +14,7 @@ class RoomQueryCallable(val owner: Any, val query: RoomSQLiteQuery, val kind: In
     override fun call(): ArrayList<Any?> {
         when (kind) {
             0 -> {
-                // owner must be FavoritesDaoImpl for kind 0 and ModsDaoImpl otherwise, or the cast
+                // owner must be FavoritesDao for kind 0 and ModsDao_Impl otherwise, or the cast
                 // throws.
                 val _cursor = queryDatabase((owner as FavoritesDao).database, query, false, null)
                 try {
