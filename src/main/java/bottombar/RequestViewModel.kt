@@ -28,7 +28,7 @@ class RequestViewModel(
      * The screen view is logged once per ViewModel instance, at creation.
      */
     init {
-        sender.logEvent2(AnalyticsScreen("main", "request"))
+        sender.logScreenWithPairs(AnalyticsScreen("main", "request"))
     }
 
     fun onCloseClick() {

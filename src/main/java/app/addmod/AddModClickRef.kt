@@ -37,12 +37,12 @@ internal class AddModClickRef(
                 // most one error dialog.
                 when {
                     viewModel.state.name.isBlank() -> {
-                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_name")
+                        viewModel.analytics.logErrorWithPairs("add_mod_error_no_name")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_NAME)
                     }
 
                     viewModel.state.description.isBlank() -> {
-                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_description")
+                        viewModel.analytics.logErrorWithPairs("add_mod_error_no_description")
                         NavRoutes.registerErrorDialog(
                             viewModel,
                             AddModError.ADD_NO_DESCRIPTION
@@ -50,17 +50,17 @@ internal class AddModClickRef(
                     }
 
                     viewModel.state.author.isBlank() -> {
-                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_author")
+                        viewModel.analytics.logErrorWithPairs("add_mod_error_no_author")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_AUTHOR)
                     }
 
                     screenshot == null -> {
-                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_screenshot")
+                        viewModel.analytics.logErrorWithPairs("add_mod_error_no_screenshot")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_SCREENSHOT)
                     }
 
                     mod == null -> {
-                        viewModel.analytics.checkErrorWithPairs("add_mod_error_no_mod")
+                        viewModel.analytics.logErrorWithPairs("add_mod_error_no_mod")
                         NavRoutes.registerErrorDialog(viewModel, AddModError.ADD_NO_MOD)
                     }
 

@@ -20,7 +20,7 @@ class AddModViewModel(val sender: Analytics, val useCase: FavoriteRepository) :
     val state: AddModScreenState get() = currentState
 
     init {
-        sender.logEvent2(AnalyticsScreen("add_mod", "add_mod"))
+        sender.logScreenWithPairs(AnalyticsScreen("add_mod", "add_mod"))
     }
 
     fun onScreenshotPicked(context: Context, uri: Uri?) = uri?.let(UriFileLambda(this, context, 0))

@@ -12,24 +12,24 @@ import kotlin.Pair;
  */
 public interface Analytics {
 
-    void setUserProperty(String name, String value);
-    void setSessionLevel(int level);
+    void logPurchase(String itemId, String transactionId);
+    void logEarnVirtualCurrency(int amount);
     void logScreen(AnalyticsScreen screen, Map<String, Object> params);
 
-    void logEvent2(AnalyticsScreen screen, Pair<String, Object>... pairs);
+    void logScreenWithPairs(AnalyticsScreen screen, Pair<String, Object>... pairs);
 
     void logEventWithParams(String name, Map<String, Object> params);
 
     void logEventWithPairs(String name, Pair<String, Object>... pairs);
 
     default void logEvent(String name, Pair<String, Object>... pairs) { logEventWithPairs(name, pairs); }
-    default void logEvent(AnalyticsScreen screen, Pair<String, Object>... pairs) { logEvent2(screen, pairs); }
+    default void logEvent(AnalyticsScreen screen, Pair<String, Object>... pairs) { logScreenWithPairs(screen, pairs); }
     default void logEvent(String name, Map<String, Object> params) { logEventWithParams(name, params); }
-    default void logEvent2(String name, String category, Map<String, Object> params) { logScreen(new AnalyticsScreen(category, name), params); }
-    default void checkErrorWithPairs(String name, Pair<String, Object>... pairs) { logEventWithPairs(name, pairs); }
+    default void logScreen(String name, String category, Map<String, Object> params) { logScreen(new AnalyticsScreen(category, name), params); }
+    default void logErrorWithPairs(String name, Pair<String, Object>... pairs) { logEventWithPairs(name, pairs); }
 
     void init(Application application);
 
-    void setIntProperty(String name, int value);
+    void logSpendVirtualCurrency(String itemName, int amount);
 
 }

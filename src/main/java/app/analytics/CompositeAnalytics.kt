@@ -35,28 +35,28 @@ class CompositeAnalytics(config: MelonModsConfig) : Analytics {
 
     override fun logEventWithPairs(eventName: String, vararg params: Pair<String, Any>) {
         // An empty vararg becomes a null map, not an empty one. The same applies in
-        // logEvent2.
+        // logScreenWithPairs.
         logEventWithParams(eventName, params.toMap().takeIf { it.isNotEmpty() })
     }
 
-    override fun logEvent2(screen: AnalyticsScreen, vararg params: Pair<String, Any>) {
+    override fun logScreenWithPairs(screen: AnalyticsScreen, vararg params: Pair<String, Any>) {
         logScreen(screen, params.toMap().takeIf { it.isNotEmpty() })
     }
 
-    override fun setUserProperty(itemId: String, transactionId: String) {
+    override fun logPurchase(itemId: String, transactionId: String) {
         sinks.forEach {
-            it.setUserProperty(itemId, transactionId)
+            it.logPurchase(itemId, transactionId)
         }
         Timber.d("Purchase: $itemId $transactionId")
     }
 
-    override fun setSessionLevel(level: Int) {
-        sinks.forEach { it.setSessionLevel(level) }
-        Timber.d("EarnVirtualCurrency: $level")
+    override fun logEarnVirtualCurrency(amount: Int) {
+        sinks.forEach { it.logEarnVirtualCurrency(amount) }
+        Timber.d("EarnVirtualCurrency: $amount")
     }
 
-    override fun setIntProperty(itemName: String, time: Int) {
-        sinks.forEach { it.setIntProperty(itemName, time) }
-        Timber.d("SpendVirtualCurrency: $itemName, $time")
+    override fun logSpendVirtualCurrency(itemName: String, amount: Int) {
+        sinks.forEach { it.logSpendVirtualCurrency(itemName, amount) }
+        Timber.d("SpendVirtualCurrency: $itemName, $amount")
     }
 }

@@ -20,7 +20,7 @@ object FirebaseAnalyticsTracker : Analytics {
      */
     private val firebaseAnalytics: FirebaseAnalytics by lazy(InitLambda.analyticsProvider)
 
-    override fun logEvent2(screen: AnalyticsScreen, vararg params: Pair<String, Any>) {
+    override fun logScreenWithPairs(screen: AnalyticsScreen, vararg params: Pair<String, Any>) {
         // An empty vararg list becomes null, so the event carries only the screen class and name.
         logScreen(screen, params.toMap().takeIf { it.isNotEmpty() })
     }
@@ -36,7 +36,7 @@ object FirebaseAnalyticsTracker : Analytics {
         logEventWithParams(eventName, params.toMap().takeIf { it.isNotEmpty() })
     }
 
-    override fun setUserProperty(itemId: String, transactionId: String) {
+    override fun logPurchase(itemId: String, transactionId: String) {
         Timber.d("sendPurchase($itemId, $transactionId)")
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE,
             mapOf(
@@ -61,25 +61,25 @@ object FirebaseAnalyticsTracker : Analytics {
     }
 
     /**
-     * Logs the level as a Long VALUE in a fixed "Coin" currency.
+     * Logs the amount as a Long VALUE in a fixed "Coin" currency.
      */
-    override fun setSessionLevel(level: Int) {
-        Timber.d("sendEarnVirtualCurrency($level)")
+    override fun logEarnVirtualCurrency(amount: Int) {
+        Timber.d("sendEarnVirtualCurrency($amount)")
         firebaseAnalytics.logEvent(
             "earn_virtual_currency", mapOf(
                 Param.VIRTUAL_CURRENCY_NAME to "Coin",
-                Param.VALUE to level.toLong(),
+                Param.VALUE to amount.toLong(),
             ).toBundle()
         )
     }
 
-    override fun setIntProperty(itemName: String, value: Int) {
-        Timber.d("sendSpendVirtualCurrency($value)")
+    override fun logSpendVirtualCurrency(itemName: String, amount: Int) {
+        Timber.d("sendSpendVirtualCurrency($amount)")
         firebaseAnalytics.logEvent(
             "spend_virtual_currency", mapOf(
                 Param.ITEM_NAME to itemName,
                 Param.VIRTUAL_CURRENCY_NAME to "Coin",
-                Param.VALUE to value.toLong(),
+                Param.VALUE to amount.toLong(),
             ).toBundle()
         )
     }

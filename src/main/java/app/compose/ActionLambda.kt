@@ -25,7 +25,7 @@ class ActionLambda(
             val vm = target as GuessGameViewModel
             // The prize is read before the state switches to settings, so the recorded value is
             // the current one.
-            vm.sender.setIntProperty("GAME", vm.currentState.gamePrice)
+            vm.sender.logSpendVirtualCurrency("GAME", vm.currentState.gamePrice)
             vm.updateState(UiStateReducer.settingsStateUnchanged)
             kotlin.Unit
         }
@@ -38,7 +38,7 @@ class ActionLambda(
             val state = viewModel.currentState.mod
             val type = state.type
             // A null itemType produces the property name "MOD_null" through string interpolation.
-            viewModel.analytics.setIntProperty(
+            viewModel.analytics.logSpendVirtualCurrency(
                 "MOD_${type?.name}",
                 viewModel.currentState.badgeType,
             )

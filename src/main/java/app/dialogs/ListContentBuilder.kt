@@ -34,7 +34,7 @@ class ListContentBuilder(
                 // The coin count is updated before the argument is sent and the dialog is marked
                 // shown.
                 model.coinsDelegate.addPoints(argument)
-                model.sender.setSessionLevel(argument)
+                model.sender.logEarnVirtualCurrency(argument)
                 model.updateState(ScreenUpdateAction.setDialogShown)
             }
 

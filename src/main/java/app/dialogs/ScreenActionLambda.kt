@@ -79,7 +79,7 @@ sealed class ScreenActionLambda {
                 if (reward == RewardSource.COINS) {
                     val coins = (viewModel.currentState() as DialogsScreenState).winInCoins
                     viewModel.coinsDelegate.addPoints(coins)
-                    viewModel.analytics.setSessionLevel(
+                    viewModel.analytics.logEarnVirtualCurrency(
                         (viewModel.currentState() as DialogsScreenState).winInCoins
                     )
                     viewModel.updateState(UiStateReducer.successPaymentAlertShown)

@@ -32,7 +32,7 @@ internal class ShowWinDialogJob(
                 mapOf("count" to viewModel.state.completedLevels.size)
             )
             viewModel.coinsDelegate.addPoints(viewModel.state.winInCoins)
-            viewModel.sender.setSessionLevel(viewModel.state.winInCoins)
+            viewModel.sender.logEarnVirtualCurrency(viewModel.state.winInCoins)
             viewModel.updateState(UiStateReducer.successPaymentShown)
         }
     }

@@ -16,7 +16,7 @@ internal class GameEndEffect(
             viewModel.analytics.logEvent("game_win")
             // The amount added as coins is the same amount logged as earned.
             viewModel.coinsDelegate.addPoints(ProductType.WinGame.amount)
-            viewModel.analytics.setSessionLevel(ProductType.WinGame.amount)
+            viewModel.analytics.logEarnVirtualCurrency(ProductType.WinGame.amount)
             viewModel.updateState(GameStateReducers.successPaymentDialogShown)
         } else {
             delay(500)

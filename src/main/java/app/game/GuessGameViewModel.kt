@@ -34,7 +34,7 @@ class GuessGameViewModel(
 
     init {
         // The screen view is logged once per ViewModel, at creation.
-        sender.logEvent2(AnalyticsScreen("game", "guess"))
+        sender.logScreenWithPairs(AnalyticsScreen("game", "guess"))
         gameInfoUseCase()
             .catchAndStart()
             .onEach { values ->

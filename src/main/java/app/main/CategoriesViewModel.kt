@@ -73,7 +73,7 @@ class CategoriesViewModel(
      * collectors and push setup below run only when one is present.
      */
     init {
-        sender.logEvent2(AnalyticsScreen("main", "categories"))
+        sender.logScreenWithPairs(AnalyticsScreen("main", "categories"))
         if (activity == null) {
             sender.logEvent("categories_error_revise_closed_without_activity")
             sendEvent(FinishActivityNavAction())

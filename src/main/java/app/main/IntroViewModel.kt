@@ -10,6 +10,6 @@ class IntroViewModel(val sender: Analytics) : StateViewModel<Unit>(Unit) {
 
     init {
         // Logs the intro event once, when the view model is created.
-        sender.logEvent2(AnalyticsScreen("main", "intro"))
+        sender.logScreenWithPairs(AnalyticsScreen("main", "intro"))
     }
 }

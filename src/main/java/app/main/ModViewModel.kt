@@ -79,7 +79,7 @@ class ModViewModel(
             delegateProviders.first.get() as app.purchase.PurchaseUseCase,
             delegateProviders.second.get() as PurchaseStorage
         )
-        sender.logEvent2(AnalyticsScreen("main", "mod"))
+        sender.logScreenWithPairs(AnalyticsScreen("main", "mod"))
 
         // This cast throws unless the injected PurchaseStorage is a PurchaseRepository.
         val storage = purchaseStorage as PurchaseRepository

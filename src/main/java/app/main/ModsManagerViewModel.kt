@@ -38,7 +38,7 @@ class ModsManagerViewModel(
     val directoriesLoader: DirectoryLoader get() = filesStorage
 
     init {
-        sender.logEvent2(AnalyticsScreen("main", "mods_manager"))
+        sender.logScreenWithPairs(AnalyticsScreen("main", "mods_manager"))
         // The casts require these exact implementation classes; any other repository or DAO throws
         // here.
         val dao = (useCase.repository as ModRepository).modsDao as ModsDao_Impl

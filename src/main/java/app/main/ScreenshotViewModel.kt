@@ -16,7 +16,7 @@ class ScreenshotViewModel(
      * The view is logged once per instance, when the view model is constructed.
      */
     init {
-        sender.logEvent2(AnalyticsScreen("main", "view_screenshot"))
+        sender.logScreenWithPairs(AnalyticsScreen("main", "view_screenshot"))
     }
 }
 

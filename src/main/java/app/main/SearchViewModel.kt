@@ -22,7 +22,7 @@ class ComplaintViewModel(
      * Logging and loading both start once, when the view model is constructed.
      */
     init {
-        sender.logEvent2(AnalyticsScreen("main", "complaint"))
+        sender.logScreenWithPairs(AnalyticsScreen("main", "complaint"))
         // The mod's name goes into the state (UiStateCollector); a failure leaves it empty.
         // Collection stops when viewModelScope is cancelled.
         val collector = UiStateCollector(this)

@@ -12,7 +12,7 @@ class VideoPlayerController constructor(
      * Logged once per controller, when it is constructed, not on each state change.
      */
     init {
-        eventSender.logEvent2(AnalyticsScreen("main", "view_video"))
+        eventSender.logScreenWithPairs(AnalyticsScreen("main", "view_video"))
     }
 }
 

@@ -38,7 +38,7 @@ class InAppViewModel(
 
     init {
         // Logged once per view model instance, when the screen is created.
-        sender.logEvent2("in_app", "pay",
+        sender.logScreen("in_app", "pay",
             buildMap {
                 put("name", "pay")
                 put("in_app", "in_app")
@@ -57,7 +57,7 @@ class InAppViewModel(
                 val productId = productPurchase.product.request.productId
                 val purchaseOrderId = productPurchase.purchase.orderId
                 // Null or empty order ids are not recorded.
-                if (!purchaseOrderId.isNullOrEmpty()) sender.setUserProperty(productId, purchaseOrderId)
+                if (!purchaseOrderId.isNullOrEmpty()) sender.logPurchase(productId, purchaseOrderId)
             }
         }.launchIn(viewModelScope)
 

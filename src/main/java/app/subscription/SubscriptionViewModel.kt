@@ -42,7 +42,7 @@ class SubscriptionViewModel(
      */
     init {
         // Logged once per view model creation, before any products load.
-        analytics.logEvent2(AnalyticsScreen(category = "pay", name = "subscription"))
+        analytics.logScreenWithPairs(AnalyticsScreen(category = "pay", name = "subscription"))
         (purchaseUseCase.repository as BillingManager).purchaseEvents
             .filterNotNull()
             .onEach {

@@ -22,7 +22,7 @@ class FavoritesViewModel(
     val purchaseStorage: PurchaseStorage,
 ) : StateViewModel<FavoriteScreenState>(initialState = FavoriteScreenState(favorites = emptyList<Int>(), items = emptyList<ItemsResponseEntity>(), hasSubscription = false)) {
     init {
-        sender.logEvent2(AnalyticsScreen("main", "favorite"))
+        sender.logScreenWithPairs(AnalyticsScreen("main", "favorite"))
         // Sets the subscription flag once, at creation.
         updateState(StateUpdateLambda(this, 0))
         useCase.getFavoriteModIds().onEach { ids ->

@@ -587,7 +587,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                     val reward = viewModel.currentState.adRewardInCoins
                     viewModel.coinsDelegate.addPoints(reward)
                     val loggedReward = viewModel.currentState.adRewardInCoins
-                    viewModel.sender.setSessionLevel(loggedReward)
+                    viewModel.sender.logEarnVirtualCurrency(loggedReward)
                 } else {
                     (first as ModViewModel).analytics.logEventWithParams("mod_ad_error", mapOf(
                         "error" to url
@@ -607,7 +607,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 if (url == null) {
                     val amount = item.reward.amount
                     viewModel.coinsDelegate.addPoints(amount)
-                    analytics.setSessionLevel(amount)
+                    analytics.logEarnVirtualCurrency(amount)
                     viewModel.updateState(UiStateUpdater(amount, 5))
                 } else {
                     // The error text is passed along with the resource id to logFormatted, then

@@ -30,7 +30,7 @@ class StoriesViewModel(
     val analytics = sender
 
     init {
-        analytics.logEvent2(AnalyticsScreen("main", "stories"))
+        analytics.logScreenWithPairs(AnalyticsScreen("main", "stories"))
         // The use case runs once per ViewModel instance. There is no reload path after an error.
         flow { emit(storiesUseCase()) }
             .catchAndStart()

@@ -22,7 +22,7 @@ class SearchViewModel(
     val state: SearchScreenState get() = currentState
 
     init {
-       sender.logEvent2(AnalyticsScreen(category = "main", name = "search"))
+       sender.logScreenWithPairs(AnalyticsScreen(category = "main", name = "search"))
 
         // Collection is cancelled with viewModelScope when the ViewModel is cleared.
         purchaseStorage.subscriptionFlow.onEach {

@@ -29,7 +29,7 @@ class VideosListViewModel(
      * state.
      */
     init {
-        sender.logEvent2(AnalyticsScreen(category = "add_mod", name = "videos_list"))
+        sender.logScreenWithPairs(AnalyticsScreen(category = "add_mod", name = "videos_list"))
         updateState { copy(hasSubscription = mainPreference.hasSubscription) }
         // Videos opened before stay unlocked.
         updateState { copy(viewedIds = mainPreference.tags.toMutableList()) }
