@@ -6,4 +6,4 @@ package billing
 class Pack2Offer(
     price: String,
     product: Product,
-    ) : PlayerState(price, ProductType.Pack2, product)
+    ) : StoreItem(price, ProductType.Pack2, product)

@@ -6,4 +6,4 @@ package billing
 class Pack3Offer(
     price: String,
     product: Product,
-) : PlayerState(price, ProductType.Pack3, product)
+) : StoreItem(price, ProductType.Pack3, product)

@@ -6,4 +6,4 @@ package billing
 class Pack4Offer(
     price: String,
     product: Product,
-    ) : PlayerState(price, ProductType.Pack4, product)
+    ) : StoreItem(price, ProductType.Pack4, product)

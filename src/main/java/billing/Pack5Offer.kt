@@ -6,4 +6,4 @@ package billing
 class Pack5Offer(
     price: String,
     product: Product,
-) : PlayerState(price, ProductType.Pack5, product)
+) : StoreItem(price, ProductType.Pack5, product)

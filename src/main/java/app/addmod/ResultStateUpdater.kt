@@ -2,15 +2,15 @@ package app.addmod
 
 import app.data.GuessGameResponse
 import billing.DialogGameItem
-import billing.GameStoreItem
-import billing.PlayerState
+import billing.GuessGameItem
+import billing.StoreItem
 import billing.OfferState
-import billing.PriceProduct
+import billing.Pack1Offer
 import billing.Pack2Offer
 import billing.Pack3Offer
 import billing.Pack4Offer
 import billing.Pack5Offer
-import billing.PurchaseItem
+import billing.VideoCoinsItem
 import billing.PurchaseResult
 import app.game.GameScreenState
 import app.main.CategoriesScreenState
@@ -43,17 +43,17 @@ class ResultStateUpdater(private val state: LoadResult, private val kind: Int) :
         }
         // Only kind 5 gets here, and it expects Content holding the store's purchase results.
         val storeItems = (state as Content).value as List<PurchaseResult>
-        val gameItems = mutableListOf<PlayerState>()
+        val gameItems = mutableListOf<StoreItem>()
         // Fixed game entries come first in this order, each behind a remote flag; coin packs
         // follow in store order.
         if (TalmeZo.getBoolean("show_guess_game", true)) {
-            gameItems.add(GameStoreItem())
+            gameItems.add(GuessGameItem())
         }
         if (TalmeZo.getBoolean("show_dialogs_game", true)) {
             gameItems.add(DialogGameItem())
         }
         if (TalmeZo.getBoolean("show_coins_for_video", true)) {
-            gameItems.add(PurchaseItem())
+            gameItems.add(VideoCoinsItem())
         }
         // Results that aren't OfferState are skipped.
         storeItems.forEach { item ->
@@ -62,7 +62,7 @@ class ResultStateUpdater(private val state: LoadResult, private val kind: Int) :
                 when (item.product.ordinal) {
                     1 -> {
                         if (TalmeZo.getBoolean("show_coin_pack1", true)) {
-                            gameItems.add(PriceProduct(item.price, item.product))
+                            gameItems.add(Pack1Offer(item.price, item.product))
                         }
                     }
                     2 -> {

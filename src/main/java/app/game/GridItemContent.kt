@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
-import billing.PlayerState
+import billing.StoreItem
 import app.main.CategoriesScreenState
 import app.main.Item as CategoryCard
 import app.promo.CrossPromoState
@@ -39,12 +39,12 @@ internal class GridItemContent(
     }
 
     /**
-     * The receiver scope picks the overload: a list passes its PlayerState, and a staggered grid
+     * The receiver scope picks the overload: a list passes its StoreItem, and a staggered grid
      * passes the video.
      */
     @Composable
     fun LazyItemScope.Content(index: Int) {
-        (data as List<PlayerState>)[index].let {
+        (data as List<StoreItem>)[index].let {
             SubscriptionItem(it, onClick = { onClick(it) })
         }
     }

@@ -26,7 +26,7 @@ import app.model.AnswerItem
 import app.snackbar.SnackbarController
 import app.subscription.Item as InAppItem
 import app.ui.compose.RequestPermission
-import billing.PlayerState
+import billing.StoreItem
 import melon.mods.feature.youtube.presentation.PreviewIcon
 import melon.mods.feature.youtube.presentation.VideoListScreen
 import melon.mods.feature.youtube.presentation.VideosListScreenState
@@ -64,7 +64,7 @@ internal class DelegatingComposable(
             8 -> Menu(arg1 as () -> Unit, arg2 as @Composable ColumnScope.() -> Unit)
             9 -> RateView(arg1 as ModScreenState, arg2 as (Reaction) -> Unit)
             10 -> VideoScreenContent(arg1 as VideoScreenState, arg2 as () -> Unit)
-            11 -> InAppItem(arg1 as PlayerState, arg2 as () -> Unit)
+            11 -> InAppItem(arg1 as StoreItem, arg2 as () -> Unit)
             12 -> with(arg1 as BoxScope) { PreviewIcon(arg2 as Painter) }
             // The videos list takes its retry, back and item callbacks apart; the captured one is
             // the back action.

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.launcher.DialogLauncher
 import billing.DialogGameItem
-import billing.GameStoreItem
-import billing.PlayerState
-import billing.PurchaseItem
+import billing.GuessGameItem
+import billing.StoreItem
+import billing.VideoCoinsItem
 import melon.mods.R
 
 /**
@@ -59,7 +59,7 @@ fun InfoBanner(state: InAppState) {
  * One store item: the games, the coins for a video, or a coin pack with its price.
  */
 @Composable
-fun ItemContent(item: PlayerState) {
+fun ItemContent(item: StoreItem) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -68,9 +68,9 @@ fun ItemContent(item: PlayerState) {
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         val title = when (item) {
-            is GameStoreItem -> stringResource(R.string.in_app_guess_game)
+            is GuessGameItem -> stringResource(R.string.in_app_guess_game)
             is DialogGameItem -> stringResource(R.string.in_app_dialogs_game)
-            is PurchaseItem -> stringResource(R.string.in_app_coins_for_video, item.reward.amount)
+            is VideoCoinsItem -> stringResource(R.string.in_app_coins_for_video, item.reward.amount)
             else -> stringResource(R.string.in_app_coin_pack, item.details.coins)
         }
         Text(

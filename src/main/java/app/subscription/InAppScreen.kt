@@ -23,7 +23,7 @@ import app.favorite.screen.ModsLambdaDispatcher
 import app.snackbar.SnackbarController
 import app.ui.compose.SuccessPaymentAlert
 import app.ui.compose2.EmptyToolbar
-import billing.PlayerState
+import billing.StoreItem
 import events.observeEventsWithSnackbar
 import melon.mods.R
 import viewmodel.LocalViewModelFactory
@@ -61,7 +61,7 @@ fun InAppScreen(
 fun InAppScreenContent(
     state: InAppState,
     onCloseClick: () -> Unit,
-    onItemClick: (PlayerState) -> Unit,
+    onItemClick: (StoreItem) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -96,7 +96,7 @@ fun InAppScreenContent(
 }
 
 @Composable
-fun Item(item: PlayerState, onClick: () -> Unit) {
+fun Item(item: StoreItem, onClick: () -> Unit) {
     // Emitted before the card, so every item, including the first, gets a 16dp gap above it.
     Spacer(modifier = Modifier.height(16.dp))
     // The whole card is the tap target.

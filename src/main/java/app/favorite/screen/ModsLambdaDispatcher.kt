@@ -29,9 +29,9 @@ import app.game.GuessGameViewModel
 import app.subscription.InAppViewModel
 import app.subscription.PurchaseErrorHandler
 import billing.DialogGameItem
-import billing.GameStoreItem
-import billing.PlayerState
-import billing.PurchaseItem
+import billing.GuessGameItem
+import billing.StoreItem
+import billing.VideoCoinsItem
 import app.dao.ModType
 import app.snackbar.SnackbarController
 import app.permission.AccessMode
@@ -494,11 +494,11 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 return Unit
             }
             11 -> {
-                val item = p1 as PlayerState
+                val item = p1 as StoreItem
                 val activity = (first as Context).findComponentActivity()
-                // GameStoreItem and DialogGameItem only log and navigate; PurchaseItem shows an ad
+                // GuessGameItem and DialogGameItem only log and navigate; VideoCoinsItem shows an ad
                 // whose result is handled by variant 10 of invoke(String?).
-                if (item is GameStoreItem) {
+                if (item is GuessGameItem) {
                     val viewModel = second as InAppViewModel
                     viewModel.analytics.logEventWithPairs("in_app_guess_game_click")
                     val routes = NavRoutes.instance
@@ -510,12 +510,12 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                     val viewModel = second as InAppViewModel
                     viewModel.analytics.logEventWithPairs("in_app_dialogs_game_click")
                     NavRoutes.instance.registerDialogs(viewModel)
-                } else if (item is PurchaseItem) {
+                } else if (item is VideoCoinsItem) {
                     // The new dispatcher gets this item as its second value, because variant 10
-                    // reads second as PlayerState to find the reward amount.
+                    // reads second as StoreItem to find the reward amount.
                     AdsHelper.showAd(activity, false) { ModsLambdaDispatcher(second as InAppViewModel, item, 10)(it) }
                 } else {
-                    // Any PlayerState that is not one of the three kinds above must carry a
+                    // Any StoreItem that is not one of the three kinds above must carry a
                     // product, or this throws IllegalArgumentException with the standard message.
                     val product = item.product ?: throw IllegalArgumentException("Required value was null.")
                     val viewModel = second as InAppViewModel
@@ -602,7 +602,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             // never grants the reward.
             10 -> {
                 val viewModel = first as InAppViewModel
-                val item = second as PlayerState
+                val item = second as StoreItem
                 val analytics = viewModel.analytics
                 if (url == null) {
                     val amount = item.reward.amount

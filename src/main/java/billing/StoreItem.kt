@@ -5,7 +5,7 @@ package billing
  * entries (the guess game, the dialogs game, coins for a video ad). type gives the coin amount of
  * the item.
  */
-sealed class PlayerState(
+sealed class StoreItem(
     val price: String,
     val type: ProductType,
     val product: Product?,
@@ -21,14 +21,14 @@ sealed class PlayerState(
         price: String,
         type: ProductType,
         product: Product?,
-    ) : PlayerState(price, type, product)
+    ) : StoreItem(price, type, product)
 }
 
 /** The guess game entry of the store. */
-class GameStoreItem : PlayerState("", ProductType.Game, null)
+class GuessGameItem : StoreItem("", ProductType.Game, null)
 
 /** The dialogs game entry of the store. */
-class DialogGameItem : PlayerState("", ProductType.Game, null)
+class DialogGameItem : StoreItem("", ProductType.Game, null)
 
 /** Coins for watching a video ad. */
-class PurchaseItem : PlayerState("", ProductType.Video, null)
+class VideoCoinsItem : StoreItem("", ProductType.Video, null)

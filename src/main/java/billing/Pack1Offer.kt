@@ -1,9 +1,9 @@
 package billing
 
-class PriceProduct(
+class Pack1Offer(
     price: String,
     product: Product
-): PlayerState.BasePriceState(
+): StoreItem.BasePriceState(
     price ,
     ProductType.Pack1,
     product
