@@ -3,7 +3,7 @@ package billing
 import android.app.Activity
 import android.content.Context
 import app.data.ModsApi
-import app.ui.compose.findGameTypeByRoute
+import app.ui.compose.findProductById
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
@@ -54,10 +54,10 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
     }
 
     // Suspends until the billing client reports its setup finished or failed
-    private suspend fun startConnection(manager: BillingManager) = StartConnectionLambda(manager)()
+    private suspend fun startConnection(manager: BillingManager) = AwaitBillingConnection(manager)()
 
     // Queries the in-app purchases again; their update then verifies in-apps only
-    private suspend fun retryConnection(context: BillingManager) = ConnectAndMarkReadyLambda(context)()
+    private suspend fun requeryInAppPurchases(manager: BillingManager) = RequeryInAppPurchases(manager)()
 
     suspend fun queryPurchases(subscriptions: Boolean) {
         connect()
@@ -84,22 +84,22 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
                 })
                 .build()
         val result: ProductDetailsResult = billingClient.queryProductDetails(params)
-        val resultText = result.billingResult
-        if (resultText.responseCode != BillingClient.BillingResponseCode.OK) {
-            throw IllegalArgumentException("Products details return not ok: (${resultText.responseCode}) ${resultText.debugMessage}")
+        val billingResult = result.billingResult
+        if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+            throw IllegalArgumentException("Products details return not ok: (${billingResult.responseCode}) ${billingResult.debugMessage}")
         }
         val list = result.productDetailsList ?: throw IllegalArgumentException("No products info list")
         if (list.isEmpty()) {
             throw IllegalArgumentException("Empty products list")
         }
-        Timber.d("getProductDetails: ${resultText.debugMessage}; $list")
+        Timber.d("getProductDetails: ${billingResult.debugMessage}; $list")
         return list
     }
 
     suspend fun getProductsWithOffers(products: List<Product>): List<PurchaseResult> {
         connect()
         return queryProductDetails(products).map { productDetails ->
-            val type = productDetails.productId.findGameTypeByRoute()
+            val type = productDetails.productId.findProductById()
             val (priceInfo: String?, periodInfo: String?) =
                 if (type.request is SingleProductIdRequest) {
                     productDetails.oneTimePurchaseOfferDetails?.formattedPrice to ""
@@ -139,7 +139,7 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
 
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    retryConnection(context = this@BillingManager)
+                    requeryInAppPurchases(manager = this@BillingManager)
                 }
             }
 
@@ -151,18 +151,18 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
 
     suspend fun launchPurchaseFlow(activity: Activity, product: Product) {
         connect()
-        val presetInfo = queryProductDetails(listOf(product)).first()
+        val productDetails = queryProductDetails(listOf(product)).first()
         val params = if (product.request is SingleProductIdRequest) {
             listOf(
                 ProductDetailsParams.newBuilder()
-                    .setProductDetails(presetInfo)
+                    .setProductDetails(productDetails)
                     .build()
             )
         } else {
-            val details = presetInfo.subscriptionOfferDetails?.firstOrNull() ?: throw IllegalArgumentException("Offers is empty")
+            val details = productDetails.subscriptionOfferDetails?.firstOrNull() ?: throw IllegalArgumentException("Offers is empty")
             listOf(
                 ProductDetailsParams.newBuilder()
-                    .setProductDetails(presetInfo)
+                    .setProductDetails(productDetails)
                     .setOfferToken(details.offerToken)
                     .build()
             )
@@ -182,7 +182,7 @@ class BillingManager(context: Context, val mainApi: ModsApi) : PurchaseBilling {
         purchases?.forEach { purchase ->
             purchase.products.forEach { product ->
                 Timber.d("Checking purchase for product: $product")
-                val type = product.findGameTypeByRoute()
+                val type = product.findProductById()
                 if (filter(purchase, type)) {
                     Timber.d("Condition returns true")
                     val token = purchase.purchaseToken

@@ -3,7 +3,7 @@ package billing
 /**
  * The products sold through Play: the main subscription (ordinal 0) and the five coin packs
  * (ordinals 1 to 5). request says how the product is queried (subscription or one-time);
- * info.route is its Play product id.
+ * info.productId is its Play product id.
  */
 enum class Product(val request: ProductIdRequest) {
     MainSubscription(MultiProductIdRequest("main_subscription")),
@@ -16,5 +16,5 @@ enum class Product(val request: ProductIdRequest) {
     val info: ProductInfo get() = ProductInfo(request.productId)
 }
 
-/** The store identity of a product; route is its Play product id. */
-data class ProductInfo(val route: String)
+/** The store identity of a product; productId is its Play product id. */
+data class ProductInfo(val productId: String)

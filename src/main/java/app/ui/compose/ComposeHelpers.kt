@@ -352,11 +352,11 @@ fun Any.checkChildRoute(childRoute: String) {
 fun checkChildRoute(parent: Any, childRoute: String) = parent.checkChildRoute(childRoute)
 
 /**
- * Throws NoSuchElementException when no product has this route; if several share a route, the
+ * Throws NoSuchElementException when no product has this id; if several share an id, the
  * first in declaration order wins.
  */
-fun String.findGameTypeByRoute(): Product {
-    return Product.values().first { it.info.route == this }
+fun String.findProductById(): Product {
+    return Product.values().first { it.info.productId == this }
 }
 
 @JvmField

@@ -1,6 +1,6 @@
 package billing
 
-class ConnectContinuation(val repository: BillingManager) {
+class QueryInAppPurchases(val repository: BillingManager) {
     /**
      * Queries existing purchases as an initial load, not as an update.
      */

@@ -2,7 +2,7 @@ package billing
 
 import android.app.Activity
 
-class LaunchPurchaseContinuation(val repository: BillingManager) {
+class LaunchPurchaseFlow(val repository: BillingManager) {
     /**
      * Launches the purchase flow of product from activity.
      */

@@ -1,6 +1,6 @@
 package billing
 
-class PurchaseUpdateContinuation(val repository: BillingManager) {
+class GetProductsWithOffers(val repository: BillingManager) {
     /**
      * The product list is passed unchanged to getProductsWithOffers.
      */

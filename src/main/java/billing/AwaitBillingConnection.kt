@@ -2,7 +2,7 @@ package billing
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class StartConnectionLambda(val repository: BillingManager)  {
+class AwaitBillingConnection(val repository: BillingManager)  {
     /**
      * Suspends until BillingConnectionListener resumes or fails this continuation.
      */

@@ -1,6 +1,6 @@
 package billing
 
-class ProductDetailsContinuation(val repository: BillingManager) {
+class QueryProductDetails(val repository: BillingManager) {
     /**
      * The product list is passed unchanged to queryProductDetails.
      */
