@@ -100,7 +100,7 @@ class CallbackLambda(
                 val viewModel = target as SubscriptionViewModel
                 // When the context does not resolve to an activity, no purchase starts and nothing
                 // is reported. The purchase flow is collected in viewModelScope; each emission
-                // passes through PurchaseErrorHandler2.
+                // passes through SubscriptionPurchaseErrorHandler.
                 viewModel.purchaseSubscription(callback as Context)
             }
             else -> (target as Function1<String, Unit>).invoke((callback as VideoItem).link)

@@ -112,18 +112,18 @@ fun NavigationIcon(coins: Int, onClick: () -> Unit) {
 
 /**
  * The payment-success overlay: shows the coins granted, plays the sound with a haptic tick and
- * dismisses itself (LongPressFeedback) while visible.
+ * dismisses itself (SuccessPaymentFeedback) while visible.
  */
 @Composable
 fun SuccessPaymentContent(
     visible: Boolean,
-    dialogLauncher: DialogLauncher,
+    soundPlayer: DialogLauncher,
     hapticFeedback: HapticFeedback,
     onDismiss: () -> Unit,
     amount: Int,
 ) {
     LaunchedEffect(visible) {
-        LongPressFeedback(visible, dialogLauncher, hapticFeedback, onDismiss)()
+        SuccessPaymentFeedback(visible, soundPlayer, hapticFeedback, onDismiss)()
     }
     Box(
         modifier = Modifier

@@ -110,10 +110,10 @@ class SubscriptionViewModel(
         val activity = context.findComponentActivity()
         if (activity != null) {
             // Collecting in viewModelScope stops the purchase flow once the view model is
-            // cleared; each emission passes through PurchaseErrorHandler2.
+            // cleared; each emission passes through SubscriptionPurchaseErrorHandler.
             PurchaseFlow(purchaseUseCase, activity, Product.MainSubscription)
                 .catchAndStart()
-                .onEach { PurchaseErrorHandler2(this@SubscriptionViewModel)(it) }
+                .onEach { SubscriptionPurchaseErrorHandler(this@SubscriptionViewModel)(it) }
                 .launchIn(viewModelScope)
         }
     }

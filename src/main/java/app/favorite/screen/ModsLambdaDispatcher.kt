@@ -27,7 +27,7 @@ import app.data.UnlockType
 import events.ShowSnackbarEvent
 import app.game.GuessGameViewModel
 import app.subscription.InAppViewModel
-import app.subscription.PurchaseErrorHandler
+import app.subscription.InAppPurchaseErrorHandler
 import billing.DialogGameItem
 import billing.GuessGameItem
 import billing.StoreItem
@@ -525,7 +525,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                     if (activity != null) {
                         PurchaseFlow(viewModel.purchaseUseCase, activity, product)
                             .catchAndStart()
-                            .onEach(PurchaseErrorHandler(viewModel))
+                            .onEach(InAppPurchaseErrorHandler(viewModel))
                             .launchIn(viewModel.viewModelScope)
                     }
                 }

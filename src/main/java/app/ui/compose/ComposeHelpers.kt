@@ -244,13 +244,13 @@ fun RequestPermission(permission: String, onResult: (Boolean) -> Unit) {
 fun SuccessPaymentAlert(visible: Boolean, onDismiss: () -> Unit, amount: Int = 0) {
     val hapticFeedback = LocalHapticFeedback.current
     val context = LocalContext.current
-    val dialogLauncher = DialogLauncher(context, R.raw.success_payment)
+    val soundPlayer = DialogLauncher(context, R.raw.success_payment)
     AnimatedVisibility(
         visible = visible,
         enter = fadeIn(animationSpec = tween(durationMillis = 300, easing = LinearOutSlowInEasing)),
         exit = fadeOut(animationSpec = tween(durationMillis = 300)),
     ) {
-        SuccessPaymentContent(visible, dialogLauncher, hapticFeedback, onDismiss, amount)
+        SuccessPaymentContent(visible, soundPlayer, hapticFeedback, onDismiss, amount)
     }
 }
 

@@ -6,7 +6,7 @@ import app.result.IdleEvent
 import app.result.LoadResult
 import app.ui.compose.logThrowable
 
-internal class PurchaseErrorHandler(private val viewModel: InAppViewModel) : suspend (LoadResult) -> Unit {
+internal class InAppPurchaseErrorHandler(private val viewModel: InAppViewModel) : suspend (LoadResult) -> Unit {
     override suspend fun invoke(result: LoadResult) = onResult(result)
 
     /**

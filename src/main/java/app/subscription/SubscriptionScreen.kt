@@ -76,8 +76,8 @@ fun SubscriptionScreen(
         state = state.value,
         onCloseClick = { viewModel.setResults() },
         onPurchaseSubscriptionClick = { viewModel.purchaseSubscription(context) },
-        onPrivacyPolicyClick = { uriHandler.openUri(SISigner.PRIVACY_POLICY_URL) },
-        onTermsOfUseClick = { uriHandler.openUri(SISigner.END_USER_LICENSE_AGREEMENT_URL) }
+        onPrivacyPolicyClick = { uriHandler.openUri(LegalLinks.PRIVACY_POLICY_URL) },
+        onTermsOfUseClick = { uriHandler.openUri(LegalLinks.END_USER_LICENSE_AGREEMENT_URL) }
     )
 }
 

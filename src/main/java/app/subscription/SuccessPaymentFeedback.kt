@@ -5,9 +5,9 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import app.launcher.DialogLauncher
 import kotlinx.coroutines.delay
 
-class LongPressFeedback(
+class SuccessPaymentFeedback(
     private val enabled: Boolean,
-    private val longPressTracker: DialogLauncher,
+    private val soundPlayer: DialogLauncher,
     private val hapticFeedback: HapticFeedback,
     private val onComplete: () -> Unit,
 ) {
@@ -17,7 +17,7 @@ class LongPressFeedback(
     suspend operator fun invoke() {
         // When disabled, even the tracker is not started.
         if (!enabled) return
-        longPressTracker.start()
+        soundPlayer.start()
         delay(600)
         hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
         delay(1500)

@@ -8,7 +8,7 @@ import app.ui.compose.logFormatted
 import melon.mods.R
 import timber.log.Timber
 
-class PurchaseErrorHandler2(
+class SubscriptionPurchaseErrorHandler(
     private val viewModel: SubscriptionViewModel,
 ) {
     /**
