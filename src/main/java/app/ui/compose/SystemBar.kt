@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 @Composable
-fun SetBarIconsColor(darkIcons: Boolean, barType: GameItem) {
+fun SetBarIconsColor(darkIcons: Boolean, barType: SystemBarType) {
     // Returns in inspection mode (previews) before a system UI controller is created.
     if(LocalInspectionMode.current) return
 
@@ -19,14 +19,14 @@ fun SetBarIconsColor(darkIcons: Boolean, barType: GameItem) {
         // recomposition.
         SideEffect {
             when (barType) {
-                GameItem.STATUS_BAR -> {
+                SystemBarType.STATUS_BAR -> {
                     systemUiController.setStatusBarColor(
                         color = Color.Transparent,
                         darkIcons = darkIcons,
                     )
                 }
 
-                GameItem.NAVIGATION_BAR -> {
+                SystemBarType.NAVIGATION_BAR -> {
                     systemUiController.setNavigationBarColor(
                         color = Color.Transparent,
                         darkIcons = darkIcons,
@@ -51,12 +51,12 @@ fun SetDefaultStatusBarIcons() {
 
 @Composable
 fun SetNavigationBarIcons(darkIcons: Boolean) {
-    SetBarIconsColor(darkIcons = darkIcons, barType = GameItem.NAVIGATION_BAR)
+    SetBarIconsColor(darkIcons = darkIcons, barType = SystemBarType.NAVIGATION_BAR)
 }
 
 @Composable
 fun SetStatusBarIcons(darkIcons: Boolean) {
-    SetBarIconsColor(darkIcons = darkIcons, barType = GameItem.STATUS_BAR)
+    SetBarIconsColor(darkIcons = darkIcons, barType = SystemBarType.STATUS_BAR)
 }
 
 /**

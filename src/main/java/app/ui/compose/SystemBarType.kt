@@ -1,0 +1,9 @@
+package app.ui.compose
+
+/**
+ * Which system bar SetBarIconsColor colours.
+ */
+enum class SystemBarType {
+    STATUS_BAR,
+    NAVIGATION_BAR,
+}
