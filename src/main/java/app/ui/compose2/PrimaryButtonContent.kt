@@ -11,17 +11,17 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.AppTypography
 
 class PrimaryButtonContent(
-    private val maxWidth: @Composable () -> Unit,
+    private val leadingIcon: @Composable () -> Unit,
     private val text: String,
-    private val heightPx: @Composable () -> Unit,
+    private val trailingIcon: @Composable () -> Unit,
 ) {
     /**
-     * The order is maxWidth slot, 16dp gap, title, then heightPx slot. No spacer separates the
-     * title from heightPx.
+     * The order is leadingIcon slot, 16dp gap, title, then trailingIcon slot. No spacer separates the
+     * title from trailingIcon.
      */
     @Composable
     operator fun invoke(scope: RowScope) {
-        maxWidth()
+        leadingIcon()
         Spacer(
             modifier = Modifier.width(16.dp),
         )
@@ -32,6 +32,6 @@ class PrimaryButtonContent(
             maxLines = 1,
             style = AppTypography.plainTitleTextStyle,
         )
-        heightPx()
+        trailingIcon()
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import app.ui.compose.ResourceAlertDialog
 
 /**
- * Passes resource ids, not strings, to ResourceAlertDialog. ButtonVariantLambda is the counterpart
+ * Passes resource ids, not strings, to ResourceAlertDialog. MessageAlertDialogContent is the counterpart
  * that takes strings.
  */
-class ButtonComposableLambda(
+class ResourceAlertDialogContent(
     private val titleRes: Int,
     private val onConfirm: () -> Unit,
     private val onDismiss: () -> Unit,

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import app.ui.compose.MessageAlertDialog
 
 /**
- * Counterpart of ButtonComposableLambda that takes strings. Title and button labels arrive already
+ * Counterpart of ResourceAlertDialogContent that takes strings. Title and button labels arrive already
  * resolved, not as resource ids.
  */
-class ButtonVariantLambda(
+class MessageAlertDialogContent(
     private val title: String,
     private val onConfirm: () -> Unit,
     private val onDismiss: () -> Unit,
