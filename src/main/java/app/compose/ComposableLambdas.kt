@@ -62,28 +62,28 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val addModScreenLambda1: @Composable () -> Unit = {
+	val addModTitleText: @Composable () -> Unit = {
 		Text(
 			text = stringResource(R.string.title_mod)
 		)
 	}
 	
 	@JvmField
-	val addModScreenLambda2: @Composable () -> Unit = {
+	val addModWhatText: @Composable () -> Unit = {
 		Text(
 			text = stringResource(R.string.what)
 		)
 	}
 	
 	@JvmField
-	val addModScreenLambda3: @Composable () -> Unit = {
+	val addModRulesText: @Composable () -> Unit = {
 		Text(
 			text = stringResource(R.string.rules)
 		)
 	}
 	
 	@JvmField
-	val addModScreenLambda4: @Composable () -> Unit = {
+	val addModScreenPreview: @Composable () -> Unit = {
 		AddModScreenContent(
 			state = AddModScreenState(),
 			onBackClick = InitLambda.onBackClick,
@@ -97,21 +97,21 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val addModScreenLambda5: @Composable () -> Unit = {
+	val addModScreenPreviewSurface: @Composable () -> Unit = {
 		Surface(
-			content = addModScreenLambda4
+			content = addModScreenPreview
 		)
 	}
 	
 	@JvmField
-	val adCoinsMenuLambda2: @Composable () -> Unit = {
+	val adCoinsMenuTrailingIcon: @Composable () -> Unit = {
 	}
 	
 	/**
 	 * A null contentDescription marks the icon as decorative, so accessibility services skip it.
 	 */
 	@JvmField
-	val dialogsScreenLambda1: @Composable () -> Unit = {
+	val dialogsBackIcon: @Composable () -> Unit = {
 		Icon(
 			painter = painterResource(R.drawable.icon_back),
 			contentDescription = null
@@ -119,7 +119,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val dialogsScreenLambda2: @Composable () -> Unit = {
+	val dialogsPlayIcon: @Composable () -> Unit = {
 		Icon(
 			painter = painterResource(R.drawable.icon_play),
 			contentDescription = null
@@ -127,7 +127,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val gameScreenLambda2: @Composable () -> Unit = {
+	val gameScreenPreview: @Composable () -> Unit = {
 		GameScreenContent(
 			state = GameScreenState(),
 			onItemClick = { UiStateReducer.intToUnit(it) },
@@ -136,9 +136,9 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val gameScreenLambda3: @Composable () -> Unit = {
+	val gameScreenPreviewSurface: @Composable () -> Unit = {
 		Surface(
-			content = gameScreenLambda2
+			content = gameScreenPreview
 		)
 	}
 	
@@ -147,7 +147,7 @@ object ComposableLambdas {
 	 * emits nothing, leaving the slot empty.
 	 */
 	@JvmField
-	val categoriesScreenLambda1: @Composable () -> Unit = {
+	val categoriesRewardedAdIcon: @Composable () -> Unit = {
 		if (TalmeZo.getNewGameLaunchAd() == AdType2.REWARDED) {
 			Icon(
 				painter = painterResource(R.drawable.icon_mashup),
@@ -157,11 +157,11 @@ object ComposableLambdas {
 	}
 	
 	/**
-	 * The category title lambdas share titleTextStyle. From 11 on, each title follows the lambda
+	 * The category titles share titleTextStyle. From Movies on, each title follows the lambda
 	 * holding its icon.
 	 */
 	@JvmField
-	val categoriesScreenLambda10: @Composable () -> Unit = {
+	val categoriesBooksTitle: @Composable () -> Unit = {
 		Text(
 			text = stringResource(R.string.books),
 			style = AppTypography.titleTextStyle
@@ -169,7 +169,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val categoriesScreenLambda11: @Composable () -> Unit = {
+	val categoriesMoviesIcon: @Composable () -> Unit = {
 		Icon(
 			painter = painterResource(R.drawable.film_cat),
 			contentDescription = null
@@ -177,7 +177,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val categoriesScreenLambda12: @Composable () -> Unit = {
+	val categoriesMoviesTitle: @Composable () -> Unit = {
 		Text(
 			text = stringResource(R.string.movies),
 			style = AppTypography.titleTextStyle
@@ -185,7 +185,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val categoriesScreenLambda13: @Composable () -> Unit = {
+	val categoriesHistoryIcon: @Composable () -> Unit = {
 		Icon(
 			painter = painterResource(R.drawable.history_img_cat),
 			contentDescription = null
@@ -193,7 +193,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val categoriesScreenLambda14: @Composable () -> Unit = {
+	val categoriesHistoryTitle: @Composable () -> Unit = {
 		Text(
 			text = stringResource(R.string.history),
 			style = AppTypography.titleTextStyle
@@ -201,7 +201,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val categoriesScreenLambda15: @Composable () -> Unit = {
+	val categoriesReligionIcon: @Composable () -> Unit = {
 		Icon(
 			painter = painterResource(R.drawable.icon_religion),
 			contentDescription = null
@@ -209,7 +209,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val categoriesScreenLambda16: @Composable () -> Unit = {
+	val categoriesReligionTitle: @Composable () -> Unit = {
 		Text(
 			text = stringResource(R.string.religion),
 			style = AppTypography.titleTextStyle
@@ -217,7 +217,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val categoriesScreenLambda17: @Composable () -> Unit = {
+	val categoriesArtIcon: @Composable () -> Unit = {
 		Icon(
 			painter = painterResource(R.drawable.icon_art),
 			contentDescription = null
@@ -225,7 +225,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val categoriesScreenLambda18: @Composable () -> Unit = {
+	val categoriesArtTitle: @Composable () -> Unit = {
 		Text(
 			text = stringResource(R.string.art),
 			style = AppTypography.titleTextStyle
@@ -233,7 +233,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val categoriesScreenLambda19: @Composable () -> Unit = {
+	val categoriesGeneralKnowledgeIcon: @Composable () -> Unit = {
 		Icon(
 			painter = painterResource(R.drawable.icon_grey),
 			contentDescription = null
@@ -241,7 +241,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val categoriesScreenLambda20: @Composable () -> Unit = {
+	val categoriesGeneralKnowledgeTitle: @Composable () -> Unit = {
 		Text(
 			text = stringResource(R.string.general_knowledge),
 			style = AppTypography.titleTextStyle
@@ -249,11 +249,11 @@ object ComposableLambdas {
 	}
 	
 	/**
-	 * Uses the same icon_grey drawable as categoriesScreenLambda19, so General knowledge and
+	 * Uses the same icon_grey drawable as categoriesGeneralKnowledgeIcon, so General knowledge and
 	 * Computers show the same icon.
 	 */
 	@JvmField
-	val categoriesScreenLambda21: @Composable () -> Unit = {
+	val categoriesComputersIcon: @Composable () -> Unit = {
 		Icon(
 			painter = painterResource(R.drawable.icon_grey),
 			contentDescription = null
@@ -261,7 +261,7 @@ object ComposableLambdas {
 	}
 	
 	@JvmField
-	val categoriesScreenLambda22: @Composable () -> Unit = {
+	val categoriesComputersTitle: @Composable () -> Unit = {
 		Text(
 			text = stringResource(R.string.computers),
 			style = AppTypography.titleTextStyle

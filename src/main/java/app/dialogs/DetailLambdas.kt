@@ -8,6 +8,6 @@ object DetailLambdas {
     /**
      * The previous- and next-level arrow icons of the level picker.
      */
-    val headerLambda: @Composable () -> Unit = ComposableLambdas.dialogsScreenLambda1
-    val footerLambda: @Composable () -> Unit = ComposableLambdas.dialogsScreenLambda2
+    val headerLambda: @Composable () -> Unit = ComposableLambdas.dialogsBackIcon
+    val footerLambda: @Composable () -> Unit = ComposableLambdas.dialogsPlayIcon
 }

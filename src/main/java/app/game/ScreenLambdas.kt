@@ -8,6 +8,6 @@ object ScreenLambdas {
      * All three are created once, when the object is first used.
      */
     val timerLambda = ComposableSingletons.animatedVisibilityLambda
-    val labelLambda = ComposableLambdas.gameScreenLambda2
-    val bodyLambda = ComposableLambdas.gameScreenLambda3
+    val labelLambda = ComposableLambdas.gameScreenPreview
+    val bodyLambda = ComposableLambdas.gameScreenPreviewSurface
 }

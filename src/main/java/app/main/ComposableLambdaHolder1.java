@@ -15,7 +15,7 @@ public abstract class ComposableLambdaHolder1 {
 	 * among these instances. Changing it makes Compose treat the content as new and drop state
 	 * remembered inside it. false means the instance is not tracked for later updates.
 	 */
-	public static final ComposableLambda composableLambda1 = ComposableLambdaKt.composableLambdaInstance(-1329704821, false, ComposableLambdas.categoriesScreenLambda1);
+	public static final ComposableLambda composableLambda1 = ComposableLambdaKt.composableLambdaInstance(-1329704821, false, ComposableLambdas.categoriesRewardedAdIcon);
 	/**
 	 * Some entries come from standalone composable objects rather than ComposableSingletonsLambda
 	 * or ComposableLambdas. The key rules are the same.
@@ -28,19 +28,19 @@ public abstract class ComposableLambdaHolder1 {
 	public static final ComposableLambda composableLambda7 = ComposableLambdaKt.composableLambdaInstance(859022765, false, ComposableSingletonsLambda.categoriesAddIcon);
 	public static final ComposableLambda composableLambda8 = ComposableLambdaKt.composableLambdaInstance(-708934699, false, ComposableSingletonsLambda.categoriesLabelText);
 	public static final ComposableLambda composableLambda9 = ComposableLambdaKt.composableLambdaInstance(-860421134, false, ComposableSingletonsLambda.categoriesVideoIconAlt);
-	public static final ComposableLambda composableLambda10 = ComposableLambdaKt.composableLambdaInstance(1082998137, false, ComposableLambdas.categoriesScreenLambda10);
-	public static final ComposableLambda composableLambda11 = ComposableLambdaKt.composableLambdaInstance(-989713770, false, ComposableLambdas.categoriesScreenLambda11);
-	public static final ComposableLambda composableLambda12 = ComposableLambdaKt.composableLambdaInstance(-1403695400, false, ComposableLambdas.categoriesScreenLambda12);
-	public static final ComposableLambda composableLambda13 = ComposableLambdaKt.composableLambdaInstance(818559989, false, ComposableLambdas.categoriesScreenLambda13);
-	public static final ComposableLambda composableLambda14 = ComposableLambdaKt.composableLambdaInstance(404578359, false, ComposableLambdas.categoriesScreenLambda14);
-	public static final ComposableLambda composableLambda15 = ComposableLambdaKt.composableLambdaInstance(-1668133548, false, ComposableLambdas.categoriesScreenLambda15);
-	public static final ComposableLambda composableLambda16 = ComposableLambdaKt.composableLambdaInstance(-2082115178, false, ComposableLambdas.categoriesScreenLambda16);
-	public static final ComposableLambda composableLambda17 = ComposableLambdaKt.composableLambdaInstance(140140211, false, ComposableLambdas.categoriesScreenLambda17);
-	public static final ComposableLambda composableLambda18 = ComposableLambdaKt.composableLambdaInstance(-273841419, false, ComposableLambdas.categoriesScreenLambda18);
-	public static final ComposableLambda composableLambda19 = ComposableLambdaKt.composableLambdaInstance(1948413970, false, ComposableLambdas.categoriesScreenLambda19);
-	public static final ComposableLambda composableLambda20 = ComposableLambdaKt.composableLambdaInstance(-263315778, false, ComposableLambdas.categoriesScreenLambda20);
-	public static final ComposableLambda composableLambda21 = ComposableLambdaKt.composableLambdaInstance(187108251, false, ComposableLambdas.categoriesScreenLambda21);
-	public static final ComposableLambda composableLambda22 = ComposableLambdaKt.composableLambdaInstance(1534432340, false, ComposableLambdas.categoriesScreenLambda22);
+	public static final ComposableLambda composableLambda10 = ComposableLambdaKt.composableLambdaInstance(1082998137, false, ComposableLambdas.categoriesBooksTitle);
+	public static final ComposableLambda composableLambda11 = ComposableLambdaKt.composableLambdaInstance(-989713770, false, ComposableLambdas.categoriesMoviesIcon);
+	public static final ComposableLambda composableLambda12 = ComposableLambdaKt.composableLambdaInstance(-1403695400, false, ComposableLambdas.categoriesMoviesTitle);
+	public static final ComposableLambda composableLambda13 = ComposableLambdaKt.composableLambdaInstance(818559989, false, ComposableLambdas.categoriesHistoryIcon);
+	public static final ComposableLambda composableLambda14 = ComposableLambdaKt.composableLambdaInstance(404578359, false, ComposableLambdas.categoriesHistoryTitle);
+	public static final ComposableLambda composableLambda15 = ComposableLambdaKt.composableLambdaInstance(-1668133548, false, ComposableLambdas.categoriesReligionIcon);
+	public static final ComposableLambda composableLambda16 = ComposableLambdaKt.composableLambdaInstance(-2082115178, false, ComposableLambdas.categoriesReligionTitle);
+	public static final ComposableLambda composableLambda17 = ComposableLambdaKt.composableLambdaInstance(140140211, false, ComposableLambdas.categoriesArtIcon);
+	public static final ComposableLambda composableLambda18 = ComposableLambdaKt.composableLambdaInstance(-273841419, false, ComposableLambdas.categoriesArtTitle);
+	public static final ComposableLambda composableLambda19 = ComposableLambdaKt.composableLambdaInstance(1948413970, false, ComposableLambdas.categoriesGeneralKnowledgeIcon);
+	public static final ComposableLambda composableLambda20 = ComposableLambdaKt.composableLambdaInstance(-263315778, false, ComposableLambdas.categoriesGeneralKnowledgeTitle);
+	public static final ComposableLambda composableLambda21 = ComposableLambdaKt.composableLambdaInstance(187108251, false, ComposableLambdas.categoriesComputersIcon);
+	public static final ComposableLambda composableLambda22 = ComposableLambdaKt.composableLambdaInstance(1534432340, false, ComposableLambdas.categoriesComputersTitle);
 	/**
 	 * Same key rules as the entries above. The key must not collide with any other entry here.
 	 */

@@ -9,5 +9,5 @@ object PreviewLambdas {
      * The leading and trailing icons of the spend-coins button: the coin, and an empty slot.
      */
     val primaryLambda: @Composable () -> Unit = CoinIconLambda
-    val secondaryLambda: @Composable () -> Unit = ComposableLambdas.adCoinsMenuLambda2
+    val secondaryLambda: @Composable () -> Unit = ComposableLambdas.adCoinsMenuTrailingIcon
 }
