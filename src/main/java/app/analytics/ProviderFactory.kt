@@ -53,7 +53,7 @@ class ProviderFactory(
       4 -> CategoriesViewModel(provider.get() as Analytics)
       5 -> HelpScreenModel(provider.get() as Analytics)
       // checkNotNullFromProvides throws if the DAO call returns null.
-      6 -> Preconditions.checkNotNullFromProvides((provider.get() as MelonModsDatabase).purchaseDao()) as FavoritesDao
+      6 -> Preconditions.checkNotNullFromProvides((provider.get() as MelonModsDatabase).favoritesDao()) as FavoritesDao
       7 -> Preconditions.checkNotNullFromProvides((provider.get() as Retrofit).create(ModsApi::class.java)) as ModsApi
       8 -> Preconditions.checkNotNullFromProvides((provider.get() as MelonModsDatabase).modDao()) as ModsDao
       9 -> RepositoryHolder(provider.get() as ModRepository)

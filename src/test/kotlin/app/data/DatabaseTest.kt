@@ -30,11 +30,11 @@ class DatabaseTest {
     fun close() = db.close()
 
     private fun favoriteIds(): List<Any?> =
-        RoomQueryCallable(db.purchaseDao(), RoomSQLiteQuery.acquire("SELECT modId FROM favorites", 0), 0).call()
+        RoomQueryCallable(db.favoritesDao(), RoomSQLiteQuery.acquire("SELECT modId FROM favorites", 0), 0).call()
 
     @Test
     fun favouritesAreStoredOnceAndDeleted() {
-        val favorites = db.purchaseDao()
+        val favorites = db.favoritesDao()
         favorites.insert(FavoritesDbEntity(5))
         favorites.insert(FavoritesDbEntity(9))
         favorites.insert(FavoritesDbEntity(5))

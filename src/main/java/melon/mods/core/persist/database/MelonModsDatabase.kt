@@ -33,5 +33,5 @@ public abstract class MelonModsDatabase : RoomDatabase() {
   /**
    * Returns the favorites DAO.
    */
-  public abstract fun purchaseDao(): FavoritesDao
+  public abstract fun favoritesDao(): FavoritesDao
 }

@@ -31,7 +31,7 @@ public final class MelonModsDatabase_Impl extends MelonModsDatabase {
    public volatile FavoritesDao favoritesDao;
 
    @Override
-   public FavoritesDao purchaseDao() {
+   public FavoritesDao favoritesDao() {
       // The volatile field lets this unlocked read skip the lock once the DAO is set. The second
       // check under the lock keeps racing callers to one instance.
       if (this.favoritesDao != null) {
