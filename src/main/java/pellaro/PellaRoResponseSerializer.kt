@@ -32,12 +32,12 @@ object PellaRoResponseSerializer: GeneratedSerializer<PellaRoResponse> {
         // In sequential mode there are no elements to read, so nothing is decoded.
         if (dec.decodeSequentially()) {
         } else {
-            var done = true
-            // The loop runs while done is true; DECODE_DONE sets it false. Any other index throws,
+            var decoding = true
+            // The loop runs while decoding is true; DECODE_DONE sets it false. Any other index throws,
             // since no field index is valid.
-            decodeLoop@ while (done) {
+            decodeLoop@ while (decoding) {
                 when (val index = dec.decodeElementIndex(descriptor)) {
-                    CompositeDecoder.DECODE_DONE -> done = false
+                    CompositeDecoder.DECODE_DONE -> decoding = false
                     else -> throw UnknownFieldException(index)
                 }
             }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 /** Query the purchases through the repository of [useCase], then emit [Unit] */
 fun QueryPurchasesFlow(
     useCase: PurchaseUseCase,
-    force: Boolean,
+    subscriptions: Boolean,
 ): Flow<Unit> = flow {
     // Unit is emitted only after queryPurchases returns; an exception skips it.
-    useCase.repository.queryPurchases(force)
+    useCase.repository.queryPurchases(subscriptions)
     emit(Unit)
 }
