@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
+import melon.mods.R
 
 /**
  * The configuration model for user interface.
@@ -19,8 +20,7 @@ data class MelonModsUiConfig(
 		 */
 		val DEFAULT = MelonModsUiConfig(
 			decorator = ComposableSingletons.decoratorLambda,
-			// style resource id
-			theme = 2132017921
+			theme = R.style.Theme_MelonMods
 		)
 	}
 

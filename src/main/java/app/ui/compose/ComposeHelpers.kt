@@ -262,7 +262,7 @@ fun Context.startUnityPlayer() {
 }
 
 val backIcon: Painter
-    @Composable get() = painterResource(id = 2131231233)
+    @Composable get() = painterResource(id = R.drawable.ic_arrow_back)
 
 val snackbarShape: CornerBasedShape
     @Composable get() = MaterialTheme.shapes.large
