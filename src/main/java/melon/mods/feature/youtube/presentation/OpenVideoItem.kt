@@ -6,7 +6,7 @@ import app.ui.compose.addRoute
 import app.ui.compose.appendOptionalArgument
 import app.ui.compose.checkChildRoute
 
-class ItemClickReference(private val receiver: VideosListViewModel) : (VideosResponseEntity) -> Unit {
+class OpenVideoItem(private val receiver: VideosListViewModel) : (VideosResponseEntity) -> Unit {
     override fun invoke(item: VideosResponseEntity) {
         val youtubeId = item.youtubeVideoId
         val params = mapOf(
@@ -19,7 +19,7 @@ class ItemClickReference(private val receiver: VideosListViewModel) : (VideosRes
         // next render.
         receiver.updateState { copy(viewedIds = (viewedIds + youtubeId).toMutableList()) }
         // The id is also stored, so it stays unlocked the next time the list opens.
-        receiver.updateState(YoutubeEffectLambda(receiver, youtubeId))
+        receiver.updateState(StoreViewedVideoId(receiver, youtubeId))
 
         // The route "youtube" carries the video id as an optional url argument, and it is checked
         // before being added.

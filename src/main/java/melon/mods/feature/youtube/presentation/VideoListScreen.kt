@@ -55,7 +55,7 @@ fun VideoListScreen(
         state = state.value,
         onRetry = remember(viewModel) { ScreenActionReference(viewModel, 1) },
         onBack = remember(viewModel) { ScreenActionReference(viewModel, 0) },
-        onItemClick = remember(viewModel) { ItemClickReference(viewModel) },
+        onItemClick = remember(viewModel) { OpenVideoItem(viewModel) },
     )
 }
 
