@@ -83,7 +83,7 @@ internal class InitLambda private constructor(private val index: Int) : () -> An
         // The names the callers use for the instances above.
         @JvmField val analyticsProvider = lambda0 as () -> FirebaseAnalytics
         @JvmField val componentInitializer = lambda1
-        @JvmField val instance = lambda3
+        @JvmField val missingButtonContentColor = lambda3
         @JvmField val onBackClick = lambda4 as () -> Unit
         @JvmField val onUploadModClick = lambda5 as () -> Unit
         @JvmField val onUploadScreenshotClick = lambda6 as () -> Unit

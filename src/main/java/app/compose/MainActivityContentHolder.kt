@@ -2,9 +2,9 @@ package app.compose
 
 import androidx.compose.runtime.Composable
 
-object ComposeLambdas {
+object MainActivityContentHolder {
     /**
      * Built once: the main activity's content.
      */
-    val lambda: @Composable () -> Unit = ComposableLambdas.mainActivityContent
+    val content: @Composable () -> Unit = ComposableLambdas.mainActivityContent
 }

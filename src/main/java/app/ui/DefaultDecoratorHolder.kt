@@ -2,9 +2,9 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 
-object ComposableSingletons2 {
+object DefaultDecoratorHolder {
     /**
      * One shared instance: the default decorator.
      */
-    val composableLambda: @Composable (content: @Composable () -> Unit) -> Unit = ComposableSingletons.decoratorLambda
+    val decorator: @Composable (content: @Composable () -> Unit) -> Unit = ComposableSingletons.decoratorLambda
 }

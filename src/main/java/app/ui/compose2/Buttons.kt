@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import app.analytics.InitLambda
 
 /**
- * Reading this local with no provider above it yields the value from InitLambda.instance.
+ * Reading this local with no provider above it fails: InitLambda.missingButtonContentColor throws.
  */
-val LocalButtonContentColor = compositionLocalOf<Color>(defaultFactory = { InitLambda.instance() as Color })
+val LocalButtonContentColor = compositionLocalOf<Color>(defaultFactory = { InitLambda.missingButtonContentColor() as Color })
 
 @Composable
 fun PrimaryButton(
