@@ -57,7 +57,7 @@ import app.main.WrappedSingleProvider;
 
 import viewmodel.CaseFactory;
 
-import app.purchase.SettingsStore;
+import app.purchase.SubscriptionDelegateFactory;
 
 import app.ui.compose.ComposeHelpersKt;
 
@@ -231,7 +231,7 @@ public final class AppComponent implements ComponentApi {
 		// Each holder is built once here and wrapped with InstanceFactory, so every request
 		// returns that same object.
 		this.holder6Factory = InstanceFactory.create(new WrappedProviderHolderB(new ProviderHolder(this.applicationFactory)));
-		this.settingsStoreFactory = InstanceFactory.create(new SettingsStore(new PairProviderHolder(this.providerFactoryW, this.slot3Provider)));
+		this.settingsStoreFactory = InstanceFactory.create(new SubscriptionDelegateFactory(new PairProviderHolder(this.providerFactoryW, this.slot3Provider)));
 		this.contextualSessionFactory = InstanceFactory.create(new ContextualSessionFactory(new PairProviderHolder(this.settingsProvider, this.providerFactoryT)));
 		// RepositoryProviders takes 13 providers by position. Reordering these arguments changes
 		// which dependency each slot receives.

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewModelScope
 import app.purchase.PointsStore
 import app.purchase.PurchaseStorage
-import app.purchase.SettingsStore
+import app.purchase.SubscriptionDelegateFactory
 import app.purchase.SubscriptionDelegate
 import billing.PurchaseRepository
 import com.google.firebase.messaging.FirebaseMessaging
@@ -50,7 +50,7 @@ class CategoriesViewModel(
     val coinsDelegate: PointsStore,
     filesStorage: FilesStorage,
     updaterDelegateFactory: UpdaterFactory,
-    subscriptionDelegateFactory: SettingsStore,
+    subscriptionDelegateFactory: SubscriptionDelegateFactory,
     filesPermissionDelegateFactory: FilesPermissionDelegateFactory
 ) : StateViewModel<CategoriesScreenState>(CategoriesScreenState()) {
 

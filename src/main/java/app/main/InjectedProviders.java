@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 /**
  * The 10 providers of ModViewModel after its id and link, in the order AppComponent passes them:
- * context, SettingsStore, Analytics, PromoPreferences, FavoriteRepository, PurchaseStorage,
+ * context, SubscriptionDelegateFactory, Analytics, PromoPreferences, FavoriteRepository, PurchaseStorage,
  * ModFileRepository, FilesStorage, PointsStore, ContextualSessionFactory.
  */
 public final class InjectedProviders {

@@ -21,7 +21,7 @@ import app.data.Reaction
 import app.preferences.PromoPreferences
 import app.purchase.PointsStore
 import app.purchase.PurchaseStorage
-import app.purchase.SettingsStore
+import app.purchase.SubscriptionDelegateFactory
 import app.purchase.SubscriptionDelegate
 import app.result.onErrorResult
 import app.state.StateViewModel
@@ -39,7 +39,7 @@ class ModViewModel(
     val modId: Int,
     startForInstall: Boolean,
     context: Context,
-    subscriptionDelegateFactory: SettingsStore,
+    subscriptionDelegateFactory: SubscriptionDelegateFactory,
     val sender: Analytics,
     val mainPreference: PromoPreferences,
     val useCase: FavoriteRepository,

@@ -30,7 +30,7 @@ class ViewModelFactory(
             component.buildInfo.get() as app.purchase.PointsStore,
             component.dao.get() as app.dao.FilesStorage,
             component.rewardsDataManager.get() as WrappedProviderHolderB,
-            component.language.get() as app.purchase.SettingsStore,
+            component.language.get() as app.purchase.SubscriptionDelegateFactory,
             component.modsManager.get() as ContextualSessionFactory,
         ) as T
     }

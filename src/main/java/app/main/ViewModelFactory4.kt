@@ -11,7 +11,7 @@ import app.analytics.Analytics
 import app.preferences.PromoPreferences
 import app.purchase.PointsStore
 import app.purchase.PurchaseStorage
-import app.purchase.SettingsStore
+import app.purchase.SubscriptionDelegateFactory
 
 class ViewModelFactory4(
     val injector: WrappedFactoryHolder,
@@ -36,7 +36,7 @@ class ViewModelFactory4(
         // yields another type.
         val f=ModViewModel(kind, enabled,
             injector.holder.contextProvider.get() as Context,
-            injector.holder.purchaseStoreProvider.get() as SettingsStore,
+            injector.holder.purchaseStoreProvider.get() as SubscriptionDelegateFactory,
             injector.holder.preferenceStoreHolderProvider.get() as Analytics,
             injector.holder.preferenceStoreProvider.get() as PromoPreferences,
             injector.holder.favoriteRepositoryProvider.get() as FavoriteRepository,
