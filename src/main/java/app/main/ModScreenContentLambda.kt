@@ -8,7 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import app.compose.BooleanConstants
-import app.subscription.NavigationIcon
+import app.subscription.CoinsCounter
 
 /**
  * Toolbar action row for the mod screen. The coin-showing navigation icon and the menu button are
@@ -23,7 +23,7 @@ internal class ModScreenContentLambda(
 
     @Composable
     operator fun invoke(rowScope: RowScope) {
-        NavigationIcon(screenState.coins, onBackClick)
+        CoinsCounter(screenState.coins, onBackClick)
 
         IconButton(onClick = onCloseClick) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
 

@@ -36,7 +36,7 @@ import melon.mods.R
  * The coin balance shown in the store's toolbar.
  */
 @Composable
-fun InfoBanner(state: InAppState) {
+fun CoinBalance(state: InAppState) {
     Row(
         modifier = Modifier.padding(horizontal = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -92,7 +92,7 @@ fun ItemContent(item: StoreItem) {
  * The coin counter of a toolbar; a tap opens the coin store.
  */
 @Composable
-fun NavigationIcon(coins: Int, onClick: () -> Unit) {
+fun CoinsCounter(coins: Int, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .clickable(onClick = onClick)

@@ -75,7 +75,7 @@ fun InAppScreenContent(
             content = {
 
                 // The banner sits in the toolbar's content slot, next to the close icon.
-                InfoBanner(state)
+                CoinBalance(state)
 
             },
         )
