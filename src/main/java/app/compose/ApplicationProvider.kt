@@ -2,7 +2,7 @@ package app.compose
 
 import app.di.Injector
 
-class DefaultConfigProvider : Function0<Any?> {
+class ApplicationProvider : Function0<Any?> {
     /**
      * Reads the injected repository's application on every call; nothing is cached.
      */

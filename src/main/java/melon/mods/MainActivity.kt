@@ -32,8 +32,8 @@ public class MainActivity : ComponentActivity() {
     WindowCompat.setDecorFitsSystemWindows(this.window, false)
     // Fails fast if Injector.settings is unset; the application's onCreate assigns it before any
     // activity starts.
-    val injector = checkNotNull(Injector.settings) { "Make sure you've called App.init on application start." }
-    val settings = injector.ui
+    val config = checkNotNull(Injector.settings) { "Make sure you've called App.init on application start." }
+    val settings = config.ui
     this.setTheme(settings.theme)
     this.setContent {
       Main(
