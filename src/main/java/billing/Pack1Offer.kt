@@ -5,6 +5,6 @@ class Pack1Offer(
     product: Product
 ): StoreItem.BasePriceState(
     price ,
-    ProductType.Pack1,
+    CoinAmount.Pack1,
     product
 )

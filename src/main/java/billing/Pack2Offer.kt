@@ -1,9 +1,9 @@
 package billing
 
 /**
- * Offer state fixed to ProductType.Pack2; only price and product vary.
+ * Offer state fixed to CoinAmount.Pack2; only price and product vary.
  */
 class Pack2Offer(
     price: String,
     product: Product,
-    ) : StoreItem(price, ProductType.Pack2, product)
+    ) : StoreItem(price, CoinAmount.Pack2, product)

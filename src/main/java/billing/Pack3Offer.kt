@@ -1,9 +1,9 @@
 package billing
 
 /**
- * Offer state fixed to ProductType.Pack3; only price and product vary.
+ * Offer state fixed to CoinAmount.Pack3; only price and product vary.
  */
 class Pack3Offer(
     price: String,
     product: Product,
-) : StoreItem(price, ProductType.Pack3, product)
+) : StoreItem(price, CoinAmount.Pack3, product)

@@ -1,9 +1,9 @@
 package billing
 
 /**
- * Offer state fixed to ProductType.Pack4; only price and product vary.
+ * Offer state fixed to CoinAmount.Pack4; only price and product vary.
  */
 class Pack4Offer(
     price: String,
     product: Product,
-    ) : StoreItem(price, ProductType.Pack4, product)
+    ) : StoreItem(price, CoinAmount.Pack4, product)

@@ -7,28 +7,28 @@ package billing
  */
 sealed class StoreItem(
     val price: String,
-    val type: ProductType,
+    val type: CoinAmount,
     val product: Product?,
 ) {
     /** The coins the item is worth. */
-    val details: ProductType get() = type
+    val details: CoinAmount get() = type
 
     /** The coins the item grants. */
-    val reward: ProductType get() = type
+    val reward: CoinAmount get() = type
 
     /** A coin pack with a price. */
     open class BasePriceState(
         price: String,
-        type: ProductType,
+        type: CoinAmount,
         product: Product?,
     ) : StoreItem(price, type, product)
 }
 
 /** The guess game entry of the store. */
-class GuessGameItem : StoreItem("", ProductType.Game, null)
+class GuessGameItem : StoreItem("", CoinAmount.Game, null)
 
 /** The dialogs game entry of the store. */
-class DialogGameItem : StoreItem("", ProductType.Game, null)
+class DialogGameItem : StoreItem("", CoinAmount.Game, null)
 
 /** Coins for watching a video ad. */
-class VideoCoinsItem : StoreItem("", ProductType.Video, null)
+class VideoCoinsItem : StoreItem("", CoinAmount.Video, null)

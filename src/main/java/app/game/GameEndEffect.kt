@@ -1,6 +1,6 @@
 package app.game
 
-import billing.ProductType
+import billing.CoinAmount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -15,8 +15,8 @@ internal class GameEndEffect(
         if (won) {
             viewModel.analytics.logEvent("game_win")
             // The amount added as coins is the same amount logged as earned.
-            viewModel.coinsDelegate.addPoints(ProductType.WinGame.amount)
-            viewModel.analytics.logEarnVirtualCurrency(ProductType.WinGame.amount)
+            viewModel.coinsDelegate.addPoints(CoinAmount.WinGame.amount)
+            viewModel.analytics.logEarnVirtualCurrency(CoinAmount.WinGame.amount)
             viewModel.updateState(GameStateReducers.successPaymentDialogShown)
         } else {
             delay(500)

@@ -2,7 +2,7 @@ package app.main
 
 import app.data.CategoryResponseEntity
 import app.story.Story
-import billing.ProductType
+import billing.CoinAmount
 
 /**
  * Immutable snapshot of the categories screen. Every field has a default, so a bare constructor
@@ -21,7 +21,7 @@ data class CategoriesScreenState(
     val adShownTime: Long = 0,
     val showUninstallDialog: Boolean = false,
     val showBonusMenu: Boolean = false,
-    val bonusAmount: Int = ProductType.Bonus.amount,
+    val bonusAmount: Int = CoinAmount.Bonus.amount,
     val showBonusCloseAlert: Boolean = false,
     val showSuccessPaymentAlert: Boolean = false,
     val isAdminEnabled: Boolean = false,

@@ -1,7 +1,7 @@
 package app.main
 
 import android.app.Activity
-import billing.ProductType
+import billing.CoinAmount
 import app.files.PreferenceReader
 import app.addmod.StateUpdater
 import app.addmod.ResultStateUpdater
@@ -65,12 +65,12 @@ internal class DailyBonusChecker(
                         1 -> {
                             streak = PreferenceReader.readPreference(vm.mainPreference.dataStore, PreferenceKeys.bonusStreak) ?: 0
                             vm.mainPreference.putPreference(PreferenceKeys.bonusStreak, streak + 1)
-                            ProductType.Bonus.amount + streak * ProductType.BonusAddendum.amount
+                            CoinAmount.Bonus.amount + streak * CoinAmount.BonusAddendum.amount
                         }
                         else -> {
                             // Any other gap resets the streak to 1 and grants only the base Bonus.
                             vm.mainPreference.putPreference(PreferenceKeys.bonusStreak, 1)
-                            ProductType.Bonus.amount
+                            CoinAmount.Bonus.amount
                         }
                     }
                     vm.updateState(UiStateUpdater(amount, 0))

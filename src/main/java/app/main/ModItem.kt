@@ -33,7 +33,7 @@ import app.data.ItemType
 import app.data.ItemsResponseEntity
 import app.ui.compose.AppTypography
 import app.ui.compose2.SideIcon
-import billing.ProductType
+import billing.CoinAmount
 import coil.compose.rememberAsyncImagePainter
 
 /**
@@ -63,8 +63,8 @@ fun ButtonContent(item: ItemsResponseEntity, isPremium: Boolean, onClick: () -> 
                 Text("⬇ ${item.downloads}", style = AppTypography.captionTextStyle)
                 Text("♥ ${item.likes}", style = AppTypography.captionTextStyle)
                 val price = when (item.type) {
-                    ItemType.PREMIUM -> ProductType.Premium.value
-                    ItemType.PROMOTED -> ProductType.Promoted.value
+                    ItemType.PREMIUM -> CoinAmount.Premium.value
+                    ItemType.PROMOTED -> CoinAmount.Promoted.value
                     else -> 0
                 }
                 if (!isPremium && price > 0) {

@@ -55,7 +55,7 @@ import app.ui.compose.ResourceAlertDialog
 import app.ui.compose.SuccessPaymentAlert
 import app.ui.compose2.PrimaryButton
 import app.ui.compose2.TitledToolbar
-import billing.ProductType
+import billing.CoinAmount
 import coil.compose.rememberAsyncImagePainter
 import events.observeEventsWithSnackbar
 import melon.mods.core.presentation.OnLifecycleEvent
@@ -357,7 +357,7 @@ internal fun modScreen(
         // The count shown is the coins balance divided by the coins per video product. Both are
         // Int, so the result truncates: 25 / 10 shows 2.
         MessageAlertDialog(
-            stringResource(R.string.mods_auto_update, state.value.coins / ProductType.Video.countCoins),
+            stringResource(R.string.mods_auto_update, state.value.coins / CoinAmount.Video.countCoins),
             vm::showBuyAutoUpdate,
             vm::hideAutoUpdateDialog,
             stringResource(R.string.buy)

@@ -6,7 +6,7 @@ import app.data.ItemsResponseEntity
 import app.data.Reaction
 import app.data.ItemType
 import app.talmezo.TalmeZo
-import billing.ProductType
+import billing.CoinAmount
 
 /**
  * showInstallForCoins takes the remote flag "show_install_coins" (false if unset) when a state is
@@ -48,9 +48,9 @@ data class ModScreenState(
     val badgeType
         get() = mod.type.let {
             when (it) {
-                ItemType.PROMOTED -> ProductType.Promoted.value
-                ItemType.PREMIUM -> ProductType.Premium.value
-                else -> ProductType.Normal.value
+                ItemType.PROMOTED -> CoinAmount.Promoted.value
+                ItemType.PREMIUM -> CoinAmount.Premium.value
+                else -> CoinAmount.Normal.value
             }
         }
 

@@ -4,7 +4,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavOptionsBuilder
-import billing.ProductType
+import billing.CoinAmount
 import app.ui.compose.checkChildRoute
 import app.ui.compose.setupSingleTopRestore
 import kotlin.collections.emptyList
@@ -60,7 +60,7 @@ class NavigationLambda private constructor(
         22 -> state.copy(showAdCoinsMenu = false, shouldSpendCoinsAfterInstall = true)
         23 -> state.copy(showAdCoinsMenu = false, showNotEnoughCoins = true)
         25, 26 -> state.copy(showAdCoinsMenu = true)
-        21 -> state.copy(showSuccessPaymentAlert = true, adRewardInCoins = ProductType.Video.amount)
+        21 -> state.copy(showSuccessPaymentAlert = true, adRewardInCoins = CoinAmount.Video.amount)
         27 -> state.copy(showInstallGameDialog = false)
         28 -> state.copy(showSuccessPaymentAlert = false)
         else -> state.copy(showNotEnoughCoins = false)

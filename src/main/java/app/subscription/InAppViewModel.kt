@@ -14,7 +14,7 @@ import app.ui.compose.catchAndStart
 import app.ui.compose.logThrowable
 import app.ui.compose.setResults
 import billing.Product
-import billing.ProductType
+import billing.CoinAmount
 import billing.SingleProductIdRequest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -103,7 +103,7 @@ class InAppViewModel(
             }
             .launchIn(viewModelScope)
         // The reward amount comes from build config and is set once.
-        updateState { copy(adRewardInCoins = ProductType.Video.amount) }
+        updateState { copy(adRewardInCoins = CoinAmount.Video.amount) }
     }
 
     /** Closes the store. */

@@ -5,7 +5,7 @@ package billing
  * the guess game, the daily bonus and its streak addendum, watching a video ad) and the prices (a
  * guess game, unlocking a normal, premium or promoted mod).
  */
-enum class ProductType(val amount: Int) {
+enum class CoinAmount(val amount: Int) {
     Pack1(100),
     Pack2(250),
     Pack3(600),
