@@ -28,7 +28,6 @@ public class MelonModsApplication : Application() {
 
   override fun onCreate() {
     super.onCreate()
-    val uiSettings = MelonModsUiConfig.DEFAULT
     val settings = MelonModsConfig(
       ui = MelonModsUiConfig.DEFAULT.let {
         MelonModsUiConfig(
