@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewModelScope
 import app.purchase.PointsStore
 import app.purchase.PurchaseStorage
-import app.purchase.SettingsStore
+import app.purchase.SubscriptionDelegateFactory
 import app.purchase.SubscriptionDelegate
 import billing.PurchaseRepository
 import com.google.firebase.messaging.FirebaseMessaging
@@ -50,7 +50,7 @@ class CategoriesViewModel(
     val coinsDelegate: PointsStore,
     filesStorage: FilesStorage,
     updaterDelegateFactory: UpdaterFactory,
-    subscriptionDelegateFactory: SettingsStore,
+    subscriptionDelegateFactory: SubscriptionDelegateFactory,
     filesPermissionDelegateFactory: FilesPermissionDelegateFactory
 ) : StateViewModel<CategoriesScreenState>(CategoriesScreenState()) {
 
@@ -73,7 +73,7 @@ class CategoriesViewModel(
      * collectors and push setup below run only when one is present.
      */
     init {
-        sender.logEvent2(AnalyticsScreen("main", "categories"))
+        sender.logScreenWithPairs(AnalyticsScreen("main", "categories"))
         if (activity == null) {
             sender.logEvent("categories_error_revise_closed_without_activity")
             sendEvent(FinishActivityNavAction())

@@ -27,16 +27,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.launcher.SoundPlayer
 import billing.DialogGameItem
-import billing.GameStoreItem
-import billing.PlayerState
-import billing.PurchaseItem
+import billing.GuessGameItem
+import billing.StoreItem
+import billing.VideoCoinsItem
 import melon.mods.R
 
 /**
  * The coin balance shown in the store's toolbar.
  */
 @Composable
-fun InfoBanner(state: InAppState) {
+fun CoinBalance(state: InAppState) {
     Row(
         modifier = Modifier.padding(horizontal = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -59,7 +59,7 @@ fun InfoBanner(state: InAppState) {
  * One store item: the games, the coins for a video, or a coin pack with its price.
  */
 @Composable
-fun ItemContent(item: PlayerState) {
+fun ItemContent(item: StoreItem) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -68,9 +68,9 @@ fun ItemContent(item: PlayerState) {
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         val title = when (item) {
-            is GameStoreItem -> stringResource(R.string.in_app_guess_game)
+            is GuessGameItem -> stringResource(R.string.in_app_guess_game)
             is DialogGameItem -> stringResource(R.string.in_app_dialogs_game)
-            is PurchaseItem -> stringResource(R.string.in_app_coins_for_video, item.reward.amount)
+            is VideoCoinsItem -> stringResource(R.string.in_app_coins_for_video, item.reward.amount)
             else -> stringResource(R.string.in_app_coin_pack, item.details.coins)
         }
         Text(
@@ -92,7 +92,7 @@ fun ItemContent(item: PlayerState) {
  * The coin counter of a toolbar; a tap opens the coin store.
  */
 @Composable
-fun NavigationIcon(coins: Int, onClick: () -> Unit) {
+fun CoinsCounter(coins: Int, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .clickable(onClick = onClick)
@@ -112,18 +112,18 @@ fun NavigationIcon(coins: Int, onClick: () -> Unit) {
 
 /**
  * The payment-success overlay: shows the coins granted, plays the sound with a haptic tick and
- * dismisses itself (LongPressFeedback) while visible.
+ * dismisses itself (SuccessPaymentFeedback) while visible.
  */
 @Composable
 fun SuccessPaymentContent(
     visible: Boolean,
-    dialogLauncher: SoundPlayer,
+    soundPlayer: SoundPlayer,
     hapticFeedback: HapticFeedback,
     onDismiss: () -> Unit,
     amount: Int,
 ) {
     LaunchedEffect(visible) {
-        LongPressFeedback(visible, dialogLauncher, hapticFeedback, onDismiss)()
+        SuccessPaymentFeedback(visible, soundPlayer, hapticFeedback, onDismiss)()
     }
     Box(
         modifier = Modifier

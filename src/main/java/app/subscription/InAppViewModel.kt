@@ -14,7 +14,7 @@ import app.ui.compose.catchAndStart
 import app.ui.compose.logThrowable
 import app.ui.compose.setResults
 import billing.Product
-import billing.ProductType
+import billing.CoinAmount
 import billing.SingleProductIdRequest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -38,7 +38,7 @@ class InAppViewModel(
 
     init {
         // Logged once per view model instance, when the screen is created.
-        sender.logEvent2("in_app", "pay",
+        sender.logScreen("in_app", "pay",
             buildMap {
                 put("name", "pay")
                 put("in_app", "in_app")
@@ -57,7 +57,7 @@ class InAppViewModel(
                 val productId = productPurchase.product.request.productId
                 val purchaseOrderId = productPurchase.purchase.orderId
                 // Null or empty order ids are not recorded.
-                if (!purchaseOrderId.isNullOrEmpty()) sender.setUserProperty(productId, purchaseOrderId)
+                if (!purchaseOrderId.isNullOrEmpty()) sender.logPurchase(productId, purchaseOrderId)
             }
         }.launchIn(viewModelScope)
 
@@ -103,7 +103,7 @@ class InAppViewModel(
             }
             .launchIn(viewModelScope)
         // The reward amount comes from build config and is set once.
-        updateState { copy(adRewardInCoins = ProductType.Video.amount) }
+        updateState { copy(adRewardInCoins = CoinAmount.Video.amount) }
     }
 
     /** Closes the store. */

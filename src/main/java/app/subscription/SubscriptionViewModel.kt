@@ -42,7 +42,7 @@ class SubscriptionViewModel(
      */
     init {
         // Logged once per view model creation, before any products load.
-        analytics.logEvent2(AnalyticsScreen(category = "pay", name = "subscription"))
+        analytics.logScreenWithPairs(AnalyticsScreen(category = "pay", name = "subscription"))
         (purchaseUseCase.repository as BillingManager).purchaseEvents
             .filterNotNull()
             .onEach {
@@ -110,10 +110,10 @@ class SubscriptionViewModel(
         val activity = context.findComponentActivity()
         if (activity != null) {
             // Collecting in viewModelScope stops the purchase flow once the view model is
-            // cleared; each emission passes through PurchaseErrorHandler2.
+            // cleared; each emission passes through SubscriptionPurchaseErrorHandler.
             PurchaseFlow(purchaseUseCase, activity, Product.MainSubscription)
                 .catchAndStart()
-                .onEach { PurchaseErrorHandler2(this@SubscriptionViewModel)(it) }
+                .onEach { SubscriptionPurchaseErrorHandler(this@SubscriptionViewModel)(it) }
                 .launchIn(viewModelScope)
         }
     }

@@ -244,13 +244,13 @@ fun RequestPermission(permission: String, onResult: (Boolean) -> Unit) {
 fun SuccessPaymentAlert(visible: Boolean, onDismiss: () -> Unit, amount: Int = 0) {
     val hapticFeedback = LocalHapticFeedback.current
     val context = LocalContext.current
-    val dialogLauncher = SoundPlayer(context, R.raw.success_payment)
+    val soundPlayer = SoundPlayer(context, R.raw.success_payment)
     AnimatedVisibility(
         visible = visible,
         enter = fadeIn(animationSpec = tween(durationMillis = 300, easing = LinearOutSlowInEasing)),
         exit = fadeOut(animationSpec = tween(durationMillis = 300)),
     ) {
-        SuccessPaymentContent(visible, dialogLauncher, hapticFeedback, onDismiss, amount)
+        SuccessPaymentContent(visible, soundPlayer, hapticFeedback, onDismiss, amount)
     }
 }
 
@@ -262,7 +262,7 @@ fun Context.startUnityPlayer() {
 }
 
 val backIcon: Painter
-    @Composable get() = painterResource(id = 2131231233)
+    @Composable get() = painterResource(id = R.drawable.ic_arrow_back)
 
 val snackbarShape: CornerBasedShape
     @Composable get() = MaterialTheme.shapes.large
@@ -352,11 +352,11 @@ fun Any.checkChildRoute(childRoute: String) {
 fun checkChildRoute(parent: Any, childRoute: String) = parent.checkChildRoute(childRoute)
 
 /**
- * Throws NoSuchElementException when no product has this route; if several share a route, the
+ * Throws NoSuchElementException when no product has this id; if several share an id, the
  * first in declaration order wins.
  */
-fun String.findGameTypeByRoute(): Product {
-    return Product.values().first { it.info.route == this }
+fun String.findProductById(): Product {
+    return Product.values().first { it.info.productId == this }
 }
 
 @JvmField

@@ -1,10 +1,10 @@
 package billing
 
-class PriceProduct(
+class Pack1Offer(
     price: String,
     product: Product
-): PlayerState.BasePriceState(
+): StoreItem.BasePriceState(
     price ,
-    ProductType.Pack1,
+    CoinAmount.Pack1,
     product
 )

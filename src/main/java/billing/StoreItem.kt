@@ -5,30 +5,30 @@ package billing
  * entries (the guess game, the dialogs game, coins for a video ad). type gives the coin amount of
  * the item.
  */
-sealed class PlayerState(
+sealed class StoreItem(
     val price: String,
-    val type: ProductType,
+    val type: CoinAmount,
     val product: Product?,
 ) {
     /** The coins the item is worth. */
-    val details: ProductType get() = type
+    val details: CoinAmount get() = type
 
     /** The coins the item grants. */
-    val reward: ProductType get() = type
+    val reward: CoinAmount get() = type
 
     /** A coin pack with a price. */
     open class BasePriceState(
         price: String,
-        type: ProductType,
+        type: CoinAmount,
         product: Product?,
-    ) : PlayerState(price, type, product)
+    ) : StoreItem(price, type, product)
 }
 
 /** The guess game entry of the store. */
-class GameStoreItem : PlayerState("", ProductType.Game, null)
+class GuessGameItem : StoreItem("", CoinAmount.Game, null)
 
 /** The dialogs game entry of the store. */
-class DialogGameItem : PlayerState("", ProductType.Game, null)
+class DialogGameItem : StoreItem("", CoinAmount.Game, null)
 
 /** Coins for watching a video ad. */
-class PurchaseItem : PlayerState("", ProductType.Video, null)
+class VideoCoinsItem : StoreItem("", CoinAmount.Video, null)
