@@ -35,7 +35,7 @@ class ListContentBuilder(
                 // shown.
                 model.coinsDelegate.addPoints(argument)
                 model.sender.setSessionLevel(argument)
-                model.updateState(ScreenUpdateAction.setDialogShown)
+                model.updateState(ScreenUpdateAction.successPaymentAlertShown)
             }
 
             2 -> {

@@ -140,24 +140,24 @@ internal class ScreenUpdateAction(private val index: Int) : (Any?) -> Any? {
         /**
          * Shows the bonus close alert.
          */
-        val setError: ScreenUpdateAction = ScreenUpdateAction(11)
-        val clearLoading: ScreenUpdateAction = ScreenUpdateAction(12)
+        val bonusCloseAlertShown: ScreenUpdateAction = ScreenUpdateAction(11)
+        val bonusCloseAlertHidden: ScreenUpdateAction = ScreenUpdateAction(12)
         /**
          * Hides both the bonus menu and its close alert.
          */
-        val clearError: ScreenUpdateAction = ScreenUpdateAction(13)
-        val setDialogShown: ScreenUpdateAction = ScreenUpdateAction(14)
-        val clearDialog: ScreenUpdateAction = ScreenUpdateAction(15)
+        val bonusMenuClosed: ScreenUpdateAction = ScreenUpdateAction(13)
+        val successPaymentAlertShown: ScreenUpdateAction = ScreenUpdateAction(14)
+        val bonusMenuHidden: ScreenUpdateAction = ScreenUpdateAction(15)
         val incrementRetry: ScreenUpdateAction = ScreenUpdateAction(16)
-        val setTimestampNow: ScreenUpdateAction = ScreenUpdateAction(17)
-        val setLastTimerStart: ScreenUpdateAction = ScreenUpdateAction(18)
-        val clearTimestamp: ScreenUpdateAction = ScreenUpdateAction(19)
-        val clearPending: ScreenUpdateAction = ScreenUpdateAction(20)
+        val sandboxLaunchTimeSet: ScreenUpdateAction = ScreenUpdateAction(17)
+        val gameLaunchTimerStarted: ScreenUpdateAction = ScreenUpdateAction(18)
+        val gameLaunchTimerCleared: ScreenUpdateAction = ScreenUpdateAction(19)
+        val successPaymentAlertHidden: ScreenUpdateAction = ScreenUpdateAction(20)
         /**
          * Shows the uninstall dialog; the next instance hides it.
          */
-        val setPendingPurchase: ScreenUpdateAction = ScreenUpdateAction(21)
-        val clearPendingPurchase: ScreenUpdateAction = ScreenUpdateAction(22)
+        val uninstallDialogShown: ScreenUpdateAction = ScreenUpdateAction(21)
+        val uninstallDialogHidden: ScreenUpdateAction = ScreenUpdateAction(22)
         val ignoreMessage: ScreenUpdateAction = ScreenUpdateAction(23)
         val ignoreCount: ScreenUpdateAction = ScreenUpdateAction(24)
         val ignoreLog: ScreenUpdateAction = ScreenUpdateAction(25)

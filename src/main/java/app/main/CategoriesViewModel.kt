@@ -124,7 +124,7 @@ class CategoriesViewModel(
                 addRoute("promo")
             }
             "SANDBOX" -> {
-                updateState(ScreenUpdateAction.setTimestampNow)
+                updateState(ScreenUpdateAction.sandboxLaunchTimeSet)
                 context.startUnityPlayer()
             }
             "DIALOGS" -> {

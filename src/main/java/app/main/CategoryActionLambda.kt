@@ -61,12 +61,12 @@ class CategoryActionLambda(
                 val bonusAmount = viewModel.currentState.bonusAmount
                 AdsHelper.showAd(activity, false) { ListContentBuilder(viewModel, bonusAmount, 1)(it ?: "") }
                 // Cleared right after the ad is requested, without waiting for its result.
-                viewModel.updateState(ScreenUpdateAction.clearDialog)
+                viewModel.updateState(ScreenUpdateAction.bonusMenuHidden)
             }
 
             else -> {
                 // Cleared synchronously, before the background deletion starts.
-                viewModel.updateState(ScreenUpdateAction.clearPendingPurchase)
+                viewModel.updateState(ScreenUpdateAction.uninstallDialogHidden)
                 viewModel.viewModelScope.launch {
                     withContext(Dispatchers.IO) {
                         // Mod directories are cleared before all records are deleted. The two IO

@@ -60,7 +60,7 @@ internal class PermissionDismissAction(
             4 -> {
                 val vm = receiver as CategoriesViewModel
                 vm.sender.logEvent("categories_uninstall_click", *arrayOf<Pair<String, Any?>>())
-                vm.updateState(ScreenUpdateAction.setPendingPurchase)
+                vm.updateState(ScreenUpdateAction.uninstallDialogShown)
             }
             5 -> {
                 val vm = receiver as CategoriesViewModel
@@ -78,24 +78,24 @@ internal class PermissionDismissAction(
             }
             7 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.updateState(ScreenUpdateAction.clearPending)
+                vm.updateState(ScreenUpdateAction.successPaymentAlertHidden)
             }
             8 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.updateState(ScreenUpdateAction.setError)
+                vm.updateState(ScreenUpdateAction.bonusCloseAlertShown)
             }
             9 -> {
                 val vm = receiver as CategoriesViewModel
                 vm.sender.logEvent("categories_bonus_cancel_click", *arrayOf<Pair<String, Any?>>())
-                vm.updateState(ScreenUpdateAction.clearError)
+                vm.updateState(ScreenUpdateAction.bonusMenuClosed)
             }
             10 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.updateState(ScreenUpdateAction.clearLoading)
+                vm.updateState(ScreenUpdateAction.bonusCloseAlertHidden)
             }
             11 -> {
                 val vm = receiver as CategoriesViewModel
-                vm.updateState(ScreenUpdateAction.clearPendingPurchase)
+                vm.updateState(ScreenUpdateAction.uninstallDialogHidden)
             }
             12 -> {
                 val vm = receiver as CategoriesViewModel
