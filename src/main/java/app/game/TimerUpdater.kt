@@ -3,8 +3,8 @@ package app.game
 /**
  * Reducer that returns a state whose countdown timer is the given amount of milliseconds.
  */
-internal class SetCoinsAction(private val coins: Long) : (GameScreenState) -> GameScreenState {
+internal class TimerUpdater(private val millisLeft: Long) : (GameScreenState) -> GameScreenState {
     override fun invoke(state: GameScreenState) = with(state) {
-        copy(timer = coins)
+        copy(timer = millisLeft)
     }
 }
