@@ -17,7 +17,7 @@ import app.favorite.screen.FavoritesViewModel;
 import app.preview.CategoriesViewModel;
 
 import app.dialogs.DialogsViewModel;
-import app.dialogs.ViewModelFactory;
+import app.dialogs.DialogsViewModelFactory;
 
 import app.analytics.ProviderFactory;
 import app.game.GuessGameViewModel;
@@ -106,7 +106,7 @@ public final class AppComponent implements ComponentApi {
 	public ProviderFactory providerFactoryK;
 	public ServiceFactory serviceFactoryM;
 	public ServiceFactory serviceFactoryO;
-	public ViewModelFactory viewModelFactoryP;
+	public DialogsViewModelFactory viewModelFactoryP;
 	public ProviderFactory providerFactoryQ;
 	public FavoritesFactory favoritesFactoryR;
 	public Provider viewModelMapProvider;
@@ -218,7 +218,7 @@ public final class AppComponent implements ComponentApi {
 		// Injector.createSession also reads this field after construction.
 		this.filesStorageProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_0);
 		this.serviceFactoryO = new ServiceFactory(this.applicationFactory, this.settingsProvider, this.caseFactoryRepo, this.modFileRepositoryProvider, this.filesStorageProvider, 1);
-		this.viewModelFactoryP = new ViewModelFactory(this.settingsProvider, new ProviderFactory(this.modsViewModelFactory, 9), this.promoPreferencesProvider, this.providerFactoryX);
+		this.viewModelFactoryP = new DialogsViewModelFactory(this.settingsProvider, new ProviderFactory(this.modsViewModelFactory, 9), this.promoPreferencesProvider, this.providerFactoryX);
 		this.providerFactoryQ = new ProviderFactory(this.settingsProvider, 4);
 		this.favoritesFactoryR = new FavoritesFactory(this.caseFactoryRepo, this.settingsProvider, this.slot3Provider, 0);
 		// The builder size 20 equals the number of put calls, one per view model class key.

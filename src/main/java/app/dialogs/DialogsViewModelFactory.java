@@ -9,7 +9,7 @@ import app.dao.RepositoryHolder;
 import app.preferences.PromoPreferences;
 import app.purchase.PointsStore;
 
-public final class ViewModelFactory implements Factory {
+public final class DialogsViewModelFactory implements Factory {
     public final Provider analyticsProvider;
     public final Provider configProvider;
     public final Provider repositoryProvider;
@@ -19,7 +19,7 @@ public final class ViewModelFactory implements Factory {
      * Parameter order differs from field order: analytics, repository, storage, config. Wiring
      * must follow this order.
      */
-    public ViewModelFactory(Provider analyticsProvider, Provider repositoryProvider, Provider storageProvider, Provider configProvider) {
+    public DialogsViewModelFactory(Provider analyticsProvider, Provider repositoryProvider, Provider storageProvider, Provider configProvider) {
         this.analyticsProvider = analyticsProvider;
         this.repositoryProvider = repositoryProvider;
         this.storageProvider = storageProvider;
