@@ -3,16 +3,16 @@ package app.search.ui;
 import javax.inject.Provider;
 
 public final class ProvidersHolder {
-    public final Provider viewModelProvider;
-    public final Provider secondProvider;
-    public final Provider thirdProvider;
+    public final Provider repositoryProvider;
+    public final Provider purchaseStorageProvider;
+    public final Provider analyticsProvider;
 
     /**
      * Stores the providers without calling get, so nothing is built until a caller asks.
      */
     public ProvidersHolder(Provider provider, Provider provider2, Provider provider3) {
-        this.viewModelProvider = provider;
-        this.secondProvider = provider2;
-        this.thirdProvider = provider3;
+        this.repositoryProvider = provider;
+        this.purchaseStorageProvider = provider2;
+        this.analyticsProvider = provider3;
     }
 }

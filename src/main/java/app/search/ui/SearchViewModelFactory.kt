@@ -8,7 +8,7 @@ import app.purchase.PurchaseStorage
 
 class SearchViewModelFactory(
     private val viewModelComponent: ProvidersWrapper,
-    private val query: String,
+    private val author: String,
 ) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored and every request gets a SearchViewModel, so use this factory only for
@@ -17,10 +17,10 @@ class SearchViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SearchViewModel(
-            query,
-            viewModelComponent.providers.viewModelProvider.get() as FavoriteRepository,
-            viewModelComponent.providers.secondProvider.get() as PurchaseStorage,
-            viewModelComponent.providers.thirdProvider.get() as Analytics,
+            author,
+            viewModelComponent.providers.repositoryProvider.get() as FavoriteRepository,
+            viewModelComponent.providers.purchaseStorageProvider.get() as PurchaseStorage,
+            viewModelComponent.providers.analyticsProvider.get() as Analytics,
         ) as T
     }
 }
