@@ -37,7 +37,7 @@ import app.snackbar.SnackbarController
 import app.permission.AccessMode
 import app.promo.CrossPromoStore
 import app.result.Content
-import app.search.ui.DialogComposables
+import app.search.ui.SearchComposables
 import app.search.ui.SearchScreenState
 import app.main.AdsHelper
 import app.main.MainGraphDestination
@@ -128,7 +128,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             }
             else -> {
                 with(dialogListScope) {
-                    item(content = DialogComposables.thirdContent)
+                    item(content = SearchComposables.topSpacer)
                     val state = first as SearchScreenState
                     val results = state.foundMods
                     val onClick = second as (Any?) -> Unit
@@ -139,7 +139,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                         ListItemLambda(results, 2, StateReducer.noopSecond),
                         itemContent = { index -> with(content) { invoke(index) } }
                     )
-                    item(content = DialogComposables.fourthContent)
+                    item(content = SearchComposables.bottomSpacer)
                 }
             }
         }

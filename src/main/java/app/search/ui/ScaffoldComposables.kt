@@ -8,6 +8,6 @@ import app.ui.ComposableSingletons
  * Shared single instances, created once when the object loads.
  */
 object ScaffoldComposables {
-    val firstContent: @Composable () -> Unit = ScreenLambdas.searchAppBarLambda1
+    val firstContent: @Composable () -> Unit = ScreenLambdas.emptyContent
     val secondContent: @Composable RowScope.() -> Unit = ComposableSingletons.searchAppBarLambda
 }

@@ -16,12 +16,12 @@ object ScreenLambdas {
     /**
      * Renders nothing, for a composable slot that must be filled.
      */
-    val searchAppBarLambda1: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 
     /**
      * Renders the screen with an empty query and callbacks that do nothing.
      */
-    val searchScreenLambda5: @Composable () -> Unit = {
+    val searchScreenPreview: @Composable () -> Unit = {
         SearchScreenContent(
             state = SearchScreenState(author = ""),
             onBack = {},
@@ -31,8 +31,8 @@ object ScreenLambdas {
         )
     }
 
-    val searchScreenLambda6: @Composable () -> Unit = {
-        Surface(content = searchScreenLambda5)
+    val searchScreenPreviewSurface: @Composable () -> Unit = {
+        Surface(content = searchScreenPreview)
     }
     /**
      * A null content description marks the icon decorative, so accessibility services skip it.
@@ -41,7 +41,7 @@ object ScreenLambdas {
         Icon(painterResource(id = R.drawable.ic_close), null)
     }
 
-    val storiesLambda2: @Composable () -> Unit = {
+    val storiesScreenPreview: @Composable () -> Unit = {
         StoriesScreenContent(
             StoriesState(),
             0,
@@ -49,7 +49,7 @@ object ScreenLambdas {
             onBackClick = {}
         )
     }
-    val storiesLambda3: @Composable () -> Unit = {
-        Surface(content = storiesLambda2)
+    val storiesScreenPreviewSurface: @Composable () -> Unit = {
+        Surface(content = storiesScreenPreview)
     }
 }

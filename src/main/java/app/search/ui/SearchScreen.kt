@@ -108,13 +108,13 @@ fun SearchScreenContent(
 /** The back button of the search bar. */
 @Composable
 private fun getBackIcon(onBack: () -> Unit) {
-    IconButton(onClick = onBack, content = DialogComposables.firstContent)
+    IconButton(onClick = onBack, content = SearchComposables.backIcon)
 }
 
 /** The clear button of the search bar. */
 @Composable
 private fun getClearIcon(onAction: () -> Unit) {
-    IconButton(onClick = onAction, content = DialogComposables.secondContent)
+    IconButton(onClick = onAction, content = SearchComposables.clearIcon)
 }
 
 /** The results: a top spacer, one row per found mod and a bottom spacer. */
