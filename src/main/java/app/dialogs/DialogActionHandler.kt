@@ -55,7 +55,7 @@ class DialogActionHandler(
                         // Follow-up work runs in viewModelScope and is cancelled when the view
                         // model is cleared.
                         viewModel.viewModelScope.launch {
-                            ShowDialogJob(answer, viewModel).run()
+                            ShowGameOverMenuJob(answer, viewModel).run()
                         }
                     }
 

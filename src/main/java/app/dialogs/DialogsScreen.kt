@@ -223,7 +223,7 @@ fun LevelContainer(dialog: DialogsScreenState,
             ) {
                 if (dialog.showPrevLevel)
                     IconButton(onClick = { onLevelSelected(-1) },
-                        content = DetailLambdas.headerLambda)
+                        content = LevelPickerIcons.previousLevelIcon)
                 // Zero width plus weight gives the title all the space left between the arrow
                 // buttons. The centred text then stays in the middle whether or not either button
                 // is shown.
@@ -238,7 +238,7 @@ fun LevelContainer(dialog: DialogsScreenState,
                 )
                 if (dialog.showNextLevel)
                     IconButton(onClick = { onLevelSelected(1) },
-                        content = DetailLambdas.footerLambda)
+                        content = LevelPickerIcons.nextLevelIcon)
             }
             // The progress line is hidden until at least one level is completed. Otherwise it
             // reads, for example, 3 of 10 from completedLevels and levels.

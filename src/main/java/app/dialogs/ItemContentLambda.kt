@@ -9,7 +9,7 @@ class ItemContentLambda(
 ) {
     @Composable
     operator fun invoke(
-        contentPaddingHorizontal: PagerScope,
+        pagerScope: PagerScope,
         page: Int
     ) {
         // The pager scope is ignored; only the page index reaches the content.

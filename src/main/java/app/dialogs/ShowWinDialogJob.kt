@@ -7,14 +7,14 @@ import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 
 internal class ShowWinDialogJob(
-    private val session: AnswerItem,
+    private val answer: AnswerItem,
     private val viewModel: DialogsViewModel,
 ) {
 
     suspend fun run() {
         // A non-empty answer text holds the outcome back three seconds. An empty text applies it
         // at once.
-        if (session.text.isNotEmpty()) delay(3.seconds)
+        if (answer.text.isNotEmpty()) delay(3.seconds)
 
         // A level already in completed only gets winMenuShown. The preference, coins and
         // analytics are not touched a second time.

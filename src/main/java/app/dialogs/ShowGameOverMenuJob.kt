@@ -5,15 +5,15 @@ import app.network.UiStateReducer
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 
-internal class ShowDialogJob(
-    private val session: AnswerItem,
+internal class ShowGameOverMenuJob(
+    private val answer: AnswerItem,
     private val viewModel: DialogsViewModel,
 ) {
 
     suspend fun run() {
-        // Same three-second hold as the win path when the answer has text. Otherwise playerStateZ
+        // Same three-second hold as the win path when the answer has text. Otherwise gameOverMenuShown
         // applies at once.
-        if (session.text.isNotEmpty()) delay(3.seconds)
+        if (answer.text.isNotEmpty()) delay(3.seconds)
         viewModel.updateState(UiStateReducer.gameOverMenuShown)
     }
 }
