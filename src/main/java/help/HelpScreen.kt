@@ -35,7 +35,7 @@ import melon.mods.R
 import viewmodel.LocalViewModelFactory
 
 /**
- * The text of each toolbar button explained on the help page, in HelpUiLambda's order.
+ * The text of each toolbar button explained on the help page, in HelpToolbarButton's order.
  */
 private val buttonTexts = listOf(
     R.string.help_add_mod,
@@ -75,7 +75,7 @@ fun HelpScreenContent(onBackClick: () -> Unit) {
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top
         ) {
-            HelpScreenLambda(R.string.help_title, Modifier.padding(Dimens.horizontalPadding), 0, 0)()
+            HelpTextRow(R.string.help_title, Modifier.padding(Dimens.horizontalPadding), 0, 0)()
             buttonTexts.forEachIndexed { kind, text ->
                 Row(
                     modifier = Modifier
@@ -85,12 +85,12 @@ fun HelpScreenContent(onBackClick: () -> Unit) {
                 ) {
                     // The buttons are shown, not used: a tap does nothing here. The slot is narrow
                     // enough that a wide button (the mod page's) leaves room for its text.
-                    Box(Modifier.widthIn(max = 160.dp)) { HelpUiLambda(0, kind) {}() }
+                    Box(Modifier.widthIn(max = 160.dp)) { HelpToolbarButton(0, kind) {}() }
                     Item(text, Modifier.weight(1f))
                 }
             }
-            HelpFlagsLambda(R.string.help_premium, true, false, 0, 0)()
-            HelpFlagsLambda(R.string.help_promoted, false, true, 0, 0)()
+            HelpFlagRow(R.string.help_premium, true, false, 0, 0)()
+            HelpFlagRow(R.string.help_promoted, false, true, 0, 0)()
         }
     }
 }

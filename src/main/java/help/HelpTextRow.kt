@@ -6,12 +6,12 @@ import androidx.compose.ui.Modifier
 /**
  * A text row of the help page with its arguments; value3 and value4 are unused.
  */
-class HelpScreenLambda(val value: Int, val value2: Modifier, val value3: Int, val value4: Int) {
+class HelpTextRow(val text: Int, val modifier: Modifier, val value3: Int, val value4: Int) {
     @Composable
     operator fun invoke() {
         Item(
-            value,
-            value2,
+            text,
+            modifier,
         )
     }
 }

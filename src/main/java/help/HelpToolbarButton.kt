@@ -9,28 +9,28 @@ import app.main.ToolbarButton
 import app.talmezo.TalmeZo
 import app.dialogs.InfoBanner
 
-internal class HelpUiLambda(val value: Int, val value2: Int, val value3: Function0<Unit>) {
+internal class HelpToolbarButton(val value: Int, val kind: Int, val onClick: Function0<Unit>) {
     @Composable
     operator fun invoke() {
-        // value2 picks the button to draw; anything outside 0 to 4 falls through to the
+        // kind picks the button to draw; anything outside 0 to 4 falls through to the
         // trailing-icon IconButton.
-        when(this.value2) {
-            0 -> { ActionButton(value3); }
+        when(this.kind) {
+            0 -> { ActionButton(onClick); }
             1 -> {
                 // The new-game button is shown unless the remote flag is false; the default here
                 // is true.
                 if (TalmeZo.getBoolean("show_new_game_button", true))
                 {
                     ToolbarButton(
-                        value3,
+                        onClick,
                         MenuItemComposables.newGameIcon,
                     )
                 }
             }
-            2 -> { IntroButton(value3); }
-            3 -> { ModButton(value3); }
-            4 -> { IconButton(onClick = value3, content = InfoBanner.leadingIcon); }
-            else -> { IconButton(onClick = value3, content = InfoBanner.trailingIcon); }
+            2 -> { IntroButton(onClick); }
+            3 -> { ModButton(onClick); }
+            4 -> { IconButton(onClick = onClick, content = InfoBanner.leadingIcon); }
+            else -> { IconButton(onClick = onClick, content = InfoBanner.trailingIcon); }
         };
     }
 }
