@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.ItemsResponseEntity
 import app.di.Injector
 import app.main.AppEventsViewModel
-import app.search.ui.ModsFilter
+import app.search.ui.searchMods
 import app.search.ui.ProvidersWrapper
 import app.search.ui.SearchViewModel
 import app.search.ui.SearchViewModelFactory
@@ -120,7 +120,7 @@ class SearchFilterTest {
         val component = Injector.getRepository().assistedViewModelFactory(ProvidersWrapper::class.java)
         val viewModel = SearchViewModelFactory(component, author).create(SearchViewModel::class.java)
         viewModel.updateState { copy(mods = this@SearchFilterTest.mods) }
-        ModsFilter(query, viewModel)
+        searchMods(query, viewModel)
         return viewModel.currentState.foundMods.map { it.id }
     }
 

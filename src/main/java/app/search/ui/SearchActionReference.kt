@@ -24,7 +24,7 @@ class SearchActionReference(
                 )
                 viewModel.updateState(StateReducer.clearQuery)
                 // The list follows the emptied query (on an author's screen: all the author's mods).
-                ModsFilter("", viewModel)
+                searchMods("", viewModel)
             }
         }
     }

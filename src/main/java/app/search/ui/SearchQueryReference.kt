@@ -14,7 +14,7 @@ class SearchQueryReference(
         // expects an ItemsResponseEntity, logs the click and opens its detail.
         when (actionId) {
             0 -> {
-                viewModel.viewModelScope.launch { ModsFilter(p1 as String, viewModel) }
+                viewModel.viewModelScope.launch { searchMods(p1 as String, viewModel) }
             }
 
             else -> {

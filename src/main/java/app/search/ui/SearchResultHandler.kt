@@ -30,7 +30,7 @@ fun handleSearchResult(
                 // An empty query on an author screen matches every mod outside category "new", so
                 // the author's mods show before any typing.
                 viewModel.viewModelScope.launch {
-                    ModsFilter("", viewModel)
+                    searchMods("", viewModel)
                 }
             }
         }

@@ -3,15 +3,15 @@ package app.search.ui
 import app.data.ItemsResponseEntity
 import java.util.Locale
 
-fun ModsFilter(
-    s: String,
+fun searchMods(
+    query: String,
     viewModel: SearchViewModel
 ) {
     // Locale.ROOT keeps case folding independent of the device locale.
-    val queryLower = s.lowercase(Locale.ROOT)
+    val queryLower = query.lowercase(Locale.ROOT)
 
     // An empty query yields nothing unless the screen belongs to an author
-    val foundMods = if (s.isEmpty() && viewModel.state.author.isEmpty()) {
+    val foundMods = if (query.isEmpty() && viewModel.state.author.isEmpty()) {
         emptyList<ItemsResponseEntity>()
     } else viewModel.state.mods.filter { mod ->
         mod.category != "new" &&
@@ -20,6 +20,6 @@ fun ModsFilter(
                         mod.author.lowercase(Locale.ROOT).contains(queryLower))
     }
     // Query and results are stored together so the field and the list stay in step.
-    viewModel.updateState { copy(query = s, foundMods = foundMods) }
+    viewModel.updateState { copy(query = query, foundMods = foundMods) }
 
 }
