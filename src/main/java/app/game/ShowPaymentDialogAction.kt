@@ -1,7 +1,7 @@
 package app.game
 
 import android.content.Context
-import app.favorite.screen.ModsLambdaDispatcher
+import app.favorite.screen.SharedScreenLambda
 import app.main.AdsHelper
 import app.network.UiStateReducer
 import app.ui.compose.findComponentActivity
@@ -19,7 +19,7 @@ internal class ShowPaymentDialogAction(
             updateState(UiStateReducer.adCoinsMenuHidden)
             updateState(UiStateReducer.gameOverMenuReset)
             // Any kind other than 0 passes true to showAd; the dispatcher always gets 2.
-            AdsHelper.showAd(activity, kind != 0) { ModsLambdaDispatcher(this, activity, 2)(it) }
+            AdsHelper.showAd(activity, kind != 0) { SharedScreenLambda(this, activity, 2)(it) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.main
 
 import app.addmod.ResultStateUpdater
-import app.favorite.screen.ModsLambdaDispatcher
+import app.favorite.screen.SharedScreenLambda
 import app.result.Content
 import app.result.ErrorResult
 import app.result.IdleEvent
@@ -13,7 +13,7 @@ class EventCollector(private val viewModel: ModsListViewModel) : FlowCollector<L
     override suspend fun emit(value: LoadResult) {
         // Content and ErrorResult each become a state update; IdleEvent leaves state unchanged.
         when (value) {
-            is Content -> viewModel.updateState(ModsLambdaDispatcher(value, viewModel, 9))
+            is Content -> viewModel.updateState(SharedScreenLambda(value, viewModel, 9))
             is ErrorResult -> viewModel.updateState(ResultStateUpdater(value, 4))
             IdleEvent -> {}
         }

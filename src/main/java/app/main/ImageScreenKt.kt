@@ -30,7 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.ui.compose2.EmptyToolbar
 import app.di.Injector
-import app.favorite.screen.ModsLambdaDispatcher
+import app.favorite.screen.SharedScreenLambda
 import app.snackbar.SnackbarController
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -126,7 +126,7 @@ internal fun ImageScreenContent(
                     remember(offsetX, offsetY) {
                         // The lambda form of offset reads the state during placement, so dragging
                         // moves the image without recomposing.
-                        ModsLambdaDispatcher(offsetX, offsetY, 4) as Density.() -> IntOffset
+                        SharedScreenLambda(offsetX, offsetY, 4) as Density.() -> IntOffset
                     }
                 )
                 .graphicsLayer(

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.favorite.screen.ModsLambdaDispatcher
+import app.favorite.screen.SharedScreenLambda
 import app.snackbar.SnackbarController
 import timber.log.Timber
 
@@ -20,7 +20,7 @@ fun MainNavHost(
 ) {
     val instance = NavRoutes.instance
     Timber.d(paddingValues.toString())
-    val builder = ModsLambdaDispatcher(navController, snackbarState, 5)
+    val builder = SharedScreenLambda(navController, snackbarState, 5)
     val navigatorProvider = navController.navigatorProvider
     // categoriesRoute is the start destination. The graph itself gets no route.
     val build = NavGraphBuilder(navigatorProvider, NavRoutes.categoriesRoute, null)

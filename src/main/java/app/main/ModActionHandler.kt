@@ -2,7 +2,7 @@ package app.main
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.favorite.screen.ModsLambdaDispatcher
+import app.favorite.screen.SharedScreenLambda
 import app.intents.IntentUtils
 import app.ui.compose.findComponentActivity
 import melon.mods.R
@@ -61,7 +61,7 @@ class ModActionHandler(
                 // and the dispatcher.
                 val activity = context.findComponentActivity()
                 viewModel.postEvent(ModAction.watchAd)
-                val onAdShown = ModsLambdaDispatcher(viewModel, activity, 8)
+                val onAdShown = SharedScreenLambda(viewModel, activity, 8)
                 AdsHelper.showAd(
                     activity,
                     false

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.data.ModEntity
-import app.favorite.screen.ModsLambdaDispatcher
+import app.favorite.screen.SharedScreenLambda
 import viewmodel.LocalViewModelFactory
 import app.snackbar.SnackbarController
 import app.ui.compose2.EmptyToolbar
@@ -98,7 +98,7 @@ fun ModManagerScreen(
                 .padding(horizontal = 8.dp),
             horizontalArrangement = Arrangement.Center
         ) {
-            ModsLambdaDispatcher(state, { it: Any? -> onItemClick((it as Number).toInt()) }, 6)(this)
+            SharedScreenLambda(state, { it: Any? -> onItemClick((it as Number).toInt()) }, 6)(this)
         }
         // The delete button appears only while at least one item is checked.
         if (state.checked.isNotEmpty())

@@ -211,7 +211,7 @@ class ModViewModel(
     fun like(reaction: Reaction) = ScreenCallback(this, 7)(reaction == Reaction.LIKED)
     fun recommendationClick(item: app.data.ItemsResponseEntity) = ScreenCallback(this, 3)(item)
     fun install(context: Context, type: ModType) =
-        app.favorite.screen.ModsLambdaDispatcher(this, context, 7)(type)
+        app.favorite.screen.SharedScreenLambda(this, context, 7)(type)
     fun share(context: Context) = ModActionHandler(this, context, 0)()
     fun openGame(context: Context) = ModActionHandler(this, context, 2)()
     fun watchAd(context: Context) = ModActionHandler(this, context, 3)()

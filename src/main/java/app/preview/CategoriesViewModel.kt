@@ -2,7 +2,7 @@ package app.preview
 
 import android.content.Context
 import app.analytics.Analytics
-import app.favorite.screen.ModsLambdaDispatcher
+import app.favorite.screen.SharedScreenLambda
 import app.state.StateViewModel
 
 /**
@@ -13,7 +13,7 @@ class CategoriesViewModel(val sender: Analytics) : StateViewModel<GamesUiState>(
     val analytics: Analytics get() = sender
 
     // DIALOGS opens the dialogs game, SANDBOX starts the Unity player
-    fun onGameClick(context: Context, game: GameItem) = ModsLambdaDispatcher(this, context, 1)(game)
+    fun onGameClick(context: Context, game: GameItem) = SharedScreenLambda(this, context, 1)(game)
 
     fun onBackClick() = OnBackClickReference(this)()
 }

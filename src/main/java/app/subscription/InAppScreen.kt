@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.favorite.screen.ModsLambdaDispatcher
+import app.favorite.screen.SharedScreenLambda
 import app.snackbar.SnackbarController
 import app.ui.compose.SuccessPaymentAlert
 import app.ui.compose2.EmptyToolbar
@@ -45,7 +45,7 @@ fun InAppScreen(
     InAppScreenContent(
         state = state.value,
         onCloseClick = viewModel::closeUi,
-        onItemClick = { ModsLambdaDispatcher(context, viewModel, 11)(it) },
+        onItemClick = { SharedScreenLambda(context, viewModel, 11)(it) },
     )
     // Shown while showSuccessPaymentAlert is true; hiding goes back through the view model so the
     // flag in state changes.

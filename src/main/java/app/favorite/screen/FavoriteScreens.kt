@@ -76,5 +76,5 @@ fun FavoriteScreenContent(
 
 /** The favourites: a top spacer, one row per favourite mod and a bottom spacer. */
 private fun LazyListScope.buildList(state: FavoriteScreenState, onItemClick: (ItemsResponseEntity) -> Unit) {
-    ModsLambdaDispatcher(state, onItemClick, 0).buildList(this)
+    SharedScreenLambda(state, onItemClick, 0).buildList(this)
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.favorite.screen.ModsLambdaDispatcher
+import app.favorite.screen.SharedScreenLambda
 
 /**
  * Search input built on BasicTextField with Material text-field decoration. Every setting is fixed
@@ -62,7 +62,7 @@ class SearchBarFieldLambda(
                 query,
                 onQueryChange
             ) {
-                val dispatcher = ModsLambdaDispatcher(onQueryChange, query)
+                val dispatcher = SharedScreenLambda(onQueryChange, query)
                 val onValueChange: (TextFieldValue) -> Unit = { dispatcher(it) }
                 onValueChange
             },

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.data.ItemsResponseEntity
 import app.di.Injector
-import app.favorite.screen.ModsLambdaDispatcher
+import app.favorite.screen.SharedScreenLambda
 import app.snackbar.SnackbarController
 import events.observeEventsWithSnackbar
 import melon.mods.R
@@ -119,5 +119,5 @@ private fun getClearIcon(onAction: () -> Unit) {
 
 /** The results: a top spacer, one row per found mod and a bottom spacer. */
 private fun LazyListScope.buildList(state: SearchScreenState, onSelect: (ItemsResponseEntity) -> Unit) {
-    ModsLambdaDispatcher(state, onSelect, 14).buildList(this)
+    SharedScreenLambda(state, onSelect, 14).buildList(this)
 }

@@ -73,7 +73,7 @@ import kotlinx.coroutines.flow.onEach
  * Shared lambda for several screens; [variant] selects which behaviour runs
  * and how [first] and [second] are interpreted.
  */
-class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) : (Any?) -> Any? {
+class SharedScreenLambda(val first: Any?, val second: Any?, val variant: Int) : (Any?) -> Any? {
 
     /**
      * Arguments are stored swapped: the text state becomes first and the callback becomes second,
@@ -108,10 +108,10 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
      * Both branches build a header, one row per element and a footer. The key is null, so rows are
      * keyed by position and reordering the list reuses row state by index.
      */
-    fun buildList(dialogListScope: LazyListScope) {
+    fun buildList(listScope: LazyListScope) {
         when (variant) {
             0 -> {
-                with(dialogListScope) {
+                with(listScope) {
                     item(content = FavoriteSpacer20Lambda)
                     val repository = first as FavoriteScreenState
                     val items = repository.items
@@ -127,7 +127,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 }
             }
             else -> {
-                with(dialogListScope) {
+                with(listScope) {
                     item(content = SearchComposables.topSpacer)
                     val state = first as SearchScreenState
                     val results = state.foundMods
@@ -154,7 +154,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
         when (variant) {
             0 -> {
                 val it = p1 as LazyListScope
-                buildList(dialogListScope = it)
+                buildList(listScope = it)
                 return Unit
             }
             // Only DIALOGS and SANDBOX exist, and each acts.
@@ -513,7 +513,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 } else if (item is PurchaseItem) {
                     // The new dispatcher gets this item as its second value, because variant 10
                     // reads second as PlayerState to find the reward amount.
-                    AdsHelper.showAd(activity, false) { ModsLambdaDispatcher(second as InAppViewModel, item, 10)(it) }
+                    AdsHelper.showAd(activity, false) { SharedScreenLambda(second as InAppViewModel, item, 10)(it) }
                 } else {
                     // Any PlayerState that is not one of the three kinds above must carry a
                     // product, or this throws IllegalArgumentException with the standard message.
@@ -545,7 +545,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             }
             14 -> {
                 val it = p1 as LazyListScope
-                buildList(dialogListScope = it)
+                buildList(listScope = it)
                 return Unit
             }
             15 -> {
