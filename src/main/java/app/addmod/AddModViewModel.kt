@@ -38,7 +38,7 @@ class AddModViewModel(val sender: Analytics, val useCase: FavoriteRepository) :
     fun onAuthorChange(text: String) = AddModChangeRef(this, 2)(text)
 
     // Kind 0 sets the mod file, any other kind the screenshot
-    fun updateScreenshot(file: File?, kind: Int) = updateState(FileStateUpdater(file, kind))
+    fun updateFile(file: File?, kind: Int) = updateState(FileStateUpdater(file, kind))
 
     fun updateResults(result: LoadResult) = UploadResultHandler(this).handle(result)
 

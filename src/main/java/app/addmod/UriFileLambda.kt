@@ -22,6 +22,6 @@ internal class UriFileLambda(
                 kind = if (kind == 0) 1 else 0
             )
         )
-        owner.updateScreenshot(file, if (kind == 0) 1 else 0)
+        owner.updateFile(file, if (kind == 0) 1 else 0)
     }
 }
