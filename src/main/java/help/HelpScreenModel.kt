@@ -1,11 +1,11 @@
 package help
 
-import app.addmod.InitialState
+import app.addmod.AppModule
 import app.analytics.Analytics
 import app.analytics.AnalyticsScreen
 import app.state.StateViewModel
 
-class HelpScreenModel(val sender: Analytics) : StateViewModel<InitialState>(InitialState.empty) {
+class HelpScreenModel(val sender: Analytics) : StateViewModel<AppModule>(AppModule.empty) {
     /**
      * Building the model logs the help screen event once, before any user action.
      */

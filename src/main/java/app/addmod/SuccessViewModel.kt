@@ -5,7 +5,7 @@ import app.analytics.AnalyticsScreen
 import app.state.StateViewModel
 
 class SuccessViewModel(sender: Analytics) :
-    StateViewModel<InitialState>(initialState = InitialState.empty)
+    StateViewModel<AppModule>(initialState = AppModule.empty)
 {
     /**
      * Runs once per view model instance, not on each recomposition.

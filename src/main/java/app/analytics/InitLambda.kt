@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.addmod.InitialState
+import app.addmod.AppModule
 import app.di.AppComponent
 import app.di.Injector
 import app.main.AdsHelper
@@ -21,7 +21,7 @@ internal class InitLambda private constructor(private val index: Int) : () -> An
             // Injector.application and Injector.settings must be set before this runs. If either
             // is null, it throws IllegalStateException.
             1 -> AppComponent(
-                InitialState(),
+                AppModule(),
                 ApiFactory(),
                 Injector.application
                     ?: throw IllegalStateException("Make sure you've called App.init on application start."),

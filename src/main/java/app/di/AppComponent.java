@@ -8,7 +8,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.MapProviderFactory;
 
 import app.addmod.AddModViewModel;
-import app.addmod.InitialState;
+import app.addmod.AppModule;
 import app.addmod.SuccessViewModel;
 
 import favorites.FavoritesFactory;
@@ -83,7 +83,7 @@ import app.search.ui.ProvidersWrapper;
  * null.
  */
 public final class AppComponent implements ComponentApi {
-	public final InitialState module;
+	public final AppModule module;
 	public Factory applicationFactory;
 	public Provider cacheStorageProvider;
 	public Provider promoPreferencesProvider;
@@ -149,7 +149,7 @@ public final class AppComponent implements ComponentApi {
 		return this.settingsProvider;
 	}
 
-	public AppComponent(InitialState initialState, ApiFactory baseModule, Application application, MelonModsConfig melonMods) {
+	public AppComponent(AppModule initialState, ApiFactory baseModule, Application application, MelonModsConfig melonMods) {
 		this.module = initialState;
 		// DoubleCheck.provider memoizes the result, so every consumer of this provider gets one
 		// instance per component.

@@ -1,6 +1,6 @@
 package app.network
 
-import app.addmod.InitialState
+import app.addmod.AppModule
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import network.ApiFactory
@@ -11,11 +11,11 @@ class FlowJsonFactory(
 ) : Factory<Any?> {
 
     /**
-     * Kind 0 needs an InitialState module and any other kind a GameItem.
+     * Kind 0 needs an AppModule and any other kind a GameItem.
      */
     override fun get(): Any = when (kind) {
         0 -> Preconditions.checkNotNullFromProvides(
-            (module as InitialState).provideRetryFlow(),
+            (module as AppModule).provideRetryFlow(),
         )
 
         else -> Preconditions.checkNotNullFromProvides((module as ApiFactory).provideJson())

@@ -1,13 +1,13 @@
 package app.network
 
 import android.content.Context
-import app.addmod.InitialState
+import app.addmod.AppModule
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 
 class StorageFactory(
-    private val module: InitialState,
+    private val module: AppModule,
     private val contextProvider: Provider<*>,
     private val kind: Int,
 ) : Factory<Any?> {

@@ -1,14 +1,14 @@
 package melon.mods.feature.youtube.presentation;
 
-import app.addmod.InitialState;
+import app.addmod.AppModule;
 import app.state.StateViewModel;
 
 import javax.inject.Inject;
 
-public final class YoutubeViewModel extends StateViewModel<InitialState> {
+public final class YoutubeViewModel extends StateViewModel<AppModule> {
     @Inject
     public YoutubeViewModel() {
-        // Injectable with no dependencies. It always starts from the empty InitialState.
-        super(InitialState.Companion.getEmpty());
+        // Injectable with no dependencies. It always starts from the empty AppModule.
+        super(AppModule.Companion.getEmpty());
     }
 }

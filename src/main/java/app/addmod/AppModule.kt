@@ -10,7 +10,7 @@ import melon.mods.core.persist.database.MelonModsDatabase
 /**
  * The app's DI module: the preferences, the database and the app-wide event bus.
  */
-class InitialState {
+class AppModule {
     fun provideMainPreference(context: Context): PromoPreferences = PromoPreferences(context)
 
     fun provideGameDatabase(context: Context): MelonModsDatabase =
@@ -23,6 +23,6 @@ class InitialState {
          * The state of screens that hold none (success sheet, help): the module itself has no
          * fields, so one instance serves as that empty state.
          */
-        val empty = InitialState()
+        val empty = AppModule()
     }
 }
