@@ -11,7 +11,7 @@ class FlowJsonFactory(
 ) : Factory<Any?> {
 
     /**
-     * Kind 0 needs an AppModule and any other kind a GameItem.
+     * Kind 0 needs an AppModule instance and any other kind a GameItem.
      */
     override fun get(): Any = when (kind) {
         0 -> Preconditions.checkNotNullFromProvides(
