@@ -22,21 +22,21 @@ class ListStateLambda(
     override operator fun invoke(p1: Any?): Any? = when (caseIndex) {
         0      -> updateFavorites(p1 as FavoriteScreenState)
         1      -> updateFavorites(p1 as FavoriteScreenState)
-        2      -> updateSettings(p1 as GameScreenState)
-        3      -> updateSettings(p1 as GameScreenState)
+        2      -> updateBoard(p1 as GameScreenState)
+        3      -> updateBoard(p1 as GameScreenState)
         4      -> {
             val state = p1 as CategoriesScreenState
             // With duplicate category keys, the last pair's list wins.
             // A loaded list clears the error that Retry was shown for.
             state.copy(isLoading = false, error = null, categories = (items as List<Pair<String, CategoryResponseEntity>>).toMap())
         }
-        5      -> updateSelection(p1 as ModManagerState)
-        6      -> updateSelection(p1 as ModManagerState)
+        5      -> updateModManager(p1 as ModManagerState)
+        6      -> updateModManager(p1 as ModManagerState)
         // Throws if the position is outside items.
         7      -> (items[(p1 as Number).toInt()] as ItemsResponseEntity).id
-        8      -> updateFilter(p1 as ModsListScreenState)
-        9      -> updateFilter(p1 as ModsListScreenState)
-        else   -> updateFilter(p1 as ModsListScreenState)
+        8      -> updateModsList(p1 as ModsListScreenState)
+        9      -> updateModsList(p1 as ModsListScreenState)
+        else   -> updateModsList(p1 as ModsListScreenState)
     }
 
     private fun updateFavorites(state: FavoriteScreenState): FavoriteScreenState = when (caseIndex) {
@@ -44,17 +44,17 @@ class ListStateLambda(
         else -> state.copy(items = items as List<ItemsResponseEntity>)
     }
 
-    private fun updateSettings(state: GameScreenState): GameScreenState = when (caseIndex) {
+    private fun updateBoard(state: GameScreenState): GameScreenState = when (caseIndex) {
         2 -> state.copy(selected = items as List<Int>)
         else -> state.copy(images = items.shuffled() as List<String>, selected = emptyList())
     }
 
-    private fun updateSelection(state: ModManagerState): ModManagerState = when (caseIndex) {
+    private fun updateModManager(state: ModManagerState): ModManagerState = when (caseIndex) {
         5 -> state.copy(installed = items)
         else -> state.copy(checked = items)
     }
 
-    private fun updateFilter(state: ModsListScreenState): ModsListScreenState = when (caseIndex) {
+    private fun updateModsList(state: ModsListScreenState): ModsListScreenState = when (caseIndex) {
         8 -> state.copy(favorites = items as List<Int>)
         9 -> state.copy(modsSortedByPublished = items as List<ItemsResponseEntity>)
         else -> state.copy(modsSortedByDownloads = items as List<ItemsResponseEntity>)
