@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 fun StoryProgressBarWrapper(
-    firstValue: Long,
-    secondValue: Long,
-    thirdValue: Long,
+    durationSeconds: Long,
+    trackColor: Long,
+    progressColor: Long,
     onClick: () -> Unit,
     modifier: Modifier,
     isPaused: Boolean,
@@ -20,9 +20,9 @@ fun StoryProgressBarWrapper(
     // Arguments are positional, so their order must match StoryProgressBar's parameters. Swapping
     // the three Long values still compiles.
     StoryProgressBar(
-        firstValue,
-        secondValue,
-        thirdValue,
+        durationSeconds,
+        trackColor,
+        progressColor,
         onClick,
         modifier,
         isPaused,
