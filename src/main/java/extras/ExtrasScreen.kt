@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.preview.CategoriesViewModel
+import app.preview.GamesViewModel
 import app.preview.GameItem
 import app.preview.GamesListBuilder
 import app.preview.GamesResumeObserver
@@ -36,7 +36,7 @@ import viewmodel.LocalViewModelFactory
 fun ExtrasScreen(
     navController: NavController,
     snackbarHostState: SnackbarController,
-    viewModel: CategoriesViewModel = viewModel(factory = LocalViewModelFactory.current)
+    viewModel: GamesViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     val state by viewModel.stateFlow.collectAsState()
     ObserveEvents(viewModel.stateHolder, snackbarHostState, navController)

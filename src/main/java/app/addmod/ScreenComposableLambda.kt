@@ -30,7 +30,7 @@ import app.pager.ui.StoriesScreenContent
 import app.pager.ui.StoriesState
 import app.preview.AdCoinsMenu
 import extras.ExtrasScreen
-import app.preview.CategoriesViewModel
+import app.preview.GamesViewModel
 import app.snackbar.SnackbarController
 import app.main.ButtonContent
 import melon.mods.feature.youtube.presentation.VideoListScreen
@@ -76,7 +76,7 @@ internal class ScreenComposableLambda(
             3 -> ExtrasScreen(
                 navController = first as NavController,
                 snackbarHostState = second as SnackbarController,
-                viewModel = third as CategoriesViewModel
+                viewModel = third as GamesViewModel
             )
 
             4 -> DialogsScreen(

@@ -14,7 +14,7 @@ import app.main.IntroViewModel
 import app.main.MessageViewModel
 import app.permission.PermissionChecker
 import app.preferences.PromoPreferences
-import app.preview.CategoriesViewModel
+import app.preview.GamesViewModel
 import app.promo.CrossPromoStore
 import app.purchase.PointsStore
 import app.purchase.PurchaseManager
@@ -50,7 +50,7 @@ class ProviderFactory(
       1 -> ViewModelFactory(provider.get() as Map<Class<*>, Provider<ViewModel>>)
       2 -> PermissionChecker(provider.get() as Context)
       3 -> SuccessViewModel(provider.get() as Analytics)
-      4 -> CategoriesViewModel(provider.get() as Analytics)
+      4 -> GamesViewModel(provider.get() as Analytics)
       5 -> HelpScreenModel(provider.get() as Analytics)
       // checkNotNullFromProvides throws if the DAO call returns null.
       6 -> Preconditions.checkNotNullFromProvides((provider.get() as MelonModsDatabase).purchaseDao()) as FavoritesDao

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 // On resume after a sandbox game was started, logs the time spent in it and resets the state
-class GamesResumeObserver(private val viewModel: CategoriesViewModel) :
+class GamesResumeObserver(private val viewModel: GamesViewModel) :
     (LifecycleOwner, Lifecycle.Event) -> Unit {
     override fun invoke(owner: LifecycleOwner, event: Lifecycle.Event) {
         val receiver = this.viewModel

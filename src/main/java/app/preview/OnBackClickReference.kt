@@ -2,7 +2,7 @@ package app.preview
 
 import app.ui.compose.setResults
 
-class OnBackClickReference(private val receiver: CategoriesViewModel) :
+class OnBackClickReference(private val receiver: GamesViewModel) :
     () -> Unit {
     override fun invoke() {
         // The close event is tracked before setResults runs.

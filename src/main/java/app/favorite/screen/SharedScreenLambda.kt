@@ -19,7 +19,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.purchase.PurchaseFlow
 import app.preview.GameItem
-import app.preview.CategoriesViewModel
+import app.preview.GamesViewModel
 import app.network.UiStateReducer
 import app.data.CategoryResponseEntity
 import app.data.ItemsResponseEntity
@@ -160,7 +160,7 @@ class SharedScreenLambda(val first: Any?, val second: Any?, val variant: Int) : 
             // Only DIALOGS and SANDBOX exist, and each acts.
             1 -> {
                 val item = p1 as GameItem
-                val viewModel = this.first as CategoriesViewModel
+                val viewModel = this.first as GamesViewModel
                 val context = this.second as Context
                 val analytics = viewModel.analytics
                 when (item) {

@@ -8,7 +8,7 @@ import app.state.StateViewModel
 /**
  * The games list: the dialogs game and the sandbox, and when the sandbox was started.
  */
-class CategoriesViewModel(val sender: Analytics) : StateViewModel<GamesUiState>(GamesUiState()) {
+class GamesViewModel(val sender: Analytics) : StateViewModel<GamesUiState>(GamesUiState()) {
 
     val analytics: Analytics get() = sender
 
