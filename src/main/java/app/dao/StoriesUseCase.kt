@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * The stories use case (v2/stories.php, cached in PlaybackStateStore).
+ * The stories use case (v2/stories.php, cached in StoriesCache).
  */
 class StoriesUseCase(val repository: ContentRepository) {
     /** The stories, from the cache once loaded. */

@@ -3,7 +3,7 @@ package app.data
 import app.dao.ModFileRepository
 import app.dao.ModRepository
 import app.preferences.PromoPreferences
-import app.story.PlaybackStateStore
+import app.story.StoriesCache
 import app.story.Story
 import app.update.ModUpdateState
 import java.io.InputStream
@@ -65,8 +65,8 @@ class AppDatabase(
     suspend fun getRemoteInfo() = mainApi.getVideos().videos
 
     suspend fun getStories(): List<Story> {
-        // storiesStorage must be a PlaybackStateStore, or this cast throws ClassCastException.
-        val storage = storiesStorage as PlaybackStateStore
+        // storiesStorage must be a StoriesCache, or this cast throws ClassCastException.
+        val storage = storiesStorage as StoriesCache
         if (storage.state.value.isNotEmpty()) {
             return storage.state.value
         }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import app.main.DeepLinkHandler;
 import billing.PurchaseRepository;
-import app.story.PlaybackStateStore;
+import app.story.StoriesCache;
 import melon.mods.feature.youtube.presentation.YoutubeViewModel;
 
 public final class ProviderFactory implements Factory {
@@ -28,7 +28,7 @@ public final class ProviderFactory implements Factory {
             case 3:
                 return new PurchaseRepository();
             case 4:
-                return new PlaybackStateStore();
+                return new StoriesCache();
             default:
                 return new YoutubeViewModel();
         }

@@ -1,6 +1,6 @@
 package app.update
 
 /**
- * In-memory cache of the stories list (PlaybackStateStore).
+ * In-memory cache of the stories list (StoriesCache).
  */
 interface ModUpdateState

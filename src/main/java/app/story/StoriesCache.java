@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.update.ModUpdateState;
 
-public final class PlaybackStateStore implements ModUpdateState {
+public final class StoriesCache implements ModUpdateState {
     /**
      * Starts empty; as a StateFlow it emits only when a different, unequal list is assigned.
      */
