@@ -52,7 +52,7 @@ fun AdCoinsMenu(
                 TextButtonWithIcons(text = stringResource(R.string.ad_coins_menu_spend_coins, coinCount),
                     onClick = it,
                     leadingIcon = CoinIconLambda,
-                    trailingIcon = PreviewLambdas.secondaryLambda)
+                    trailingIcon = AdCoinsMenuIcons.emptyIcon)
             }
         }
     }

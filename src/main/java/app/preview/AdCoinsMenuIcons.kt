@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 
 import app.compose.ComposableLambdas
 
-object PreviewLambdas {
+object AdCoinsMenuIcons {
     /**
      * The leading and trailing icons of the spend-coins button: the coin, and an empty slot.
      */
-    val primaryLambda: @Composable () -> Unit = CoinIconLambda
-    val secondaryLambda: @Composable () -> Unit = ComposableLambdas.adCoinsMenuLambda2
+    val coinIcon: @Composable () -> Unit = CoinIconLambda
+    val emptyIcon: @Composable () -> Unit = ComposableLambdas.adCoinsMenuLambda2
 }
