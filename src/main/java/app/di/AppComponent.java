@@ -11,7 +11,7 @@ import app.addmod.AddModViewModel;
 import app.addmod.AppModule;
 import app.addmod.SuccessViewModel;
 
-import favorites.FavoritesFactory;
+import favorites.ThreeDependencyViewModelFactory;
 import app.favorite.screen.FavoritesViewModel;
 
 import app.preview.GamesViewModel;
@@ -21,7 +21,7 @@ import app.dialogs.DialogsViewModelFactory;
 
 import app.analytics.ProviderFactory;
 import app.game.GuessGameViewModel;
-import app.game.ServiceFactory;
+import app.game.FiveDependencyViewModelFactory;
 
 import javax.inject.Provider;
 
@@ -92,23 +92,23 @@ public final class AppComponent implements ComponentApi {
 	public Provider apiFlowProvider;
 	public Provider networkCachedProvider;
 	public CaseFactory caseFactoryEarly;
-	public FavoritesFactory favoritesFactoryEarly;
-	public FavoritesFactory favoritesFactoryU;
+	public ThreeDependencyViewModelFactory favoritesFactoryEarly;
+	public ThreeDependencyViewModelFactory favoritesFactoryU;
 	public CaseFactory caseFactoryZ;
 	public ProviderFactory providerFactoryA;
 	public ProviderFactory providerFactoryB;
-	public FavoritesFactory favoritesFactoryD;
+	public ThreeDependencyViewModelFactory favoritesFactoryD;
 	public ProviderFactory providerFactoryE;
 	public CaseFactory caseFactoryG;
 	public ProviderFactory providerFactoryH;
 	public CaseFactory caseFactoryI;
-	public FavoritesFactory favoritesFactoryJ;
+	public ThreeDependencyViewModelFactory favoritesFactoryJ;
 	public ProviderFactory providerFactoryK;
-	public ServiceFactory serviceFactoryM;
-	public ServiceFactory serviceFactoryO;
+	public FiveDependencyViewModelFactory serviceFactoryM;
+	public FiveDependencyViewModelFactory serviceFactoryO;
 	public DialogsViewModelFactory viewModelFactoryP;
 	public ProviderFactory providerFactoryQ;
-	public FavoritesFactory favoritesFactoryR;
+	public ThreeDependencyViewModelFactory favoritesFactoryR;
 	public Provider viewModelMapProvider;
 	public Factory holder6Factory;
 	public Factory settingsStoreFactory;
@@ -124,7 +124,7 @@ public final class AppComponent implements ComponentApi {
 	public ProviderFactory providerFactoryW;
 	public Provider settingsProvider;
 	public Provider providerFactoryX;
-	public FavoritesFactory favoritesFactoryY;
+	public ThreeDependencyViewModelFactory favoritesFactoryY;
 	public ProviderFactory providerFactoryT;
 	public Provider slot3Provider;
 	public Provider caseProviderV;
@@ -162,7 +162,7 @@ public final class AppComponent implements ComponentApi {
 		// holds for the other unwrapped factories below.
 		this.caseFactoryEarly = new CaseFactory(this.slot2Provider, this.promoPreferencesProvider, 3);
 		this.flowJsonProvider = DoubleCheck.provider(new FlowJsonFactory(initialState, 0));
-		this.favoritesFactoryEarly = new FavoritesFactory(this.flowJsonProvider, this.slot2Provider, this.applicationFactory, 2);
+		this.favoritesFactoryEarly = new ThreeDependencyViewModelFactory(this.flowJsonProvider, this.slot2Provider, this.applicationFactory, 2);
 		this.networkProvider = DoubleCheck.provider(new NetworkFactory(baseModule, this.applicationFactory, this.promoPreferencesProvider, 0));
 		this.apiFlowProvider = DoubleCheck.provider(new FlowJsonFactory(baseModule, 1));
 		this.networkCachedProvider = DoubleCheck.provider(new NetworkFactory(baseModule, this.networkProvider, this.apiFlowProvider, 1));
@@ -193,34 +193,34 @@ public final class AppComponent implements ComponentApi {
 		// The config passed in is wrapped once and memoized. Every binding that takes
 		// settingsProvider shares what it yields.
 		this.settingsProvider = DoubleCheck.provider(new ProviderFactory(this.settingsInstanceFactory, 0));
-		this.favoritesFactoryU = new FavoritesFactory(this.promoPreferencesProvider, this.caseFactoryRepo, this.settingsProvider, 5);
+		this.favoritesFactoryU = new ThreeDependencyViewModelFactory(this.promoPreferencesProvider, this.caseFactoryRepo, this.settingsProvider, 5);
 		this.caseProviderV = DoubleCheck.provider(new CaseFactory(this.applicationFactory, modsRepository, 4));
 		// providerFactoryW is unwrapped, but its source caseProviderV is memoized.
 		this.providerFactoryW = new ProviderFactory(this.caseProviderV, 15);
 		this.providerFactoryX = DoubleCheck.provider(new ProviderFactory(this.promoPreferencesProvider, 14));
-		this.favoritesFactoryY = new FavoritesFactory(this.settingsProvider, this.providerFactoryW, this.providerFactoryX, 3);
+		this.favoritesFactoryY = new ThreeDependencyViewModelFactory(this.settingsProvider, this.providerFactoryW, this.providerFactoryX, 3);
 		this.caseFactoryZ = new CaseFactory(this.settingsProvider, this.caseFactoryRepo, 1);
 		this.providerFactoryA = new ProviderFactory(this.settingsProvider, 16);
 		this.providerFactoryB = new ProviderFactory(this.settingsProvider, 3);
 		this.slot3Provider = DoubleCheck.provider(ComposeHelpersKt.SLOT_3);
-		this.favoritesFactoryD = new FavoritesFactory(this.settingsProvider, this.slot3Provider, this.providerFactoryW, 4);
+		this.favoritesFactoryD = new ThreeDependencyViewModelFactory(this.settingsProvider, this.slot3Provider, this.providerFactoryW, 4);
 		this.providerFactoryE = new ProviderFactory(this.settingsProvider, 5);
 		this.providerFactoryF = new ProviderFactory(this.modsViewModelFactory, 17);
 		this.caseFactoryG = new CaseFactory(this.settingsProvider, this.providerFactoryF, 6);
 		this.providerFactoryH = new ProviderFactory(this.settingsProvider, 13);
 		this.caseFactoryI = new CaseFactory(this.settingsProvider, this.caseFactoryRepo, 5);
-		this.favoritesFactoryJ = new FavoritesFactory(this.settingsProvider, this.slot3Provider, this.promoPreferencesProvider, 1);
+		this.favoritesFactoryJ = new ThreeDependencyViewModelFactory(this.settingsProvider, this.slot3Provider, this.promoPreferencesProvider, 1);
 		this.providerFactoryK = new ProviderFactory(this.settingsProvider, 12);
 		ProviderFactory modsProviderFactory = new ProviderFactory(this.modsViewModelFactory, 10);
 		this.providerFactoryL = new ProviderFactory(this.modsViewModelFactory, 11);
-		this.serviceFactoryM = new ServiceFactory(this.settingsProvider, modsProviderFactory, this.providerFactoryL, this.providerFactoryX, this.promoPreferencesProvider, 0);
+		this.serviceFactoryM = new FiveDependencyViewModelFactory(this.settingsProvider, modsProviderFactory, this.providerFactoryL, this.providerFactoryX, this.promoPreferencesProvider, 0);
 		// This must be assigned before serviceFactoryO and the holders below that take it.
 		// Injector.createSession also reads this field after construction.
 		this.filesStorageProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_0);
-		this.serviceFactoryO = new ServiceFactory(this.applicationFactory, this.settingsProvider, this.caseFactoryRepo, this.modFileRepositoryProvider, this.filesStorageProvider, 1);
+		this.serviceFactoryO = new FiveDependencyViewModelFactory(this.applicationFactory, this.settingsProvider, this.caseFactoryRepo, this.modFileRepositoryProvider, this.filesStorageProvider, 1);
 		this.viewModelFactoryP = new DialogsViewModelFactory(this.settingsProvider, new ProviderFactory(this.modsViewModelFactory, 9), this.promoPreferencesProvider, this.providerFactoryX);
 		this.providerFactoryQ = new ProviderFactory(this.settingsProvider, 4);
-		this.favoritesFactoryR = new FavoritesFactory(this.caseFactoryRepo, this.settingsProvider, this.slot3Provider, 0);
+		this.favoritesFactoryR = new ThreeDependencyViewModelFactory(this.caseFactoryRepo, this.settingsProvider, this.slot3Provider, 0);
 		// The builder size 20 equals the number of put calls, one per view model class key.
 		// YoutubeViewModel is bound straight to SLOT_5 with no factory in between. The whole map
 		// provider is memoized.

@@ -20,7 +20,7 @@ import app.purchase.PointsStore;
  * Kind 0 builds GuessGameViewModel and any other kind builds ModsManagerViewModel. What each
  * provider must supply depends on kind.
  */
-public final class ServiceFactory implements Factory {
+public final class FiveDependencyViewModelFactory implements Factory {
     public final int kind;
     public final Provider firstProvider;
     public final Provider secondProvider;
@@ -28,7 +28,7 @@ public final class ServiceFactory implements Factory {
     public final Provider fourthProvider;
     public final Provider fifthProvider;
 
-    public ServiceFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider,
+    public FiveDependencyViewModelFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider,
             Provider fourthProvider, Provider fifthProvider, int kind) {
         this.kind = kind;
         this.firstProvider = firstProvider;

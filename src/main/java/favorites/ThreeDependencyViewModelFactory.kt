@@ -23,7 +23,7 @@ import melon.mods.feature.youtube.presentation.VideosListViewModel
  * One Dagger factory class serving several three-dependency view-model bindings; kind picks the
  * view model that get builds.
  */
-class FavoritesFactory(
+class ThreeDependencyViewModelFactory(
     private val first: Provider<*>,
     private val second: Provider<*>,
     private val third: Provider<*>,
