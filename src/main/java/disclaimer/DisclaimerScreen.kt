@@ -99,11 +99,11 @@ fun DisclaimerScreenContent(screenState: DisclaimerScreenState, onVersionClick: 
         verticalArrangement = Arrangement.Top
     ) {
         EmptyToolbar(painterResource(id = R.drawable.ic_back_arrow), onClick = onBackClick)
-        val lastScrollState = rememberScrollState()
+        val scrollState = rememberScrollState()
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .verticalScroll(lastScrollState),
+                .verticalScroll(scrollState),
             verticalArrangement = Arrangement.Top
         ) {
             Text(
