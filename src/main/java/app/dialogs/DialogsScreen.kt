@@ -145,7 +145,7 @@ fun DialogsScreen(
     }
     if (state.showWinMenu) {
         DialogsWinMenu(
-            onAdClick = { viewModel.onShowExample(context) },
+            onAdClick = { viewModel.watchAdForCoins(context) },
             onNextClick = { viewModel.onNextClick() },
             onCancelClick = { viewModel.onClose() }
         )

@@ -131,9 +131,9 @@ class DialogsViewModel(
 
     fun onClose() = DialogFunctionRef(this, 3)()
 
-    fun restartGame(context: Context) = PaymentLauncher(this, context, 1)()
+    fun restartGame(context: Context) = RewardedAdLauncher(this, context, 1)()
 
-    fun onShowExample(context: Context) = PaymentLauncher(this, context, 0)()
+    fun watchAdForCoins(context: Context) = RewardedAdLauncher(this, context, 0)()
 }
 
 /**

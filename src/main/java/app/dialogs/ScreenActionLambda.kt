@@ -47,8 +47,8 @@ sealed class ScreenActionLambda {
         }
     }
 
-    class InitVideoInitialized(
-        private val param: (VideosResponseEntity) -> Unit,
+    class VideoAdFinished(
+        private val onVideo: (VideosResponseEntity) -> Unit,
         private val video: VideosResponseEntity,
         private val context: Context,
     ) : ScreenActionLambda(), (String?) -> Unit {
@@ -57,7 +57,7 @@ sealed class ScreenActionLambda {
          * ad.
          */
         override fun invoke(error: String?) {
-            param(video)
+            onVideo(video)
             AdsHelper.loadAds(context)
         }
     }
@@ -172,16 +172,16 @@ sealed class ScreenActionLambda {
         }
     }
 
-    class ScoresUpdated(
+    class ModFilesLoaded(
         private val item: ItemsResponseEntity,
-        private val msgs: ArrayList<*>,
-        private val items: ArrayList<*>,
+        private val mods: ArrayList<*>,
+        private val saves: ArrayList<*>,
     ) : ScreenActionLambda(), (ModScreenState) -> ModScreenState {
         override fun invoke(state: ModScreenState): ModScreenState {
             return state.copy(
                 mod = item,
-                isMods = !msgs.isEmpty(),
-                isSaves = !items.isEmpty()
+                isMods = !mods.isEmpty(),
+                isSaves = !saves.isEmpty()
             )
         }
     }

@@ -43,7 +43,7 @@ class ModLoadHandler(private val viewModel: ModViewModel) {
                     .filterMods(viewModel, mod.files, FileType.SAVES)
                     .map { it.name.prefixWithIndex(mod.id) }
                 // The loaded mod goes into the state; isMods/isSaves tell which kinds it has.
-                val state = ScreenActionLambda.ScoresUpdated(mod, ArrayList(mods), ArrayList(saves))
+                val state = ScreenActionLambda.ModFilesLoaded(mod, ArrayList(mods), ArrayList(saves))
 
                 viewModel.updateState(state)
                 viewModel.updateState { copy(isLoading = false) }

@@ -8,7 +8,7 @@ import app.ui.compose.findComponentActivity
 /**
  * Hides the current dialog and shows an ad, then hands the result to [ScreenActionLambda.AdFinished].
  */
-class PaymentLauncher(
+class RewardedAdLauncher(
     private val viewModel: DialogsViewModel,
     private val context: Context,
     private val kind: Int
