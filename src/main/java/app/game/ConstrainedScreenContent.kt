@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 @Composable
 internal fun ConstrainedScreenContent(
     onBackClick: () -> Unit,
-    timerState: GameScreenState,
+    state: GameScreenState,
     onItemClick: (type: Int) -> Unit,
 ) {
         ConstraintLayout(
@@ -58,10 +58,10 @@ internal fun ConstrainedScreenContent(
                     bottom.linkTo(recyclerView.top)
                 }
             ) {
-                LivesLayout(lives = timerState.lives)
+                LivesLayout(lives = state.lives)
                 // The countdown appears only when no lives remain and time is still left.
-                if (timerState.lives <= 0 && timerState.timer > 0) {
-                    val t = timerState.timer
+                if (state.lives <= 0 && state.timer > 0) {
+                    val t = state.timer
                     // Only the part of the timer within the current day is shown
                     val hours = TimeUnit.MILLISECONDS.toHours(t) % 24
                     // Minutes left within the hour. For example, 3,725,000 ms gives 62 total
@@ -87,7 +87,7 @@ internal fun ConstrainedScreenContent(
                 columns = GridCells.Fixed(3),
                 horizontalArrangement = Arrangement.Center
             ) {
-                GamesListBuilder(timerState, onItemClick, 0, 1).addGridItems(this)
+                GamesListBuilder(state, onItemClick, 0, 1).addGridItems(this)
             }
 
             Text(

@@ -31,7 +31,7 @@ internal fun GameOverMenu(onAdClick: () -> Unit, onCancelClick: () -> Unit) {
     // Keyed on Unit, so the ad dialog is launched once when the menu enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        LoadAdAction(dialogLauncher).invoke()
+        PlaySoundAction(dialogLauncher).invoke()
     }
     Box(
         Modifier

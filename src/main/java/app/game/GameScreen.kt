@@ -80,7 +80,7 @@ fun GameScreen(
     // The context is captured so the payment dialogs started from the menus can use it.
     val context = LocalContext.current
     ConstrainedScreenContent(
-        timerState = state,
+        state = state,
         onItemClick = viewModel::onItemClick,
         onBackClick = viewModel::onBackClick
     )
@@ -303,12 +303,12 @@ fun Item(state: GameScreenState, index: Int, onClick: () -> Unit) {
 
         // The index comes from the grid's 0 until images.size range, so it always stays inside
         // images here.
-        val imageId = state.images[index]
+        val imageUrl = state.images[index]
 
         Image(
             painter =
                 rememberAsyncImagePainter(
-                    model = imageId,
+                    model = imageUrl,
                     imageLoader = imageLoader
                 ),
             contentDescription = null,
@@ -354,7 +354,7 @@ fun LivesLayout(lives: Int) {
             ) {
                 // While an icon fades out, visible is already false, so LifeIcon draws its
                 // inactive form for the whole exit animation.
-                LifeIcon(isActive = visible, resource = heart)
+                LifeIcon(isActive = visible, sound = heart)
             }
         }
     }
@@ -362,10 +362,10 @@ fun LivesLayout(lives: Int) {
 
 
 @Composable
-fun LifeIcon(isActive: Boolean, resource: DialogLauncher) {
+fun LifeIcon(isActive: Boolean, sound: DialogLauncher) {
     // The heart sound plays once when a life is lost
     LaunchedEffect(isActive) {
-        if (!isActive) resource.start()
+        if (!isActive) sound.start()
     }
     Icon(
         painter = painterResource(id = R.drawable.ic_heart),

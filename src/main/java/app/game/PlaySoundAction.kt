@@ -5,9 +5,9 @@ import app.launcher.DialogLauncher
 /**
  * Wraps a DialogLauncher so it can be passed around and called as a plain function.
  */
-internal class LoadAdAction(private val adLoader: DialogLauncher) : () -> Unit {
+internal class PlaySoundAction(private val sound: DialogLauncher) : () -> Unit {
 
     override fun invoke() {
-        adLoader()
+        sound()
     }
 }
