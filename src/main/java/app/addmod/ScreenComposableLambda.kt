@@ -23,7 +23,7 @@ import app.subscription.InAppViewModel
 import app.subscription.SubscriptionScreen
 import app.subscription.SubscriptionViewModel
 import app.promo.CrossPromoScreen
-import app.promo.CrossPromoStore
+import app.promo.CrossPromoViewModel
 import bottombar.RequestScreen
 import bottombar.RequestViewModel
 import app.pager.ui.StoriesScreenContent
@@ -137,7 +137,7 @@ internal class ScreenComposableLambda(
             13 -> CrossPromoScreen(
                 navController = first as NavController,
                 snackbarHostState = second as SnackbarController,
-                viewModel = third as CrossPromoStore
+                viewModel = third as CrossPromoViewModel
             )
 
             14 -> RequestScreen(

@@ -15,7 +15,7 @@ import app.main.MessageViewModel
 import app.permission.PermissionChecker
 import app.preferences.PromoPreferences
 import app.preview.GamesViewModel
-import app.promo.CrossPromoStore
+import app.promo.CrossPromoViewModel
 import app.purchase.PointsStore
 import app.purchase.PurchaseManager
 import app.purchase.PurchaseUseCase
@@ -63,7 +63,7 @@ class ProviderFactory(
       13 -> IntroViewModel(provider.get() as Analytics)
       14 -> PointsStore(provider.get() as PromoPreferences)
       15 -> PurchaseUseCase(provider.get() as PurchaseManager)
-      16 -> CrossPromoStore(provider.get() as Analytics)
+      16 -> CrossPromoViewModel(provider.get() as Analytics)
       else -> StoriesUseCase(provider.get() as ModRepository)
     }
   }

@@ -70,7 +70,7 @@ import disclaimer.DisclaimerViewModel;
 import app.subscription.InAppViewModel;
 import app.subscription.SubscriptionViewModel;
 
-import app.promo.CrossPromoStore;
+import app.promo.CrossPromoViewModel;
 
 import bottombar.RequestViewModel;
 
@@ -224,7 +224,7 @@ public final class AppComponent implements ComponentApi {
 		// The builder size 20 equals the number of put calls, one per view model class key.
 		// YoutubeViewModel is bound straight to SLOT_5 with no factory in between. The whole map
 		// provider is memoized.
-		this.viewModelMapProvider = DoubleCheck.provider(new ProviderFactory(MapProviderFactory.builder(20).put(PreferenceStateHolder.class, this.caseFactoryEarly).put(AppEventsViewModel.class, this.favoritesFactoryEarly).put(VideosListViewModel.class, this.favoritesFactoryU).put(InAppViewModel.class, this.favoritesFactoryY).put(YoutubeViewModel.class, ComposeHelpersKt.SLOT_5).put(AddModViewModel.class, this.caseFactoryZ).put(CrossPromoStore.class, this.providerFactoryA).put(SuccessViewModel.class, this.providerFactoryB).put(SubscriptionViewModel.class, this.favoritesFactoryD).put(HelpScreenModel.class, this.providerFactoryE).put(StoriesViewModel.class, this.caseFactoryG).put(IntroViewModel.class, this.providerFactoryH).put(RequestViewModel.class, this.caseFactoryI).put(DisclaimerViewModel.class, this.favoritesFactoryJ).put(MessageViewModel.class, this.providerFactoryK).put(GuessGameViewModel.class, this.serviceFactoryM).put(ModsManagerViewModel.class, this.serviceFactoryO).put(DialogsViewModel.class, this.viewModelFactoryP).put(GamesViewModel.class, this.providerFactoryQ).put(FavoritesViewModel.class, this.favoritesFactoryR).build(), 1));
+		this.viewModelMapProvider = DoubleCheck.provider(new ProviderFactory(MapProviderFactory.builder(20).put(PreferenceStateHolder.class, this.caseFactoryEarly).put(AppEventsViewModel.class, this.favoritesFactoryEarly).put(VideosListViewModel.class, this.favoritesFactoryU).put(InAppViewModel.class, this.favoritesFactoryY).put(YoutubeViewModel.class, ComposeHelpersKt.SLOT_5).put(AddModViewModel.class, this.caseFactoryZ).put(CrossPromoViewModel.class, this.providerFactoryA).put(SuccessViewModel.class, this.providerFactoryB).put(SubscriptionViewModel.class, this.favoritesFactoryD).put(HelpScreenModel.class, this.providerFactoryE).put(StoriesViewModel.class, this.caseFactoryG).put(IntroViewModel.class, this.providerFactoryH).put(RequestViewModel.class, this.caseFactoryI).put(DisclaimerViewModel.class, this.favoritesFactoryJ).put(MessageViewModel.class, this.providerFactoryK).put(GuessGameViewModel.class, this.serviceFactoryM).put(ModsManagerViewModel.class, this.serviceFactoryO).put(DialogsViewModel.class, this.viewModelFactoryP).put(GamesViewModel.class, this.providerFactoryQ).put(FavoritesViewModel.class, this.favoritesFactoryR).build(), 1));
 		// providerFactoryT must exist before contextualSessionFactory and RepositoryProviders,
 		// which both take it.
 		this.providerFactoryT = new ProviderFactory(this.applicationFactory, 2);

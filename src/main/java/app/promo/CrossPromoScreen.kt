@@ -39,7 +39,7 @@ import events.observeEventsWithSnackbar
  * and opens it.
  */
 @Composable
-fun CrossPromoScreen(navController: NavController, snackbarHostState: SnackbarController, viewModel: CrossPromoStore = viewModel(factory = LocalViewModelFactory.current)) {
+fun CrossPromoScreen(navController: NavController, snackbarHostState: SnackbarController, viewModel: CrossPromoViewModel = viewModel(factory = LocalViewModelFactory.current)) {
     val state by viewModel.stateFlow.collectAsState()
     viewModel.events.observeEventsWithSnackbar(snackbarHostState, navController)
 

@@ -35,7 +35,7 @@ import billing.PurchaseItem
 import app.dao.ModType
 import app.snackbar.SnackbarController
 import app.permission.AccessMode
-import app.promo.CrossPromoStore
+import app.promo.CrossPromoViewModel
 import app.result.Content
 import app.search.ui.SearchComposables
 import app.search.ui.SearchScreenState
@@ -623,7 +623,7 @@ class SharedScreenLambda(val first: Any?, val second: Any?, val variant: Int) : 
                 // logged.
                 val url2 = url!!
                 (first as UriHandler).openUri(url2)
-                (second as CrossPromoStore).sender.logEventWithParams("promo_item_click", mapOf(
+                (second as CrossPromoViewModel).sender.logEventWithParams("promo_item_click", mapOf(
                     "link" to url2
                 ))
             }

@@ -4,12 +4,12 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsScreen
 import app.state.StateViewModel
 
-class CrossPromoStore(
+class CrossPromoViewModel(
     val sender: Analytics,
 ) : StateViewModel<CrossPromoState>(initialState = CrossPromoState()) {
 
     /**
-     * Logs the promo event once per store instance, when it is created.
+     * Logs the promo event once per ViewModel instance, when it is created.
      */
     init {
         sender.logEvent(
