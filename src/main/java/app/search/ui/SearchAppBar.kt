@@ -70,7 +70,7 @@ fun SearchAppBar(
 
             val focusRequester = FocusRequester()
             SideEffect(focusRequester::requestFocus)
-            val innerTextField = remember {
+            val fieldValue = remember {
                 // Remembered so selection and cursor survive recomposition; the cursor starts at
                 // the end of the initial text. The text is then overwritten from value on every
                 // composition, so value stays the source of truth.
@@ -81,14 +81,14 @@ fun SearchAppBar(
                     )
                 )
             }
-            innerTextField.value = innerTextField.value.copy(text = value)
+            fieldValue.value = fieldValue.value.copy(text = value)
 
             CompositionLocalProvider(LocalTextSelectionColors provides LocalTextSelectionColors.current) {
                 // The decoration box gets the plain value string plus the same singleLine flag and
                 // interaction source as the field, so placeholder visibility and focus styling
                 // follow the field's state.
                 BasicTextField(
-                    value = innerTextField.value,
+                    value = fieldValue.value,
                     interactionSource = interactionSource,
                     decorationBox = { box ->
                         TextFieldDefaults.DecorationBox(
@@ -110,7 +110,7 @@ fun SearchAppBar(
                         )
                     },
                     onValueChange = {
-                        innerTextField.value = it
+                        fieldValue.value = it
                         if (it.text != value) {
                             // Local state is always updated so cursor and selection moves apply,
                             // but the caller is notified only when the text itself changes.

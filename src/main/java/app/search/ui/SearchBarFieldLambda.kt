@@ -42,7 +42,7 @@ class SearchBarFieldLambda(
     val textStyle: TextStyle,
     val keyboardOptions: KeyboardOptions,
     val keyboardActions: KeyboardActions,
-    val inputService: String,
+    val text: String,
     val trailingIcon: @Composable (() -> Unit),
     val placeholderText: String,
 ) {
@@ -88,7 +88,7 @@ class SearchBarFieldLambda(
             interactionSource = interactionSource,
             decorationBox = { innerTextField ->
                 TextFieldDefaults.DecorationBox(
-                    value = inputService,
+                    value = text,
                     innerTextField = innerTextField, // display input text field
                     enabled = true,
                     singleLine = true,
