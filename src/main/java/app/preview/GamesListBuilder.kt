@@ -107,7 +107,7 @@ class GamesListBuilder(
                 return StyledPlayerView(deps as Context).apply {
                     this.player = deps2 as ExoPlayer
                     this.layoutParams =
-                        FrameLayout.LayoutParams(-1, -1)
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                     // Here deps3 carries the resize mode rather than a grid argument.
                     this.resizeMode = deps3
                     this.setShowPreviousButton(false)

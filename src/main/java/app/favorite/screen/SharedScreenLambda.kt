@@ -188,7 +188,7 @@ class SharedScreenLambda(val first: Any?, val second: Any?, val variant: Int) : 
                 val state = p1 as PermissionUiState
                 // From API 33 up, write access counts as granted and the checker is not queried;
                 // below that, the answer comes from hasPermission(AccessMode.WRITE).
-                val hasWritePermission = Build.VERSION.SDK_INT >= 33 ||
+                val hasWritePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
                     (this.first as StorageAccessViewModel).permissionChecker.hasPermission(AccessMode.WRITE)
                 val context = this.second as Context
                 return state.copy(

@@ -9,6 +9,8 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import melon.mods.feature.main.domain.FilesDeleteWorker
 import melon.mods.feature.youtube.presentation.VideosListScreenState
 import melon.mods.feature.youtube.presentation.VideosListViewModel
@@ -141,16 +143,16 @@ class StateUpdateLambda(
             val state = p1 as AppUpdateInfo
             // The install status is checked first, so a downloaded update is reported even if an
             // update is also available.
-            if (state.installStatus() == 11) {
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 (source as ModViewModel2).updateState(ModsListEvent.updateDownloaded)
-            } else if (state.updateAvailability() == 3) {
+            } else if (state.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 (source as ModViewModel2).updateState(StateUpdateLambda(state, 13))
-            } else if (state.updateAvailability() == 2) {
+            } else if (state.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 val mode = source as ModViewModel2
                 // 0 = flexible, 1 = immediate, null = no update type allowed
-                val updateType = if (state.isUpdateTypeAllowed(0)) {
+                val updateType = if (state.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     0
-                } else if (state.isUpdateTypeAllowed(1)) {
+                } else if (state.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     1
                 } else {
                     null
@@ -186,9 +188,9 @@ class StateUpdateLambda(
         19 -> {
             val state = p1 as MotionEvent
             val action = state.action
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 (source as (Boolean) -> Unit).invoke(true)
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 (source as (Boolean) -> Unit).invoke(false)
             }
             // Returns true for every action, including those that invoke nothing.
