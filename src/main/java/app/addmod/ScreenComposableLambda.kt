@@ -23,14 +23,14 @@ import app.subscription.InAppViewModel
 import app.subscription.SubscriptionScreen
 import app.subscription.SubscriptionViewModel
 import app.promo.CrossPromoScreen
-import app.promo.CrossPromoStore
+import app.promo.CrossPromoViewModel
 import bottombar.RequestScreen
 import bottombar.RequestViewModel
 import app.pager.ui.StoriesScreenContent
 import app.pager.ui.StoriesState
 import app.preview.AdCoinsMenu
 import extras.ExtrasScreen
-import app.preview.CategoriesViewModel
+import app.preview.GamesViewModel
 import app.snackbar.SnackbarController
 import app.main.ButtonContent
 import melon.mods.feature.youtube.presentation.VideoListScreen
@@ -76,7 +76,7 @@ internal class ScreenComposableLambda(
             3 -> ExtrasScreen(
                 navController = first as NavController,
                 snackbarHostState = second as SnackbarController,
-                viewModel = third as CategoriesViewModel
+                viewModel = third as GamesViewModel
             )
 
             4 -> DialogsScreen(
@@ -137,7 +137,7 @@ internal class ScreenComposableLambda(
             13 -> CrossPromoScreen(
                 navController = first as NavController,
                 snackbarHostState = second as SnackbarController,
-                viewModel = third as CrossPromoStore
+                viewModel = third as CrossPromoViewModel
             )
 
             14 -> RequestScreen(

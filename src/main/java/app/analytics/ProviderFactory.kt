@@ -14,8 +14,8 @@ import app.main.IntroViewModel
 import app.main.MessageViewModel
 import app.permission.PermissionChecker
 import app.preferences.PromoPreferences
-import app.preview.CategoriesViewModel
-import app.promo.CrossPromoStore
+import app.preview.GamesViewModel
+import app.promo.CrossPromoViewModel
 import app.purchase.PointsStore
 import app.purchase.PurchaseManager
 import app.purchase.PurchaseUseCase
@@ -50,7 +50,7 @@ class ProviderFactory(
       1 -> ViewModelFactory(provider.get() as Map<Class<*>, Provider<ViewModel>>)
       2 -> PermissionChecker(provider.get() as Context)
       3 -> SuccessViewModel(provider.get() as Analytics)
-      4 -> CategoriesViewModel(provider.get() as Analytics)
+      4 -> GamesViewModel(provider.get() as Analytics)
       5 -> HelpScreenModel(provider.get() as Analytics)
       // checkNotNullFromProvides throws if the DAO call returns null.
       6 -> Preconditions.checkNotNullFromProvides((provider.get() as MelonModsDatabase).favoritesDao()) as FavoritesDao
@@ -63,7 +63,7 @@ class ProviderFactory(
       13 -> IntroViewModel(provider.get() as Analytics)
       14 -> PointsStore(provider.get() as PromoPreferences)
       15 -> PurchaseUseCase(provider.get() as PurchaseManager)
-      16 -> CrossPromoStore(provider.get() as Analytics)
+      16 -> CrossPromoViewModel(provider.get() as Analytics)
       else -> StoriesUseCase(provider.get() as ModRepository)
     }
   }

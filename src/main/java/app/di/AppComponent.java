@@ -8,20 +8,20 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.MapProviderFactory;
 
 import app.addmod.AddModViewModel;
-import app.addmod.InitialState;
+import app.addmod.AppModule;
 import app.addmod.SuccessViewModel;
 
-import favorites.FavoritesFactory;
+import favorites.ThreeDependencyViewModelFactory;
 import app.favorite.screen.FavoritesViewModel;
 
-import app.preview.CategoriesViewModel;
+import app.preview.GamesViewModel;
 
 import app.dialogs.DialogsViewModel;
-import app.dialogs.ViewModelFactory;
+import app.dialogs.DialogsViewModelFactory;
 
 import app.analytics.ProviderFactory;
 import app.game.GuessGameViewModel;
-import app.game.ServiceFactory;
+import app.game.FiveDependencyViewModelFactory;
 
 import javax.inject.Provider;
 
@@ -70,7 +70,7 @@ import disclaimer.DisclaimerViewModel;
 import app.subscription.InAppViewModel;
 import app.subscription.SubscriptionViewModel;
 
-import app.promo.CrossPromoStore;
+import app.promo.CrossPromoViewModel;
 
 import bottombar.RequestViewModel;
 
@@ -83,7 +83,7 @@ import app.search.ui.ProvidersWrapper;
  * null.
  */
 public final class AppComponent implements ComponentApi {
-	public final InitialState module;
+	public final AppModule module;
 	public Factory applicationFactory;
 	public Provider databaseProvider;
 	public Provider promoPreferencesProvider;
@@ -92,23 +92,23 @@ public final class AppComponent implements ComponentApi {
 	public Provider jsonProvider;
 	public Provider retrofitProvider;
 	public CaseFactory preferenceStateHolderFactory;
-	public FavoritesFactory appEventsViewModelFactory;
-	public FavoritesFactory videosListViewModelFactory;
+	public ThreeDependencyViewModelFactory appEventsViewModelFactory;
+	public ThreeDependencyViewModelFactory videosListViewModelFactory;
 	public CaseFactory addModViewModelFactory;
-	public ProviderFactory crossPromoStoreFactory;
+	public ProviderFactory crossPromoViewModelFactory;
 	public ProviderFactory successViewModelFactory;
-	public FavoritesFactory subscriptionViewModelFactory;
+	public ThreeDependencyViewModelFactory subscriptionViewModelFactory;
 	public ProviderFactory helpScreenModelFactory;
 	public CaseFactory storiesViewModelFactory;
 	public ProviderFactory introViewModelFactory;
 	public CaseFactory requestViewModelFactory;
-	public FavoritesFactory disclaimerViewModelFactory;
+	public ThreeDependencyViewModelFactory disclaimerViewModelFactory;
 	public ProviderFactory messageViewModelFactory;
-	public ServiceFactory guessGameViewModelFactory;
-	public ServiceFactory modsManagerViewModelFactory;
-	public ViewModelFactory dialogsViewModelFactory;
-	public ProviderFactory categoriesViewModelFactory;
-	public FavoritesFactory favoritesViewModelFactory;
+	public FiveDependencyViewModelFactory guessGameViewModelFactory;
+	public FiveDependencyViewModelFactory modsManagerViewModelFactory;
+	public DialogsViewModelFactory dialogsViewModelFactory;
+	public ProviderFactory gamesViewModelFactory;
+	public ThreeDependencyViewModelFactory favoritesViewModelFactory;
 	public Provider viewModelMapProvider;
 	public Factory holder6Factory;
 	public Factory settingsStoreFactory;
@@ -124,7 +124,7 @@ public final class AppComponent implements ComponentApi {
 	public ProviderFactory purchaseUseCaseFactory;
 	public Provider analyticsProvider;
 	public Provider pointsStoreProvider;
-	public FavoritesFactory inAppViewModelFactory;
+	public ThreeDependencyViewModelFactory inAppViewModelFactory;
 	public ProviderFactory permissionCheckerFactory;
 	public Provider purchaseRepositoryProvider;
 	public Provider billingManagerProvider;
@@ -149,7 +149,7 @@ public final class AppComponent implements ComponentApi {
 		return this.analyticsProvider;
 	}
 
-	public AppComponent(InitialState initialState, ApiFactory baseModule, Application application, MelonModsConfig melonMods) {
+	public AppComponent(AppModule initialState, ApiFactory baseModule, Application application, MelonModsConfig melonMods) {
 		this.module = initialState;
 		// DoubleCheck.provider memoizes the result, so every consumer of this provider gets one
 		// instance per component.
@@ -162,7 +162,7 @@ public final class AppComponent implements ComponentApi {
 		// holds for the other unwrapped factories below.
 		this.preferenceStateHolderFactory = new CaseFactory(this.deepLinkHandlerProvider, this.promoPreferencesProvider, 3);
 		this.eventFlowProvider = DoubleCheck.provider(new FlowJsonFactory(initialState, 0));
-		this.appEventsViewModelFactory = new FavoritesFactory(this.eventFlowProvider, this.deepLinkHandlerProvider, this.applicationFactory, 2);
+		this.appEventsViewModelFactory = new ThreeDependencyViewModelFactory(this.eventFlowProvider, this.deepLinkHandlerProvider, this.applicationFactory, 2);
 		this.okHttpClientProvider = DoubleCheck.provider(new NetworkFactory(baseModule, this.applicationFactory, this.promoPreferencesProvider, 0));
 		this.jsonProvider = DoubleCheck.provider(new FlowJsonFactory(baseModule, 1));
 		this.retrofitProvider = DoubleCheck.provider(new NetworkFactory(baseModule, this.okHttpClientProvider, this.jsonProvider, 1));
@@ -193,38 +193,38 @@ public final class AppComponent implements ComponentApi {
 		// The config passed in is wrapped once and memoized. Every binding that takes
 		// analyticsProvider shares what it yields.
 		this.analyticsProvider = DoubleCheck.provider(new ProviderFactory(this.configInstanceFactory, 0));
-		this.videosListViewModelFactory = new FavoritesFactory(this.promoPreferencesProvider, this.favoriteRepositoryFactory, this.analyticsProvider, 5);
+		this.videosListViewModelFactory = new ThreeDependencyViewModelFactory(this.promoPreferencesProvider, this.favoriteRepositoryFactory, this.analyticsProvider, 5);
 		this.billingManagerProvider = DoubleCheck.provider(new CaseFactory(this.applicationFactory, modsApi, 4));
 		// purchaseUseCaseFactory is unwrapped, but its source billingManagerProvider is memoized.
 		this.purchaseUseCaseFactory = new ProviderFactory(this.billingManagerProvider, 15);
 		this.pointsStoreProvider = DoubleCheck.provider(new ProviderFactory(this.promoPreferencesProvider, 14));
-		this.inAppViewModelFactory = new FavoritesFactory(this.analyticsProvider, this.purchaseUseCaseFactory, this.pointsStoreProvider, 3);
+		this.inAppViewModelFactory = new ThreeDependencyViewModelFactory(this.analyticsProvider, this.purchaseUseCaseFactory, this.pointsStoreProvider, 3);
 		this.addModViewModelFactory = new CaseFactory(this.analyticsProvider, this.favoriteRepositoryFactory, 1);
-		this.crossPromoStoreFactory = new ProviderFactory(this.analyticsProvider, 16);
+		this.crossPromoViewModelFactory = new ProviderFactory(this.analyticsProvider, 16);
 		this.successViewModelFactory = new ProviderFactory(this.analyticsProvider, 3);
 		this.purchaseRepositoryProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_3);
-		this.subscriptionViewModelFactory = new FavoritesFactory(this.analyticsProvider, this.purchaseRepositoryProvider, this.purchaseUseCaseFactory, 4);
+		this.subscriptionViewModelFactory = new ThreeDependencyViewModelFactory(this.analyticsProvider, this.purchaseRepositoryProvider, this.purchaseUseCaseFactory, 4);
 		this.helpScreenModelFactory = new ProviderFactory(this.analyticsProvider, 5);
 		this.storiesUseCaseFactory = new ProviderFactory(this.appDatabaseFactory, 17);
 		this.storiesViewModelFactory = new CaseFactory(this.analyticsProvider, this.storiesUseCaseFactory, 6);
 		this.introViewModelFactory = new ProviderFactory(this.analyticsProvider, 13);
 		this.requestViewModelFactory = new CaseFactory(this.analyticsProvider, this.favoriteRepositoryFactory, 5);
-		this.disclaimerViewModelFactory = new FavoritesFactory(this.analyticsProvider, this.purchaseRepositoryProvider, this.promoPreferencesProvider, 1);
+		this.disclaimerViewModelFactory = new ThreeDependencyViewModelFactory(this.analyticsProvider, this.purchaseRepositoryProvider, this.promoPreferencesProvider, 1);
 		this.messageViewModelFactory = new ProviderFactory(this.analyticsProvider, 12);
 		ProviderFactory guessGameUseCaseFactory = new ProviderFactory(this.appDatabaseFactory, 10);
 		this.remoteInfoUseCaseFactory = new ProviderFactory(this.appDatabaseFactory, 11);
-		this.guessGameViewModelFactory = new ServiceFactory(this.analyticsProvider, guessGameUseCaseFactory, this.remoteInfoUseCaseFactory, this.pointsStoreProvider, this.promoPreferencesProvider, 0);
+		this.guessGameViewModelFactory = new FiveDependencyViewModelFactory(this.analyticsProvider, guessGameUseCaseFactory, this.remoteInfoUseCaseFactory, this.pointsStoreProvider, this.promoPreferencesProvider, 0);
 		// This must be assigned before modsManagerViewModelFactory and the holders below that take it.
 		// Injector.createModFilesMigrator also reads this field after construction.
 		this.filesStorageProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_0);
-		this.modsManagerViewModelFactory = new ServiceFactory(this.applicationFactory, this.analyticsProvider, this.favoriteRepositoryFactory, this.modFileRepositoryProvider, this.filesStorageProvider, 1);
-		this.dialogsViewModelFactory = new ViewModelFactory(this.analyticsProvider, new ProviderFactory(this.appDatabaseFactory, 9), this.promoPreferencesProvider, this.pointsStoreProvider);
-		this.categoriesViewModelFactory = new ProviderFactory(this.analyticsProvider, 4);
-		this.favoritesViewModelFactory = new FavoritesFactory(this.favoriteRepositoryFactory, this.analyticsProvider, this.purchaseRepositoryProvider, 0);
+		this.modsManagerViewModelFactory = new FiveDependencyViewModelFactory(this.applicationFactory, this.analyticsProvider, this.favoriteRepositoryFactory, this.modFileRepositoryProvider, this.filesStorageProvider, 1);
+		this.dialogsViewModelFactory = new DialogsViewModelFactory(this.analyticsProvider, new ProviderFactory(this.appDatabaseFactory, 9), this.promoPreferencesProvider, this.pointsStoreProvider);
+		this.gamesViewModelFactory = new ProviderFactory(this.analyticsProvider, 4);
+		this.favoritesViewModelFactory = new ThreeDependencyViewModelFactory(this.favoriteRepositoryFactory, this.analyticsProvider, this.purchaseRepositoryProvider, 0);
 		// The builder size 20 equals the number of put calls, one per view model class key.
 		// YoutubeViewModel is bound straight to SLOT_5 with no factory in between. The whole map
 		// provider is memoized.
-		this.viewModelMapProvider = DoubleCheck.provider(new ProviderFactory(MapProviderFactory.builder(20).put(PreferenceStateHolder.class, this.preferenceStateHolderFactory).put(AppEventsViewModel.class, this.appEventsViewModelFactory).put(VideosListViewModel.class, this.videosListViewModelFactory).put(InAppViewModel.class, this.inAppViewModelFactory).put(YoutubeViewModel.class, ComposeHelpersKt.SLOT_5).put(AddModViewModel.class, this.addModViewModelFactory).put(CrossPromoStore.class, this.crossPromoStoreFactory).put(SuccessViewModel.class, this.successViewModelFactory).put(SubscriptionViewModel.class, this.subscriptionViewModelFactory).put(HelpScreenModel.class, this.helpScreenModelFactory).put(StoriesViewModel.class, this.storiesViewModelFactory).put(IntroViewModel.class, this.introViewModelFactory).put(RequestViewModel.class, this.requestViewModelFactory).put(DisclaimerViewModel.class, this.disclaimerViewModelFactory).put(MessageViewModel.class, this.messageViewModelFactory).put(GuessGameViewModel.class, this.guessGameViewModelFactory).put(ModsManagerViewModel.class, this.modsManagerViewModelFactory).put(DialogsViewModel.class, this.dialogsViewModelFactory).put(CategoriesViewModel.class, this.categoriesViewModelFactory).put(FavoritesViewModel.class, this.favoritesViewModelFactory).build(), 1));
+		this.viewModelMapProvider = DoubleCheck.provider(new ProviderFactory(MapProviderFactory.builder(20).put(PreferenceStateHolder.class, this.preferenceStateHolderFactory).put(AppEventsViewModel.class, this.appEventsViewModelFactory).put(VideosListViewModel.class, this.videosListViewModelFactory).put(InAppViewModel.class, this.inAppViewModelFactory).put(YoutubeViewModel.class, ComposeHelpersKt.SLOT_5).put(AddModViewModel.class, this.addModViewModelFactory).put(CrossPromoViewModel.class, this.crossPromoViewModelFactory).put(SuccessViewModel.class, this.successViewModelFactory).put(SubscriptionViewModel.class, this.subscriptionViewModelFactory).put(HelpScreenModel.class, this.helpScreenModelFactory).put(StoriesViewModel.class, this.storiesViewModelFactory).put(IntroViewModel.class, this.introViewModelFactory).put(RequestViewModel.class, this.requestViewModelFactory).put(DisclaimerViewModel.class, this.disclaimerViewModelFactory).put(MessageViewModel.class, this.messageViewModelFactory).put(GuessGameViewModel.class, this.guessGameViewModelFactory).put(ModsManagerViewModel.class, this.modsManagerViewModelFactory).put(DialogsViewModel.class, this.dialogsViewModelFactory).put(GamesViewModel.class, this.gamesViewModelFactory).put(FavoritesViewModel.class, this.favoritesViewModelFactory).build(), 1));
 		// permissionCheckerFactory must exist before contextualSessionFactory and RepositoryProviders,
 		// which both take it.
 		this.permissionCheckerFactory = new ProviderFactory(this.applicationFactory, 2);

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.favorite.screen.ModsLambdaDispatcher
+import app.favorite.screen.SharedScreenLambda
 
 /**
  * Search input built on BasicTextField with Material text-field decoration. Every setting is fixed
@@ -42,7 +42,7 @@ class SearchBarFieldLambda(
     val textStyle: TextStyle,
     val keyboardOptions: KeyboardOptions,
     val keyboardActions: KeyboardActions,
-    val inputService: String,
+    val text: String,
     val trailingIcon: @Composable (() -> Unit),
     val placeholderText: String,
 ) {
@@ -62,7 +62,7 @@ class SearchBarFieldLambda(
                 query,
                 onQueryChange
             ) {
-                val dispatcher = ModsLambdaDispatcher(onQueryChange, query)
+                val dispatcher = SharedScreenLambda(onQueryChange, query)
                 val onValueChange: (TextFieldValue) -> Unit = { dispatcher(it) }
                 onValueChange
             },
@@ -88,7 +88,7 @@ class SearchBarFieldLambda(
             interactionSource = interactionSource,
             decorationBox = { innerTextField ->
                 TextFieldDefaults.DecorationBox(
-                    value = inputService,
+                    value = text,
                     innerTextField = innerTextField, // display input text field
                     enabled = true,
                     singleLine = true,

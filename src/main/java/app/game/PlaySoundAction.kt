@@ -5,9 +5,9 @@ import app.launcher.SoundPlayer
 /**
  * Wraps a SoundPlayer so it can be passed around and called as a plain function.
  */
-internal class LoadAdAction(private val adLoader: SoundPlayer) : () -> Unit {
+internal class PlaySoundAction(private val sound: SoundPlayer) : () -> Unit {
 
     override fun invoke() {
-        adLoader()
+        sound()
     }
 }

@@ -19,7 +19,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.purchase.PurchaseFlow
 import app.preview.GameItem
-import app.preview.CategoriesViewModel
+import app.preview.GamesViewModel
 import app.network.UiStateReducer
 import app.data.CategoryResponseEntity
 import app.data.ItemsResponseEntity
@@ -35,9 +35,9 @@ import billing.VideoCoinsItem
 import app.dao.ModType
 import app.snackbar.SnackbarController
 import app.permission.AccessMode
-import app.promo.CrossPromoStore
+import app.promo.CrossPromoViewModel
 import app.result.Content
-import app.search.ui.DialogComposables
+import app.search.ui.SearchComposables
 import app.search.ui.SearchScreenState
 import app.main.AdsHelper
 import app.main.MainGraphDestination
@@ -73,7 +73,7 @@ import kotlinx.coroutines.flow.onEach
  * Shared lambda for several screens; [variant] selects which behaviour runs
  * and how [first] and [second] are interpreted.
  */
-class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) : (Any?) -> Any? {
+class SharedScreenLambda(val first: Any?, val second: Any?, val variant: Int) : (Any?) -> Any? {
 
     /**
      * Arguments are stored swapped: the text state becomes first and the callback becomes second,
@@ -108,10 +108,10 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
      * Both branches build a header, one row per element and a footer. The key is null, so rows are
      * keyed by position and reordering the list reuses row state by index.
      */
-    fun buildList(dialogListScope: LazyListScope) {
+    fun buildList(listScope: LazyListScope) {
         when (variant) {
             0 -> {
-                with(dialogListScope) {
+                with(listScope) {
                     item(content = FavoriteSpacer20Lambda)
                     val repository = first as FavoriteScreenState
                     val items = repository.items
@@ -127,8 +127,8 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 }
             }
             else -> {
-                with(dialogListScope) {
-                    item(content = DialogComposables.thirdContent)
+                with(listScope) {
+                    item(content = SearchComposables.topSpacer)
                     val state = first as SearchScreenState
                     val results = state.foundMods
                     val onClick = second as (Any?) -> Unit
@@ -139,7 +139,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                         ListItemLambda(results, 2, StateReducer.noopSecond),
                         itemContent = { index -> with(content) { invoke(index) } }
                     )
-                    item(content = DialogComposables.fourthContent)
+                    item(content = SearchComposables.bottomSpacer)
                 }
             }
         }
@@ -154,13 +154,13 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
         when (variant) {
             0 -> {
                 val it = p1 as LazyListScope
-                buildList(dialogListScope = it)
+                buildList(listScope = it)
                 return Unit
             }
             // Only DIALOGS and SANDBOX exist, and each acts.
             1 -> {
                 val item = p1 as GameItem
-                val viewModel = this.first as CategoriesViewModel
+                val viewModel = this.first as GamesViewModel
                 val context = this.second as Context
                 val analytics = viewModel.analytics
                 when (item) {
@@ -188,7 +188,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 val state = p1 as PermissionUiState
                 // From API 33 up, write access counts as granted and the checker is not queried;
                 // below that, the answer comes from hasPermission(AccessMode.WRITE).
-                val hasWritePermission = Build.VERSION.SDK_INT >= 33 ||
+                val hasWritePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
                     (this.first as StorageAccessViewModel).permissionChecker.hasPermission(AccessMode.WRITE)
                 val context = this.second as Context
                 return state.copy(
@@ -513,7 +513,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 } else if (item is VideoCoinsItem) {
                     // The new dispatcher gets this item as its second value, because variant 10
                     // reads second as StoreItem to find the reward amount.
-                    AdsHelper.showAd(activity, false) { ModsLambdaDispatcher(second as InAppViewModel, item, 10)(it) }
+                    AdsHelper.showAd(activity, false) { SharedScreenLambda(second as InAppViewModel, item, 10)(it) }
                 } else {
                     // Any StoreItem that is not one of the three kinds above must carry a
                     // product, or this throws IllegalArgumentException with the standard message.
@@ -545,7 +545,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
             }
             14 -> {
                 val it = p1 as LazyListScope
-                buildList(dialogListScope = it)
+                buildList(listScope = it)
                 return Unit
             }
             15 -> {
@@ -623,7 +623,7 @@ class ModsLambdaDispatcher(val first: Any?, val second: Any?, val variant: Int) 
                 // logged.
                 val url2 = url!!
                 (first as UriHandler).openUri(url2)
-                (second as CrossPromoStore).sender.logEventWithParams("promo_item_click", mapOf(
+                (second as CrossPromoViewModel).sender.logEventWithParams("promo_item_click", mapOf(
                     "link" to url2
                 ))
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.update.StoriesStorage;
 
-public final class PlaybackStateStore implements StoriesStorage {
+public final class StoriesCache implements StoriesStorage {
     /**
      * Starts empty; as a StateFlow it emits only when a different, unequal list is assigned.
      */
