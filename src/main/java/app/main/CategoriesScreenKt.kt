@@ -98,7 +98,7 @@ fun CategoriesScreen(navController: NavController, snackbarHostState: SnackbarCo
         Injector.getRepository().assistedViewModelFactory(WrappedRepositoryHolder::class.java)
     }
     val factory = remember {
-        ViewModelFactory(repository, context)
+        CategoriesViewModelFactory(repository, context)
     }
     val viewModel: CategoriesViewModel = viewModel(factory = factory)
     val state by viewModel.stateFlow.collectAsState()

@@ -43,7 +43,7 @@ fun ComplaintSheet(
     // The factory captures type at first composition, so a later change of type does not reach the
     // factory.
     val factory = remember {
-        SingleViewModelFactory(provider, type)
+        ComplaintViewModelFactory(provider, type)
     }
 
     // On recomposition viewModel returns the instance already stored for this owner, so the

@@ -46,7 +46,7 @@ internal fun ImageScreen(
     // Remembered so the injector lookup and factory creation run once while this screen stays in
     // composition, not on every recomposition.
     val params = remember { Injector.getRepository().assistedViewModelFactory(WrappedProviderHolder::class.java) }
-    val wrappedHolder = remember { SingleViewModelFactory2(params, url) }
+    val wrappedHolder = remember { ScreenshotViewModelFactory(params, url) }
     val owner = LocalViewModelStoreOwner.current
 
     // Throws IllegalStateException when no owner is provided; the view model needs one to be

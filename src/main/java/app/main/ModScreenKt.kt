@@ -291,7 +291,7 @@ internal fun modScreen(
     // and link are read at that point, so a later change to either does not reach an existing view
     // model.
     val factory = remember {
-        ViewModelFactory4(component, modId, link)
+        ModViewModelFactory(component, modId, link)
     }
     val vm = viewModel<ModViewModel>(factory = factory)
     // Every emission from stateFlow recomposes this screen with the new state.

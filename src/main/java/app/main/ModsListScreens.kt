@@ -62,7 +62,7 @@ fun ModsListScreen(
     // it carries, only matters on first creation.
     val modsListVM: ModsListViewModel = viewModel(
         factory = remember {
-            ViewModelFactory2(
+            ModsListViewModelFactory(
                 modsListRepository,
                 category
             )

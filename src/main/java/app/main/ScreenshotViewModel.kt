@@ -19,6 +19,3 @@ class ScreenshotViewModel(
         sender.logEvent2(AnalyticsScreen("main", "view_screenshot"))
     }
 }
-
-/** The screenshot screen's view model, under the name its factory uses. */
-typealias SingleViewModelInstance = ScreenshotViewModel

@@ -16,8 +16,5 @@ class VideoPlayerController constructor(
     }
 }
 
-/** The video screen's view model, keyed by its url, under the name its factory uses. */
-typealias KeyedViewModel = VideoPlayerController
-
 /** The video screen's state (the url it plays), under the name its view model uses. */
 typealias VideoUrlSource = VideoScreenState

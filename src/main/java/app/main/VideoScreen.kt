@@ -24,7 +24,7 @@ fun VideoScreen(navController: NavController, snackbarHostState: SnackbarControl
     // remember keeps one component and one factory across recompositions.
     val component = remember { Injector.getRepository().assistedViewModelFactory(WrappedSingleProvider::class.java) }
     // The factory keeps the url from the first composition; a later url change does not reach it.
-    val vmFactory = remember { ViewModelFactory3(component, url) }
+    val vmFactory = remember { VideoPlayerControllerFactory(component, url) }
     val owner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
     // Owners without default creation extras get CreationExtras.Empty.
     val extras = if (owner is HasDefaultViewModelProviderFactory) {

@@ -13,7 +13,7 @@ import app.purchase.PointsStore
 import app.purchase.PurchaseStorage
 import app.purchase.SettingsStore
 
-class ViewModelFactory4(
+class ModViewModelFactory(
     val injector: WrappedFactoryHolder,
     val kind: Int,
     val enabled: Boolean

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui.compose.findComponentActivity
 
-class ViewModelFactory(
+class CategoriesViewModelFactory(
     private val dependencies : WrappedRepositoryHolder,
     private val context : Context
 ) : ViewModelProvider.Factory {

@@ -8,7 +8,7 @@ import app.dao.FavoriteRepository
 import app.dao.ModFileRepository
 import app.purchase.PurchaseStorage
 
-class ViewModelFactory2(
+class ModsListViewModelFactory(
     private val wrapper: WrappedQuadProviderHolder,
     private val key: String
 ) : ViewModelProvider.Factory {

@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
 
-class ViewModelFactory3(
+class VideoPlayerControllerFactory(
     val provider: WrappedSingleProvider,
     val key: String
 ) : ViewModelProvider.Factory {
     /**
-     * This ignores modelClass and always returns a KeyedViewModel for key. Analytics is fetched
+     * This ignores modelClass and always returns a VideoPlayerController for key. Analytics is fetched
      * from the component on each create.
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val analytics = provider.holder.provider.get() as Analytics
-        return KeyedViewModel(key, analytics) as T
+        return VideoPlayerController(key, analytics) as T
     }
 }
