@@ -50,7 +50,7 @@ import app.main.RepositoryProviders;
 import app.main.StatePairWrapper;
 import app.main.WrappedFactoryHolder;
 import app.main.WrappedProviderHolder;
-import app.main.WrappedProviderHolderB;
+import app.main.UpdaterContextHolder;
 import app.main.WrappedQuadProviderHolder;
 import app.main.WrappedRepositoryHolder;
 import app.main.WrappedSingleProvider;
@@ -230,7 +230,7 @@ public final class AppComponent implements ComponentApi {
 		this.providerFactoryT = new ProviderFactory(this.applicationFactory, 2);
 		// Each holder is built once here and wrapped with InstanceFactory, so every request
 		// returns that same object.
-		this.holder6Factory = InstanceFactory.create(new WrappedProviderHolderB(new ProviderHolder(this.applicationFactory)));
+		this.holder6Factory = InstanceFactory.create(new UpdaterContextHolder(new ProviderHolder(this.applicationFactory)));
 		this.settingsStoreFactory = InstanceFactory.create(new SettingsStore(new PairProviderHolder(this.providerFactoryW, this.slot3Provider)));
 		this.contextualSessionFactory = InstanceFactory.create(new ContextualSessionFactory(new PairProviderHolder(this.settingsProvider, this.providerFactoryT)));
 		// RepositoryProviders takes 13 providers by position. Reordering these arguments changes

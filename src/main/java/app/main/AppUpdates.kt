@@ -15,7 +15,7 @@ import app.ui.compose.ResourceAlertDialog
 import timber.log.Timber
 
 @Composable
-fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
+fun CheckAppUpdates(updaterDelegate: UpdaterDelegate) {
     val updateState by updaterDelegate.stateFlow().collectAsState()
     val isAppUpdaterEnabled = TalmeZo.getBoolean("updater", true)
 

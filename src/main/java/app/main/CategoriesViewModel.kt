@@ -49,7 +49,7 @@ class CategoriesViewModel(
     purchaseStorage: PurchaseStorage,
     val coinsDelegate: PointsStore,
     filesStorage: FilesStorage,
-    updaterDelegateFactory: UpdaterFactory,
+    updaterDelegateFactory: UpdaterContextHolder,
     subscriptionDelegateFactory: SettingsStore,
     filesPermissionDelegateFactory: FilesPermissionDelegateFactory
 ) : StateViewModel<CategoriesScreenState>(CategoriesScreenState()) {
@@ -57,7 +57,7 @@ class CategoriesViewModel(
     val analytics: Analytics get() = sender
 
     val filesDelegate = filesPermissionDelegateFactory.createSession(context, stateHolder, "categories")
-    val updaterDelegate = ModViewModel2(updaterDelegateFactory.holder.provider.get() as Context, stateHolder)
+    val updaterDelegate = UpdaterDelegate(updaterDelegateFactory.holder.provider.get() as Context, stateHolder)
     val subscriptionDelegate = subscriptionDelegateFactory.providers.let {
         SubscriptionDelegate(
             viewModelScope,

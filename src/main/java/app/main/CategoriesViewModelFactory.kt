@@ -29,7 +29,7 @@ class CategoriesViewModelFactory(
             component.purchaseManager.get() as app.purchase.PurchaseStorage,
             component.buildInfo.get() as app.purchase.PointsStore,
             component.dao.get() as app.dao.FilesStorage,
-            component.rewardsDataManager.get() as WrappedProviderHolderB,
+            component.rewardsDataManager.get() as UpdaterContextHolder,
             component.language.get() as app.purchase.SettingsStore,
             component.modsManager.get() as ContextualSessionFactory,
         ) as T

@@ -61,14 +61,14 @@ class ClickHandlerRef(
             8 -> setResults(receiver as ModsListViewModel)
             9 -> (receiver as ModsListViewModel).loadItems()
             10 -> {
-                // Variants 10 and 11 expect a ModViewModel2, whose storage must hold an
+                // Variants 10 and 11 expect a UpdaterDelegate, whose storage must hold an
                 // AppUpdateManager.
-                val viewModel = receiver as ModViewModel2
+                val viewModel = receiver as UpdaterDelegate
                 viewModel.updaterInteractor.completeUpdate()
                 viewModel.updateState(ModsListEvent.UpdateAccepted)
             }
             11 -> {
-                val viewModel = receiver as ModViewModel2
+                val viewModel = receiver as UpdaterDelegate
                 viewModel.updateState(ModsListEvent.AlertDismissed)
             }
             else -> {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 // Класс для проверки, содержит ли хранилище все переданные элементы
 class ContainsAllCheck(
     private val provided: List<String>,
-    private val viewModel: ModsViewModel
+    private val viewModel: ModViewModel
 ) : suspend (CoroutineScope) -> Boolean {
 
     // Основной метод вызова проверки

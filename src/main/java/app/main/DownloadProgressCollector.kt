@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 
 class DownloadProgressCollector(
-    private val viewModel: ModsViewModel,
+    private val viewModel: ModViewModel,
     private val downloadManager: DownloadManager,
     private val imagesChain: MutableList<Boolean>,
     private val archiveChain: List<DownloadItem>

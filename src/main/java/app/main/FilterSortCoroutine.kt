@@ -5,7 +5,7 @@ import app.dialogs.ComparatorByKey
 import kotlinx.coroutines.delay
 
 class FilterSortCoroutine(
-    val viewModel: ModsViewModel,
+    val viewModel: ModViewModel,
 ) {
     suspend operator fun invoke() {
         // Waits one second, then filters by the category in state at that moment.

@@ -6,7 +6,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import timber.log.Timber
 
 class InstallStateListener(
-    private val viewModel: ModViewModel2,
+    private val viewModel: UpdaterDelegate,
 ) : InstallStateUpdatedListener {
     override fun onStateUpdate(installState: InstallState) {
         // INSTALLED detaches this listener from the update manager held in storage; DOWNLOADED

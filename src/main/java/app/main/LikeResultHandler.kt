@@ -11,13 +11,13 @@ import app.ui.compose.errorMessageOf
 import app.ui.compose.logMessage
 
 class LikeResultHandler(
-    private val viewModel: ModsViewModel
+    private val viewModel: ModViewModel
 ) {
     fun handle(value: LoadResult) {
         if (value is Content) {
             val id = viewModel.modId
             viewModel.preferences.saveReaction(id, Reaction.LIKED)
-            viewModel.updateState(ReloadAction(viewModel, 1))
+            viewModel.updateState(ModScreenReducer(viewModel, 1))
             val repository = viewModel.modsStorage as ModsRepositoryImpl
             // Works on a copy of the cached items and then assigns it back.
             val mutableItems = repository.items.toMutableList()

@@ -1,6 +1,6 @@
 package app.main
 
-class ListUpdateCoroutine(val viewModel: ModsViewModel) {
+class ListUpdateCoroutine(val viewModel: ModViewModel) {
 
     suspend operator fun invoke(list: List<Int>) {
         // The list is the favourite ids.

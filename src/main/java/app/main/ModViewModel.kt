@@ -93,7 +93,7 @@ class ModViewModel(
                 .onEach { balance -> setState { copy(coins = balance) } }
                 .launchIn(viewModelScope)
         // The reaction saved for this mod and the current balance.
-        updateState(StateReducer2(this, 0))
+        updateState(ModScreenReducer(this, 0))
 
         fetchModInfo()
     }
@@ -238,6 +238,3 @@ class ModViewModel(
     }
     fun onAlertMessageDismiss() = ClickHandlerRef(this, 0)()
 }
-
-/** The mod screen's view model, under the name its helpers take it by. */
-typealias ModsViewModel = ModViewModel

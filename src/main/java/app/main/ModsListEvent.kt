@@ -2,7 +2,7 @@ package app.main
 
 /**
  * Reducers the mod screens apply on their state: the mods list click counters, the mod screen's
- * dialogs and install progress, and the app-update alert of [ModViewModel2].
+ * dialogs and install progress, and the app-update alert of [UpdaterDelegate].
  */
 object ModsListEvent {
     /** Mods list: a mod was clicked (counts the click). */

@@ -92,9 +92,9 @@ class ScreenCallback(
             11 -> onIdClick((p1 as Number).toInt())
             else -> {
                 // Any kind outside 0..11 lands here and expects an ActivityResult with a
-                // ModViewModel2 (the app-update delegate) receiver.
+                // UpdaterDelegate (the app-update delegate) receiver.
                 val result = p1 as ActivityResult
-                val updater = receiver as ModViewModel2
+                val updater = receiver as UpdaterDelegate
                 // 0 is Activity.RESULT_CANCELED and -1 is RESULT_OK; every other code is a failure
                 // and is also shown to the user.
                 when (result.resultCode) {
@@ -178,7 +178,7 @@ class ScreenCallback(
             8 -> {
                 val vm = receiver as ModViewModel
                 vm.viewModelScope.launch { SaveModsCoroutine(vm)() }
-                vm.updateState(StateReducer2(vm, 3))
+                vm.updateState(ModScreenReducer(vm, 3))
                 // The review prompt is requested only when the "rater" flag is true (true when
                 // unset) and the context resolves to a ComponentActivity.
                 if (TalmeZo.getBoolean("rater", true)) {

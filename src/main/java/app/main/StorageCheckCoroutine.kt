@@ -23,6 +23,6 @@ class StorageCheckCoroutine(private val viewModel: ModViewModel) : suspend (Coro
             viewModel.logFormattedDebug(R.string.message_mod_removed_fav)
         }
         // State is reloaded after either branch so isFavorite reflects the stored change.
-        viewModel.updateState(ReloadAction(viewModel, 2))
+        viewModel.updateState(ModScreenReducer(viewModel, 2))
     }
 }

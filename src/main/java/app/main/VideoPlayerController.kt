@@ -7,7 +7,7 @@ import app.state.StateViewModel
 class VideoPlayerController constructor(
     url: String,
     val eventSender: Analytics
-) : StateViewModel<VideoUrlSource>(VideoUrlSource(url)) {
+) : StateViewModel<VideoScreenState>(VideoScreenState(url)) {
     /**
      * Logged once per controller, when it is constructed, not on each state change.
      */
@@ -15,6 +15,3 @@ class VideoPlayerController constructor(
         eventSender.logEvent2(AnalyticsScreen("main", "view_video"))
     }
 }
-
-/** The video screen's state (the url it plays), under the name its view model uses. */
-typealias VideoUrlSource = VideoScreenState

@@ -25,7 +25,7 @@ import app.main.CategoriesScreenState
 import app.main.InstallStateListener
 import app.main.ModManagerState
 import app.main.ModScreenState
-import app.main.ModViewModel2
+import app.main.UpdaterDelegate
 import app.main.ModsListEvent
 import app.main.ModsListScreenState
 import app.main.ModsListViewModel
@@ -142,11 +142,11 @@ class StateUpdateLambda(
             // The install status is checked first, so a downloaded update is reported even if an
             // update is also available.
             if (state.installStatus() == 11) {
-                (source as ModViewModel2).updateState(ModsListEvent.updateDownloaded)
+                (source as UpdaterDelegate).updateState(ModsListEvent.updateDownloaded)
             } else if (state.updateAvailability() == 3) {
-                (source as ModViewModel2).updateState(StateUpdateLambda(state, 13))
+                (source as UpdaterDelegate).updateState(StateUpdateLambda(state, 13))
             } else if (state.updateAvailability() == 2) {
-                val mode = source as ModViewModel2
+                val mode = source as UpdaterDelegate
                 // 0 = flexible, 1 = immediate, null = no update type allowed
                 val updateType = if (state.isUpdateTypeAllowed(0)) {
                     0

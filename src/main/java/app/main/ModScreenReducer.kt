@@ -6,8 +6,8 @@ import app.preferences.PreferenceKeys
 import app.files.readPreference
 import org.json.JSONObject
 
-class StateReducer2(
-    private val viewModel: ModsViewModel,
+class ModScreenReducer(
+    private val viewModel: ModViewModel,
     private val variant: Int,
 ) : Function1<ModScreenState, ModScreenState> {
     override fun invoke(state: ModScreenState): ModScreenState {
@@ -67,6 +67,3 @@ class StateReducer2(
         }
     }
 }
-
-/** The mod screen's reducers, under the name the like and favourite handlers use. */
-typealias ReloadAction = StateReducer2

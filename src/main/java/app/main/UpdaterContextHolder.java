@@ -4,10 +4,10 @@ package app.main;
  * A distinct type from WrappedProviderHolder. AppComponent passes it to RepositoryProviders rather
  * than to the holder map.
  */
-public final class WrappedProviderHolderB {
+public final class UpdaterContextHolder {
 	public final ProviderHolder holder;
 
-	public WrappedProviderHolderB(ProviderHolder providerHolder) {
+	public UpdaterContextHolder(ProviderHolder providerHolder) {
 		this.holder = providerHolder;
 	}
 }

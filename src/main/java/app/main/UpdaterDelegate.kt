@@ -10,7 +10,7 @@ import events.ItemsStateHolder
 import app.state.StateHolder
 import app.ui.compose.sendEvent
 
-class ModViewModel2(context: Context, private val events: ItemsStateHolder) : StateHolder<UpdaterState>(UpdaterState(false, null, 0)),
+class UpdaterDelegate(context: Context, private val events: ItemsStateHolder) : StateHolder<UpdaterState>(UpdaterState(false, null, 0)),
     ActionHost {
     /** The app update manager, made on first use. */
     val storage = lazy { AppUpdateManagerFactory.create(context) }
@@ -36,7 +36,7 @@ class ModViewModel2(context: Context, private val events: ItemsStateHolder) : St
     }
 }
 
-/** What CheckAppUpdates reports to its ModViewModel2. */
+/** What CheckAppUpdates reports to its UpdaterDelegate. */
 sealed interface UpdaterEvent
 
 /** The store answered with update info. */
@@ -47,6 +47,3 @@ object AppUpdatesError : UpdaterEvent
 
 /** The user chose to install the downloaded update. */
 object UpdateApp : UpdaterEvent
-
-/** What holds the context the categories screen builds its updater delegate with. */
-typealias UpdaterFactory = WrappedProviderHolderB
