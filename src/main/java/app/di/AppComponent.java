@@ -37,7 +37,7 @@ import app.network.NetworkFactory;
 import app.network.StorageFactory;
 
 import app.main.AppEventsViewModel;
-import app.main.ContextualSessionFactory;
+import app.main.FilesPermissionDelegateFactory;
 import app.main.InjectedProviders;
 import app.main.IntroViewModel;
 import app.main.MessageViewModel;
@@ -232,7 +232,7 @@ public final class AppComponent implements ComponentApi {
 		// returns that same object.
 		this.holder6Factory = InstanceFactory.create(new UpdaterContextHolder(new ProviderHolder(this.applicationFactory)));
 		this.settingsStoreFactory = InstanceFactory.create(new SettingsStore(new PairProviderHolder(this.providerFactoryW, this.slot3Provider)));
-		this.contextualSessionFactory = InstanceFactory.create(new ContextualSessionFactory(new PairProviderHolder(this.settingsProvider, this.providerFactoryT)));
+		this.contextualSessionFactory = InstanceFactory.create(new FilesPermissionDelegateFactory(new PairProviderHolder(this.settingsProvider, this.providerFactoryT)));
 		// RepositoryProviders takes 13 providers by position. Reordering these arguments changes
 		// which dependency each slot receives.
 		RepositoryProviders repositoryProviders = new RepositoryProviders(this.applicationFactory, this.settingsProvider, this.promoPreferencesProvider, this.providerFactoryT, this.caseFactoryRepo, this.providerFactoryL, this.providerFactoryF, this.slot3Provider, this.providerFactoryX, this.filesStorageProvider, this.holder6Factory, this.settingsStoreFactory, this.contextualSessionFactory);

@@ -87,7 +87,7 @@ class CategoriesViewModel(
                 updateState(UiStateUpdater(it, 1))
             }.launchIn(viewModelScope)
             (purchaseStorage as PurchaseRepository).purchases.onEach {
-                PurchaseHandler(this@CategoriesViewModel)(it)
+                SubscriptionCollector(this@CategoriesViewModel)(it)
             }.launchIn(viewModelScope)
             viewModelScope.launch {
                 ConfigLoadCoroutine(this@CategoriesViewModel, context)()

@@ -31,7 +31,7 @@ class CategoriesViewModelFactory(
             component.dao.get() as app.dao.FilesStorage,
             component.rewardsDataManager.get() as UpdaterContextHolder,
             component.language.get() as app.purchase.SettingsStore,
-            component.modsManager.get() as ContextualSessionFactory,
+            component.modsManager.get() as FilesPermissionDelegateFactory,
         ) as T
     }
 }

@@ -28,7 +28,7 @@ class DeepLinkHandler(private val host: AppEventsViewModel?, private val context
             // A non-numeric mod id becomes null, so the link is ignored.
             val modId = intent.data?.pathSegments?.getOrNull(1)?.toIntOrNull()
             if (modId != null) {
-                MainRoutes.registerModDetail(host, modId, true)
+                NavRoutes.registerModDetail(host, modId, true)
             }
         } else if (firstSegmentName == "g") {
             when (intent.data?.pathSegments?.getOrNull(1)) {
@@ -36,12 +36,9 @@ class DeepLinkHandler(private val host: AppEventsViewModel?, private val context
                     NavRoutes.checkChildRoute("game")
                     host.addRoute("game")
                 }
-                "dialogs" -> MainRoutes.registerDialogs(host)
+                "dialogs" -> NavRoutes.registerDialogs(host)
                 "sandbox" -> context?.startUnityPlayer()
             }
         }
     }
 }
-
-/** The app's routes, under the name the deep links use. */
-typealias MainRoutes = NavRoutes

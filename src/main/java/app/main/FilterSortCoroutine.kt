@@ -15,7 +15,7 @@ class FilterSortCoroutine(
             val list = modsStorage.getItems()
                 .filter { it.category == currentState.mod.category }
                 .sortedWith(ComparatorByKey(2))
-            updateState(StateReducer3(list, viewModel, 1))
+            updateState(ModStateUpdate(list, viewModel, 1))
         }
     }
 }

@@ -15,6 +15,6 @@ class FlagCollector(private val screenModel: ModsListViewModel) {
      * Sends the current isVisible value, which stays false until setIsVisible is called.
      */
     suspend fun invokeSuspend() {
-        screenModel.updateState(BooleanActionLambda(isVisible, 2))
+        screenModel.updateState(SubscriptionStateUpdater(isVisible, 2))
     }
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * The 10 providers of ModViewModel after its id and link, in the order AppComponent passes them:
  * context, SettingsStore, Analytics, PromoPreferences, FavoriteRepository, PurchaseStorage,
- * ModFileRepository, FilesStorage, PointsStore, ContextualSessionFactory.
+ * ModFileRepository, FilesStorage, PointsStore, FilesPermissionDelegateFactory.
  */
 public final class InjectedProviders {
 	public final Provider contextProvider;

@@ -5,6 +5,6 @@ class ListUpdateCoroutine(val viewModel: ModViewModel) {
     suspend operator fun invoke(list: List<Int>) {
         // The list is the favourite ids.
         // Applies the list as received, with mode 0; FilterSortCoroutine uses mode 1.
-        viewModel.updateState(StateReducer3(list, viewModel, 0))
+        viewModel.updateState(ModStateUpdate(list, viewModel, 0))
     }
 }

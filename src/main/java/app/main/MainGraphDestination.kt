@@ -142,7 +142,7 @@ private fun NavBackStackEntry.requireBooleanArgument(argument: NamedNavArgument)
     return value
 }
 
-/** An enum-typed argument (EnumNavArgument, EnumNavArgument2), read back as its constant. */
+/** An enum-typed argument (ContentStateNavArgument, ErrorCodeNavArgument), read back as its constant. */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 private fun <T> NavBackStackEntry.requireArgument(argument: NamedNavArgument): T {
     val value = arguments?.get(argument.name)

@@ -17,6 +17,3 @@ class ModStateUpdate(
         else -> p1.copy(recommends = (items as List<ItemsResponseEntity>).minus(viewModel.currentState.mod))
     }
 }
-
-/** The mod screen's list reducers, under the name their coroutines use. */
-typealias StateReducer3 = ModStateUpdate

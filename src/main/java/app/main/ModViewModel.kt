@@ -47,7 +47,7 @@ class ModViewModel(
     val modsStorage: ModFileRepository,
     val filesStorage: FilesStorage,
     val coinsDelegate: PointsStore,
-    filesPermissionDelegateFactory: ContextualSessionFactory
+    filesPermissionDelegateFactory: FilesPermissionDelegateFactory
 ) : StateViewModel<ModScreenState>(ModScreenState(startForInstall)) {
 
     val analytics: Analytics get() = sender

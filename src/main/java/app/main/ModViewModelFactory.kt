@@ -44,7 +44,7 @@ class ModViewModelFactory(
             injector.holder.modFileRepositoryProvider.get() as ModFileRepository,
             injector.holder.filesStorageProvider.get() as FilesStorage,
             injector.holder.pointsStoreProvider.get() as PointsStore,
-            injector.holder.appConfigProvider.get() as ContextualSessionFactory
+            injector.holder.appConfigProvider.get() as FilesPermissionDelegateFactory
         )
         // The cast to T is unchecked because of type erasure.
         @Suppress("UNCHECKED_CAST")

@@ -19,7 +19,7 @@ object NavRoutes {
     val showArg = navArgument(
         "show"
     ) { UiStateReducer.boolArgument(this) }
-    val typeArg = navArgument("type", EnumNavArgument)
+    val typeArg = navArgument("type", ContentStateNavArgument)
     val categoryArg = navArgument(
         "category"
     ) { UiStateReducer.stringArgument(this) }
@@ -28,7 +28,7 @@ object NavRoutes {
      */
     const val categoriesRoute = "categories"
     val codeArg =
-        navArgument("code", EnumNavArgument2)
+        navArgument("code", ErrorCodeNavArgument)
     val authorArg =
         navArgument("author") { UiStateReducer.stringArgument(this) }
 

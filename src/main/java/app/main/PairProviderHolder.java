@@ -3,7 +3,7 @@ package app.main;
 import javax.inject.Provider;
 
 /**
- * Two providers by position; AppComponent builds it for SettingsStore, ContextualSessionFactory and
+ * Two providers by position; AppComponent builds it for SettingsStore, FilesPermissionDelegateFactory and
  * the complaint sheet's holder.
  */
 public final class PairProviderHolder {

@@ -16,5 +16,3 @@ data class PermissionUiState(
     /** The app settings were opened from that dialog. */
     val fromStoragePermission: Boolean = false,
 )
-
-typealias FilesPermissionState = PermissionUiState

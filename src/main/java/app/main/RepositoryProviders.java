@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * The 13 providers of CategoriesViewModel, in the order of its constructor: context, Analytics,
  * PromoPreferences, PermissionChecker, FavoriteRepository, remote-info use case, StoriesUseCase,
  * PurchaseStorage, PointsStore, FilesStorage, app-update holder, SettingsStore,
- * ContextualSessionFactory. AppComponent passes them by position.
+ * FilesPermissionDelegateFactory. AppComponent passes them by position.
  */
 public final class RepositoryProviders {
 	public final Provider applicationContext;

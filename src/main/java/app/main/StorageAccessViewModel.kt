@@ -23,8 +23,8 @@ class StorageAccessViewModel(
     context: Context,
     private val events: ItemsStateHolder,
     val analyticsScreenName: String,
-) : StateHolder<FilesPermissionState>(
-    FilesPermissionState(
+) : StateHolder<PermissionUiState>(
+    PermissionUiState(
         false,
         false,
         false,
@@ -104,6 +104,3 @@ class StorageAccessViewModel(
         }
     }
 }
-
-/** What builds a screen's StorageAccessViewModel (its files permission delegate). */
-typealias FilesPermissionDelegateFactory = ContextualSessionFactory

@@ -8,6 +8,6 @@ class ToggleStateCollector(private val viewModel: ModViewModel) : FlowCollector<
      * Every emitted value becomes a state update; repeated values are not filtered here.
      */
     override suspend fun emit(value: Boolean) {
-        viewModel.updateState(BooleanActionLambda(value, 1))
+        viewModel.updateState(SubscriptionStateUpdater(value, 1))
     }
 }

@@ -3,7 +3,7 @@ package app.main
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 
-internal object EnumNavArgument2 : (NavArgumentBuilder) -> Unit {
+internal object ErrorCodeNavArgument : (NavArgumentBuilder) -> Unit {
 
     /**
      * The route argument is parsed by enum constant name, so it must name an ErrorCode constant.

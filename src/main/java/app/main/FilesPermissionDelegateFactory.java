@@ -8,10 +8,10 @@ import events.ItemsStateHolder;
 
 import app.permission.PermissionChecker;
 
-public final class ContextualSessionFactory {
+public final class FilesPermissionDelegateFactory {
 	public final PairProviderHolder providers;
 
-	public ContextualSessionFactory(PairProviderHolder pairProviderHolder) {
+	public FilesPermissionDelegateFactory(PairProviderHolder pairProviderHolder) {
 		this.providers = pairProviderHolder;
 	}
 

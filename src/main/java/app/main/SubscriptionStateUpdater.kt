@@ -5,7 +5,7 @@ import app.search.ui.SearchScreenState
 /**
  * Sets a boolean flag on one of several screen states, selected by [variant].
  */
-class StateUpdater(private val value: Boolean, private val variant: Int) : Function1<Any, Any> {
+class SubscriptionStateUpdater(private val value: Boolean, private val variant: Int) : Function1<Any, Any> {
     override fun invoke(state: Any): Any =
         when (variant) {
             0 -> (state as CategoriesScreenState).copy(hasSubscription = value)
@@ -14,6 +14,3 @@ class StateUpdater(private val value: Boolean, private val variant: Int) : Funct
             else -> (state as SearchScreenState).copy(hasSubscription = value)
         }
 }
-
-/** The screens' boolean reducers, under the name their collectors use. */
-typealias BooleanActionLambda = StateUpdater

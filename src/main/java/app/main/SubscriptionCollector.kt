@@ -1,6 +1,6 @@
 package app.main
 
-class BooleanCollector(
+class SubscriptionCollector(
     private val model: CategoriesViewModel
 ) {
 
@@ -11,9 +11,6 @@ class BooleanCollector(
      */
     suspend operator fun invoke(value: Boolean) {
         this.value = value
-        model.updateState(BooleanActionLambda(value, 0))
+        model.updateState(SubscriptionStateUpdater(value, 0))
     }
 }
-
-/** The categories screen's purchases collector, under the name its view model uses. */
-typealias PurchaseHandler = BooleanCollector
