@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import app.snackbar.SnackbarController
 
 // One class serves two contents: kind 0 draws the action button, kind 1 the mod screen.
-class ScreenContentLambda4 private constructor(
+class InstallButtonOrModContentLambda private constructor(
     private val kind: Int,
     private val first: Any,
     private val second: Any,

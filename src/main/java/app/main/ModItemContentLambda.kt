@@ -6,7 +6,7 @@ import app.data.ItemsResponseEntity
 /**
  * Holds fixed arguments so the ModItem call can be invoked later as composable content.
  */
-class ContentLambda2(
+class ModItemContentLambda(
     private val item: ItemsResponseEntity,
     private val selected: Boolean,
     private val onClick: () -> Unit,

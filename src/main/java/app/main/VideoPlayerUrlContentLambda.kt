@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 /**
  * Holds the arguments so the composable can be invoked later with the same values.
  */
-class ScreenContentLambda2(
+class VideoPlayerUrlContentLambda(
     private val title: String,
     private val modifier: Modifier,
     private val flagsA: Int

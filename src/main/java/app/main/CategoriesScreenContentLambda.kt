@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.data.CategoryResponseEntity
 
 // Lambda-обёртка, предоставляющая параметры для рендера экрана категорий
-class ContentLambda(
+class CategoriesScreenContentLambda(
     private val viewState: CategoriesScreenState,
     private val onNavigateUp: () -> Unit,
     private val onCategoryClick1: () -> Unit,

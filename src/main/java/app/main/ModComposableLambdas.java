@@ -3,7 +3,7 @@ package app.main;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public abstract class ComposableLambdaHolder3 {
+public abstract class ModComposableLambdas {
 	/**
 	 * Each key must stay unique and unchanged, or Compose treats the content as new and loses
 	 * remembered state.

@@ -9,7 +9,7 @@ import app.compose.ComposableLambdas;
  * Composable lambdas are held as static singletons, so each recomposition reuses the same instance
  * instead of allocating a new lambda.
  */
-public abstract class ComposableLambdaHolder1 {
+public abstract class CategoriesComposableLambdas {
 	/**
 	 * The integer is the key Compose uses to identify this lambda's group. It must stay unique
 	 * among these instances. Changing it makes Compose treat the content as new and drop state

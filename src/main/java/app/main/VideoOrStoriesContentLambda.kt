@@ -9,7 +9,7 @@ import app.snackbar.SnackbarController
 import com.google.android.exoplayer2.MediaItem
 
 // Lambda, вызывающая один из двух экранов в зависимости от типа (type)
-class ScreenContentLambda3(
+class VideoOrStoriesContentLambda(
     private val navController: Any,
     private val snackbarHostState: Any,
     private val viewState: Int,
