@@ -9,26 +9,26 @@ import javax.inject.Provider;
  */
 public final class InjectedProviders {
 	public final Provider contextProvider;
-	public final Provider purchaseStoreProvider;
-	public final Provider preferenceStoreHolderProvider;
-	public final Provider preferenceStoreProvider;
+	public final Provider settingsStoreProvider;
+	public final Provider analyticsProvider;
+	public final Provider promoPreferencesProvider;
 	public final Provider favoriteRepositoryProvider;
 	public final Provider purchaseStorageProvider;
 	public final Provider modFileRepositoryProvider;
 	public final Provider filesStorageProvider;
 	public final Provider pointsStoreProvider;
-	public final Provider appConfigProvider;
+	public final Provider filesPermissionDelegateFactoryProvider;
 
 	public InjectedProviders(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
 		this.contextProvider = provider;
-		this.purchaseStoreProvider = provider2;
-		this.preferenceStoreHolderProvider = provider3;
-		this.preferenceStoreProvider = provider4;
+		this.settingsStoreProvider = provider2;
+		this.analyticsProvider = provider3;
+		this.promoPreferencesProvider = provider4;
 		this.favoriteRepositoryProvider = provider5;
 		this.purchaseStorageProvider = provider6;
 		this.modFileRepositoryProvider = provider7;
 		this.filesStorageProvider = provider8;
 		this.pointsStoreProvider = provider9;
-		this.appConfigProvider = provider10;
+		this.filesPermissionDelegateFactoryProvider = provider10;
 	}
 }

@@ -36,15 +36,15 @@ class ModViewModelFactory(
         // yields another type.
         val f=ModViewModel(kind, enabled,
             injector.holder.contextProvider.get() as Context,
-            injector.holder.purchaseStoreProvider.get() as SettingsStore,
-            injector.holder.preferenceStoreHolderProvider.get() as Analytics,
-            injector.holder.preferenceStoreProvider.get() as PromoPreferences,
+            injector.holder.settingsStoreProvider.get() as SettingsStore,
+            injector.holder.analyticsProvider.get() as Analytics,
+            injector.holder.promoPreferencesProvider.get() as PromoPreferences,
             injector.holder.favoriteRepositoryProvider.get() as FavoriteRepository,
             injector.holder.purchaseStorageProvider.get() as PurchaseStorage,
             injector.holder.modFileRepositoryProvider.get() as ModFileRepository,
             injector.holder.filesStorageProvider.get() as FilesStorage,
             injector.holder.pointsStoreProvider.get() as PointsStore,
-            injector.holder.appConfigProvider.get() as FilesPermissionDelegateFactory
+            injector.holder.filesPermissionDelegateFactoryProvider.get() as FilesPermissionDelegateFactory
         )
         // The cast to T is unchecked because of type erasure.
         @Suppress("UNCHECKED_CAST")

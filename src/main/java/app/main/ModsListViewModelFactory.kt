@@ -27,20 +27,20 @@ class ModsListViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // Извлечение зависимостей из quad-провайдера
-        val first = wrapper.holder.first.get() as Analytics
+        val analytics = wrapper.holder.first.get() as Analytics
         // Each slot is cast to a fixed type, so a holder filled in a different order fails here
         // with ClassCastException.
-        val second = wrapper.holder.second.get() as PurchaseStorage
-        val third = wrapper.holder.third.get() as ModFileRepository
-        val fourth = wrapper.holder.fourth.get() as FavoriteRepository
+        val purchaseStorage = wrapper.holder.second.get() as PurchaseStorage
+        val modFileRepository = wrapper.holder.third.get() as ModFileRepository
+        val favoriteRepository = wrapper.holder.fourth.get() as FavoriteRepository
 
         // Создание конкретной ViewModel
         return ModsListViewModel(
             key,
-            first,
-            second,
-            third,
-            fourth
+            analytics,
+            purchaseStorage,
+            modFileRepository,
+            favoriteRepository
         ) as T
     }
 }

@@ -11,31 +11,31 @@ import javax.inject.Provider;
 public final class RepositoryProviders {
 	public final Provider applicationContext;
 	public final Provider analytics;
-	public final Provider preferencesDataSource;
-	public final Provider appInstalledChecker;
-	public final Provider metadataJsonDataSource;
-	public final Provider metadataWebDataSource;
-	public final Provider rawMetadataDataSource;
-	public final Provider purchaseManager;
-	public final Provider buildInfo;
-	public final Provider dao;
-	public final Provider rewardsDataManager;
-	public final Provider language;
-	public final Provider modsManager;
+	public final Provider promoPreferences;
+	public final Provider permissionChecker;
+	public final Provider favoriteRepository;
+	public final Provider repositoryInteractor;
+	public final Provider storiesUseCase;
+	public final Provider purchaseStorage;
+	public final Provider pointsStore;
+	public final Provider filesStorage;
+	public final Provider updaterContextHolder;
+	public final Provider settingsStore;
+	public final Provider filesPermissionDelegateFactory;
 
 	public RepositoryProviders(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13) {
 		this.applicationContext = provider;
 		this.analytics = provider2;
-		this.preferencesDataSource = provider3;
-		this.appInstalledChecker = provider4;
-		this.metadataJsonDataSource = provider5;
-		this.metadataWebDataSource = provider6;
-		this.rawMetadataDataSource = provider7;
-		this.purchaseManager = provider8;
-		this.buildInfo = provider9;
-		this.dao = provider10;
-		this.rewardsDataManager = provider11;
-		this.language = provider12;
-		this.modsManager = provider13;
+		this.promoPreferences = provider3;
+		this.permissionChecker = provider4;
+		this.favoriteRepository = provider5;
+		this.repositoryInteractor = provider6;
+		this.storiesUseCase = provider7;
+		this.purchaseStorage = provider8;
+		this.pointsStore = provider9;
+		this.filesStorage = provider10;
+		this.updaterContextHolder = provider11;
+		this.settingsStore = provider12;
+		this.filesPermissionDelegateFactory = provider13;
 	}
 }
