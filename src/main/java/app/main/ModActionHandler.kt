@@ -19,10 +19,10 @@ class ModActionHandler(
         when (actionIndex) {
             0 -> {
                 val mod = (viewModel.state as ModScreenState).mod
-                val m2 = mapOf("name" to mod.name, "id" to mod.id)
+                val params = mapOf("name" to mod.name, "id" to mod.id)
                 viewModel.analytics.logEventWithParams(
                     "mod_share",
-                    m2
+                    params
                 )
 
                 val text = context.getString(R.string.mod_intro_text, mod.name, mod.id)
@@ -39,8 +39,8 @@ class ModActionHandler(
                 viewModel.postEvent(ModsListEvent.uninstallRequested)
                 val mod = (viewModel.state as ModScreenState).mod
 
-                val m3 = mapOf("name" to mod.name, "id" to mod.id)
-                viewModel.analytics.logEventWithParams("mod_uninstall", m3)
+                val params = mapOf("name" to mod.name, "id" to mod.id)
+                viewModel.analytics.logEventWithParams("mod_uninstall", params)
 
                 viewModel.postEvent(ModsListEvent.uninstallInProgress)
 

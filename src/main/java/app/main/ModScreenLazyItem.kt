@@ -169,10 +169,10 @@ class ModScreenLazyItem(val state: ModScreenState,
 						// per-kind buttons. Both buttons are still rendered.
 						if (isMods && isSaves) {
 							val errorModifier = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp).padding(bottom = 16.dp)
-							val o2 = stringResource(2131952099)
+							val errorText = stringResource(2131952099)
 							val bodySmall = AppTheme.typography.bodySmall
 							val error = MaterialTheme.colorScheme.error
-							Text(o2, errorModifier, error, style = bodySmall)
+							Text(errorText, errorModifier, error, style = bodySmall)
 						}
 						// Each requested kind gets one button. If that kind is installed, the
 						// button runs onPrimaryAction; if not, it goes through onUpgrade. For

@@ -34,7 +34,7 @@ class ModViewModelFactory(
     override fun <T:ViewModel> create(modelClass: Class<T>): T {
         // Each dependency comes from its provider on every call; a cast throws if a provider
         // yields another type.
-        val f=ModViewModel(kind, enabled,
+        val viewModel=ModViewModel(kind, enabled,
             injector.holder.contextProvider.get() as Context,
             injector.holder.settingsStoreProvider.get() as SettingsStore,
             injector.holder.analyticsProvider.get() as Analytics,
@@ -48,6 +48,6 @@ class ModViewModelFactory(
         )
         // The cast to T is unchecked because of type erasure.
         @Suppress("UNCHECKED_CAST")
-        return f as T
+        return viewModel as T
     }
 }

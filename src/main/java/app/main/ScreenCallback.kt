@@ -46,19 +46,19 @@ class ScreenCallback(
             1 -> onStringEvent(p1 as String)
             2 -> onIdClick((p1 as Number).toInt())
             3 -> {
-                val e = p1 as ItemsResponseEntity
+                val item = p1 as ItemsResponseEntity
                 val vm = receiver as ModViewModel
-                val id = e.id
+                val id = item.id
                 vm.analytics.logEventWithParams(
                     "mod_recommend_item_click",
                     mapOf(
-                        "name" to e.name,
+                        "name" to item.name,
                         "id" to id,
-                        "type" to e.type
+                        "type" to item.type
                     )
                 )
                 // The last argument is false only for items whose category is "articles".
-                NavRoutes.instance.registerModDetail(vm, id, e.category != "articles")
+                NavRoutes.instance.registerModDetail(vm, id, item.category != "articles")
             }
             4 -> onInstallEvent(p1 as Context)
             5 -> onStringEvent(p1 as String)
@@ -66,22 +66,22 @@ class ScreenCallback(
             7 -> {
                 val flag = p1 as Boolean
                 val vm = receiver as ModViewModel
-                val app = vm.useCase
-                val d = vm.analytics
+                val useCase = vm.useCase
+                val analytics = vm.analytics
                 val id = vm.modId
                 // true logs a like and calls like(id); false logs a dislike and calls dislike(id).
                 // Each result flow is collected in viewModelScope, so collection stops when the
                 // view model is cleared.
                 if (flag) {
-                    val p = mapOf("id" to id)
-                    d.logEventWithParams("mod_like_click", p)
-                    app.like(id).catchAndStart().onEach {
+                    val params = mapOf("id" to id)
+                    analytics.logEventWithParams("mod_like_click", params)
+                    useCase.like(id).catchAndStart().onEach {
                         LikeResultHandler(vm).handle(it)
                     }.launchIn(vm.viewModelScope)
                 } else {
-                    val p = mapOf("id" to id)
-                    d.logEventWithParams("mod_dislike_click", p)
-                    app.dislike(id).catchAndStart().onEach {
+                    val params = mapOf("id" to id)
+                    analytics.logEventWithParams("mod_dislike_click", params)
+                    useCase.dislike(id).catchAndStart().onEach {
                         LikeResultCollector(vm, it)()
                     }.launchIn(vm.viewModelScope)
                 }

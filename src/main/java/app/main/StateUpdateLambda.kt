@@ -10,14 +10,14 @@ import app.ui.compose.logFormattedDebug
 
 class StateUpdateLambda(
     val viewModel: CategoriesViewModel,
-    val t: Int,
+    val kind: Int,
 ) : Function1<Any, Any> {
 
-    // t selects which of the grouped callbacks runs
+    // kind selects which of the grouped callbacks runs
     override fun invoke(it: Any): Any {
-        // Any t other than 0 or 1 expects a CategoriesState and returns an updated copy. The
+        // Any kind other than 0 or 1 expects a CategoriesState and returns an updated copy. The
         // notification dialog is shown only on Android 13 and later without POST_NOTIFICATIONS.
-        return when (t) {
+        return when (kind) {
             0 -> {
                 // The cast only checks the argument type; the string value is unused.
                 it as String
