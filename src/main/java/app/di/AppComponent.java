@@ -47,13 +47,13 @@ import app.main.PreferenceStateHolder;
 import app.main.ProviderHolder;
 import app.main.QuadProviderHolder;
 import app.main.RepositoryProviders;
-import app.main.StatePairWrapper;
-import app.main.WrappedFactoryHolder;
-import app.main.WrappedProviderHolder;
+import app.main.ComplaintDependencies;
+import app.main.ModDependencies;
+import app.main.ScreenshotDependencies;
 import app.main.UpdaterContextHolder;
-import app.main.WrappedQuadProviderHolder;
-import app.main.WrappedRepositoryHolder;
-import app.main.WrappedSingleProvider;
+import app.main.ModsListDependencies;
+import app.main.CategoriesDependencies;
+import app.main.VideoDependencies;
 
 import viewmodel.CaseFactory;
 
@@ -236,16 +236,16 @@ public final class AppComponent implements ComponentApi {
 		// RepositoryProviders takes 13 providers by position. Reordering these arguments changes
 		// which dependency each slot receives.
 		RepositoryProviders repositoryProviders = new RepositoryProviders(this.applicationFactory, this.settingsProvider, this.promoPreferencesProvider, this.providerFactoryT, this.caseFactoryRepo, this.providerFactoryL, this.providerFactoryF, this.slot3Provider, this.providerFactoryX, this.filesStorageProvider, this.holder6Factory, this.settingsStoreFactory, this.contextualSessionFactory);
-		this.repositoryHolderFactory = InstanceFactory.create(new WrappedRepositoryHolder(repositoryProviders));
-		this.quadHolderFactory = InstanceFactory.create(new WrappedQuadProviderHolder(new QuadProviderHolder(this.settingsProvider, this.slot3Provider, this.modFileRepositoryProvider, this.caseFactoryRepo)));
-		this.factoryHolderFactory = InstanceFactory.create(new WrappedFactoryHolder(new InjectedProviders(this.applicationFactory, this.settingsStoreFactory, this.settingsProvider, this.promoPreferencesProvider, this.caseFactoryRepo, this.slot3Provider, this.modFileRepositoryProvider, this.filesStorageProvider, this.providerFactoryX, this.contextualSessionFactory)));
-		this.wrappedHolderFactory = InstanceFactory.create(new WrappedProviderHolder(new ProviderHolder(this.settingsProvider)));
-		this.singleHolderFactory = InstanceFactory.create(new WrappedSingleProvider(new ProviderHolder(this.settingsProvider)));
+		this.repositoryHolderFactory = InstanceFactory.create(new CategoriesDependencies(repositoryProviders));
+		this.quadHolderFactory = InstanceFactory.create(new ModsListDependencies(new QuadProviderHolder(this.settingsProvider, this.slot3Provider, this.modFileRepositoryProvider, this.caseFactoryRepo)));
+		this.factoryHolderFactory = InstanceFactory.create(new ModDependencies(new InjectedProviders(this.applicationFactory, this.settingsStoreFactory, this.settingsProvider, this.promoPreferencesProvider, this.caseFactoryRepo, this.slot3Provider, this.modFileRepositoryProvider, this.filesStorageProvider, this.providerFactoryX, this.contextualSessionFactory)));
+		this.wrappedHolderFactory = InstanceFactory.create(new ScreenshotDependencies(new ProviderHolder(this.settingsProvider)));
+		this.singleHolderFactory = InstanceFactory.create(new VideoDependencies(new ProviderHolder(this.settingsProvider)));
 		this.providersWrapperFactory = InstanceFactory.create(new ProvidersWrapper(new ProvidersHolder(this.caseFactoryRepo, this.slot3Provider, this.settingsProvider)));
-		this.stateProviderFactory = InstanceFactory.create(new StatePairWrapper(new PairProviderHolder(this.settingsProvider, this.caseFactoryRepo)));
+		this.stateProviderFactory = InstanceFactory.create(new ComplaintDependencies(new PairProviderHolder(this.settingsProvider, this.caseFactoryRepo)));
 		// This must come last: it reads viewModelMapProvider and all seven holder factories. The
 		// holder map has 7 entries, matching its builder size. Injector.getRepository casts its
 		// result to ViewModelsInjector.
-		this.viewModelFactory = DoubleCheck.provider(new CaseFactory(this.viewModelMapProvider, MapProviderFactory.builder(7).put(WrappedRepositoryHolder.class, this.repositoryHolderFactory).put(WrappedQuadProviderHolder.class, this.quadHolderFactory).put(WrappedFactoryHolder.class, this.factoryHolderFactory).put(WrappedProviderHolder.class, this.wrappedHolderFactory).put(WrappedSingleProvider.class, this.singleHolderFactory).put(ProvidersWrapper.class, this.providersWrapperFactory).put(StatePairWrapper.class, this.stateProviderFactory).build(), 0));
+		this.viewModelFactory = DoubleCheck.provider(new CaseFactory(this.viewModelMapProvider, MapProviderFactory.builder(7).put(CategoriesDependencies.class, this.repositoryHolderFactory).put(ModsListDependencies.class, this.quadHolderFactory).put(ModDependencies.class, this.factoryHolderFactory).put(ScreenshotDependencies.class, this.wrappedHolderFactory).put(VideoDependencies.class, this.singleHolderFactory).put(ProvidersWrapper.class, this.providersWrapperFactory).put(ComplaintDependencies.class, this.stateProviderFactory).build(), 0));
 	}
 }

@@ -95,7 +95,7 @@ fun CategoriesScreen(navController: NavController, snackbarHostState: SnackbarCo
     // The repository and factory are remembered so recompositions reuse them. viewModel() only
     // calls the factory when no view model exists yet for this owner.
     val repository = remember {
-        Injector.getRepository().assistedViewModelFactory(WrappedRepositoryHolder::class.java)
+        Injector.getRepository().assistedViewModelFactory(CategoriesDependencies::class.java)
     }
     val factory = remember {
         CategoriesViewModelFactory(repository, context)

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.compose.findComponentActivity
 
 class CategoriesViewModelFactory(
-    private val dependencies : WrappedRepositoryHolder,
+    private val dependencies : CategoriesDependencies,
     private val context : Context
 ) : ViewModelProvider.Factory {
 

@@ -36,8 +36,8 @@ fun ComplaintSheet(
 
     // remember keeps the looked-up component across recompositions, so the injector is queried
     // only when this composable first enters composition.
-    val provider: StatePairWrapper = remember {
-        Injector.getRepository().assistedViewModelFactory(StatePairWrapper::class.java)
+    val provider: ComplaintDependencies = remember {
+        Injector.getRepository().assistedViewModelFactory(ComplaintDependencies::class.java)
     }
 
     // The factory captures type at first composition, so a later change of type does not reach the

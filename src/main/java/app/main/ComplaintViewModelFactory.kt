@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
 import app.dao.FavoriteRepository
 
-class ComplaintViewModelFactory(private val dependencies: StatePairWrapper, private val type: Int) : ViewModelProvider.Factory {
+class ComplaintViewModelFactory(private val dependencies: ComplaintDependencies, private val type: Int) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

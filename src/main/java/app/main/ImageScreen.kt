@@ -45,7 +45,7 @@ internal fun ImageScreen(
 ) {
     // Remembered so the injector lookup and factory creation run once while this screen stays in
     // composition, not on every recomposition.
-    val params = remember { Injector.getRepository().assistedViewModelFactory(WrappedProviderHolder::class.java) }
+    val params = remember { Injector.getRepository().assistedViewModelFactory(ScreenshotDependencies::class.java) }
     val wrappedHolder = remember { ScreenshotViewModelFactory(params, url) }
     val owner = LocalViewModelStoreOwner.current
 

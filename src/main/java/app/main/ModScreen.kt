@@ -285,7 +285,7 @@ internal fun modScreen(
     // Remembered so the repository lookup runs once while this screen stays composed, not on every
     // recomposition.
     val component = remember {
-        Injector.getRepository().assistedViewModelFactory(WrappedFactoryHolder::class.java)
+        Injector.getRepository().assistedViewModelFactory(ModDependencies::class.java)
     }
     // The factory is used only when no ModViewModel exists yet in the current store owner. modId
     // and link are read at that point, so a later change to either does not reach an existing view

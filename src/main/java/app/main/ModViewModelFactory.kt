@@ -14,7 +14,7 @@ import app.purchase.PurchaseStorage
 import app.purchase.SettingsStore
 
 class ModViewModelFactory(
-    val injector: WrappedFactoryHolder,
+    val injector: ModDependencies,
     val kind: Int,
     val enabled: Boolean
 ) : ViewModelProvider.Factory {

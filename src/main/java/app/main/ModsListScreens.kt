@@ -55,8 +55,8 @@ fun ModsListScreen(
     category: String
 ) {
     val context = LocalContext.current
-    val modsListRepository: WrappedQuadProviderHolder = remember {
-        Injector.getRepository().assistedViewModelFactory(WrappedQuadProviderHolder::class.java)
+    val modsListRepository: ModsListDependencies = remember {
+        Injector.getRepository().assistedViewModelFactory(ModsListDependencies::class.java)
     }
     // viewModel() returns the existing instance for this owner, so the factory, and the category
     // it carries, only matters on first creation.

@@ -9,7 +9,7 @@ import app.dao.ModFileRepository
 import app.purchase.PurchaseStorage
 
 class ModsListViewModelFactory(
-    private val wrapper: WrappedQuadProviderHolder,
+    private val wrapper: ModsListDependencies,
     private val key: String
 ) : ViewModelProvider.Factory {
 

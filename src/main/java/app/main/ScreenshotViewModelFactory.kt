@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
 
 class ScreenshotViewModelFactory(
-    private val mDependencies: WrappedProviderHolder,
+    private val mDependencies: ScreenshotDependencies,
     private val viewModelKey: String
 ) : ViewModelProvider.Factory {
     /**

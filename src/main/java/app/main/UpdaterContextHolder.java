@@ -1,7 +1,7 @@
 package app.main;
 
 /**
- * A distinct type from WrappedProviderHolder. AppComponent passes it to RepositoryProviders rather
+ * A distinct type from ScreenshotDependencies. AppComponent passes it to RepositoryProviders rather
  * than to the holder map.
  */
 public final class UpdaterContextHolder {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
 
 class VideoPlayerControllerFactory(
-    val provider: WrappedSingleProvider,
+    val provider: VideoDependencies,
     val key: String
 ) : ViewModelProvider.Factory {
     /**

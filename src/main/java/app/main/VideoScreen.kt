@@ -22,7 +22,7 @@ import events.observeEventsWithSnackbar
 @Composable
 fun VideoScreen(navController: NavController, snackbarHostState: SnackbarController, url: String) {
     // remember keeps one component and one factory across recompositions.
-    val component = remember { Injector.getRepository().assistedViewModelFactory(WrappedSingleProvider::class.java) }
+    val component = remember { Injector.getRepository().assistedViewModelFactory(VideoDependencies::class.java) }
     // The factory keeps the url from the first composition; a later url change does not reach it.
     val vmFactory = remember { VideoPlayerControllerFactory(component, url) }
     val owner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }

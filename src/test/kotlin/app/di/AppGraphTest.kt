@@ -30,7 +30,7 @@ class AppGraphTest {
             @Suppress("UNCHECKED_CAST")
             assertTrue(modelClass.isInstance(factory.create(modelClass as Class<ViewModel>)))
         }
-        for (holder in listOf("app.main.WrappedRepositoryHolder", "app.main.StatePairWrapper", "app.search.ui.ProvidersWrapper")) {
+        for (holder in listOf("app.main.CategoriesDependencies", "app.main.ComplaintDependencies", "app.search.ui.ProvidersWrapper")) {
             Injector.getRepository().assistedViewModelFactory(Class.forName(holder))
         }
     }

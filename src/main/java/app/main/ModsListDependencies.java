@@ -3,10 +3,10 @@ package app.main;
 /**
  * Its class is the key under which AppComponent's holder map stores this instance.
  */
-public final class WrappedQuadProviderHolder {
+public final class ModsListDependencies {
 	public final QuadProviderHolder holder;
 
-	public WrappedQuadProviderHolder(QuadProviderHolder quadProviderHolder) {
+	public ModsListDependencies(QuadProviderHolder quadProviderHolder) {
 		this.holder = quadProviderHolder;
 	}
 }

@@ -3,10 +3,10 @@ package app.main;
 /**
  * Its class is the key under which AppComponent's holder map stores this instance.
  */
-public final class WrappedFactoryHolder {
+public final class ModDependencies {
 	public final InjectedProviders holder;
 
-	public WrappedFactoryHolder(InjectedProviders injectedProviders) {
+	public ModDependencies(InjectedProviders injectedProviders) {
 		this.holder = injectedProviders;
 	}
 }

@@ -3,10 +3,10 @@ package app.main;
 /**
  * Its class is the key under which AppComponent's holder map stores this instance.
  */
-public final class WrappedRepositoryHolder {
+public final class CategoriesDependencies {
 	public final RepositoryProviders holder;
 
-	public WrappedRepositoryHolder(RepositoryProviders repositoryProviders) {
+	public CategoriesDependencies(RepositoryProviders repositoryProviders) {
 		this.holder = repositoryProviders;
 	}
 }

@@ -2,12 +2,12 @@ package app.main;
 
 /**
  * Its class is a key in AppComponent's holder map (the video screen's Analytics provider); a
- * distinct type from WrappedProviderHolder around the same provider.
+ * distinct type from ScreenshotDependencies around the same provider.
  */
-public final class WrappedSingleProvider {
+public final class VideoDependencies {
 	public final ProviderHolder holder;
 
-	public WrappedSingleProvider(ProviderHolder providerHolder) {
+	public VideoDependencies(ProviderHolder providerHolder) {
 		this.holder = providerHolder;
 	}
 }
