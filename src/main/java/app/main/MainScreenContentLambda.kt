@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Renders MainScreen.Content with the given view model.
  */
-class ComposableInvoker(
+class MainScreenContentLambda(
     val state: AppEventsViewModel,
 ) {
     @Composable

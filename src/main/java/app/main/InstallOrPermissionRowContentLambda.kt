@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-internal class ComposableRestartLambda(
+internal class InstallOrPermissionRowContentLambda(
     val kind: Int,
     val value: Int,
     val enabled: Boolean,
