@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.AppTheme
 import app.ui.compose.AppTypography
 import app.ui.compose.Dimens
+import melon.mods.R
 import app.dialogs.DialogActionDispatcher
 import app.compose.CallbackLambda
 import app.dao.ModType
@@ -126,8 +127,8 @@ class ModScreenLazyItem(val state: ModScreenState,
 				Spacer(modifier.height(12.dp))
 				val authorRowModifier = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp)
 				Row(authorRowModifier, horizontalArrangement = start) {
-					val texts = stringResource(2131952080, author)
-					Text(texts)
+					val authorLabel = stringResource(R.string.mod_author, author)
+					Text(authorLabel)
 					Spacer(modifier.width(8.dp))
 					val authorModifier = modifier.clickable(onClick = onUpgradeClick)
 					val primary = MaterialTheme.colorScheme.primary
@@ -148,14 +149,14 @@ class ModScreenLazyItem(val state: ModScreenState,
 				// When every requested kind is already installed, a single primary action is shown
 				// and the type-specific paths are not taken.
 				if (installedMatches) {
-					InstallButton(2131952111, onPrimaryAction, state.isInstalling)
+					InstallButton(R.string.mod_install, onPrimaryAction, state.isInstalling)
 				} else {
 					val type = mod.type
 					// PROMOTED and PREMIUM take precedence over the mods/saves flags. Only other
 					// types reach the per-kind buttons.
 					if (type == ItemType.PROMOTED) {
 						val badgeType = state.badgeType
-						val promotedText = stringResource(2131952100, badgeType)
+						val promotedText = stringResource(R.string.mod_install_for_coins, badgeType)
 						// The dispatcher is rebuilt only when onUpgrade changes. Its second
 						// argument differs per branch (2 to 5), and each branch keeps its own
 						// remembered instance.
@@ -163,13 +164,13 @@ class ModScreenLazyItem(val state: ModScreenState,
 						InstallButton(promotedText, promotedAction, state.isInstalling)
 					} else if (type == ItemType.PREMIUM) {
 						val premiumAction = remember(onUpgrade) { DialogActionDispatcher({ onUpgrade(it as ModType) }, 3) }
-						InstallButton(2131952098, premiumAction, state.isInstalling)
+						InstallButton(R.string.mod_unlock_premium, premiumAction, state.isInstalling)
 					} else {
 						// When both kinds are requested, an error line is shown above the two
 						// per-kind buttons. Both buttons are still rendered.
 						if (isMods && isSaves) {
 							val errorModifier = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp).padding(bottom = 16.dp)
-							val errorText = stringResource(2131952099)
+							val errorText = stringResource(R.string.mod_error_mods_and_saves)
 							val bodySmall = AppTheme.typography.bodySmall
 							val error = MaterialTheme.colorScheme.error
 							Text(errorText, errorModifier, error, style = bodySmall)
@@ -180,28 +181,28 @@ class ModScreenLazyItem(val state: ModScreenState,
 						// and the saves upgrade item.
 						if (isMods) {
 							if (installedMods) {
-								InstallButton(2131952114, onPrimaryAction, state.isInstalling)
+								InstallButton(R.string.mod_install_mods, onPrimaryAction, state.isInstalling)
 							} else {
 								val modsAction = remember(onUpgrade) { DialogActionDispatcher({ onUpgrade(it as ModType) }, 4) }
-								InstallButton(2131952101, modsAction, state.isInstalling)
+								InstallButton(R.string.mod_unlock_mods, modsAction, state.isInstalling)
 							}
 						}
 						if (isSaves) {
 							if (installedSaves) {
-								InstallButton(2131952115, onPrimaryAction, state.isInstalling)
+								InstallButton(R.string.mod_install_saves, onPrimaryAction, state.isInstalling)
 							} else {
 								val savesAction = remember(onUpgrade) { DialogActionDispatcher({ onUpgrade(it as ModType) }, 5) }
-								InstallButton(2131952102, savesAction, state.isInstalling)
+								InstallButton(R.string.mod_unlock_saves, savesAction, state.isInstalling)
 							}
 						}
 					}
 				}
 			}
 			val modifier20 = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp).padding(bottom = 16.dp)
-			val lifebuoy = stringResource(2131952109)
+			val helpText = stringResource(R.string.mod_save)
 			// The action button is always shown, whether or not the install area above appears.
 			app.ui.compose2.SecondaryButton(
-				lifebuoy,
+				helpText,
 				onSave,
 				modifier20
 			)
@@ -223,7 +224,7 @@ class ModScreenLazyItem(val state: ModScreenState,
 			if (installedMatches) {
 				Spacer(modifier.height(32.dp))
 				val modifier3 = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp)
-				val support = stringResource(2131952081)
+				val support = stringResource(R.string.mod_support)
 				TextButton(onClick = onDismiss, modifier = modifier3) { Text(support) }
 			}
 			Spacer(modifier.height(24.dp))
