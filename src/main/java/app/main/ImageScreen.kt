@@ -36,6 +36,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size
 import events.observeEventsWithSnackbar
+import melon.mods.R
 
 @Composable
 internal fun ImageScreen(
@@ -157,7 +158,7 @@ internal fun ImageScreenContent(
 
         // Placed after the Image so the toolbar draws on top of it inside the Box.
         EmptyToolbar(
-            painterResource(2131231233),
+            painterResource(R.drawable.ic_arrow_back),
             onClick = onGoBack
         )
     }

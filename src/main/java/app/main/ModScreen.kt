@@ -375,5 +375,5 @@ internal fun modScreen(
 /** The mod screen's install button (shown again by the help screen). */
 @Composable
 fun ModButton(onClick: () -> Unit) {
-    InstallButton(2131952111, onClick)
+    InstallButton(R.string.mod_install, onClick)
 }

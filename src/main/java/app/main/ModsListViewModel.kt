@@ -16,6 +16,7 @@ import app.ui.compose.catchAndStart
 import billing.PurchaseRepository
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import melon.mods.R
 
 /**
  * The initial state holds the category, two tab ids ordered by the "show_new_tab_first" flag (off
@@ -35,9 +36,9 @@ class ModsListViewModel(
         "",
         // tab order is controlled by a remote flag
         if (TalmeZo.getBoolean("show_new_tab_first", false)) {
-            listOf(2131952119, 2131952120)
+            listOf(R.string.tab_new, R.string.tab_popular)
         } else {
-            listOf(2131952120, 2131952119)
+            listOf(R.string.tab_popular, R.string.tab_new)
         },
         emptyList(),
         emptyList(),
