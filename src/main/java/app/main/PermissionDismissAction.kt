@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import melon.mods.feature.main.domain.FilesDeleteWorker
+import melon.mods.R
 
 /** Dispatches screen callbacks to the matching view model action, selected by [kind]. */
 internal class PermissionDismissAction(
@@ -67,7 +68,7 @@ internal class PermissionDismissAction(
                 vm.sender.logEvent("categories_fix_permissions_click", *arrayOf<Pair<String, Any?>>())
                 // Without storage permission this click only logs the event.
                 if (vm.filesDelegate.hasStoragePermission()) {
-                    vm.logFormattedDebug(2131951813)
+                    vm.logFormattedDebug(R.string.categories_permissions_ok)
                 }
             }
             6 -> {
