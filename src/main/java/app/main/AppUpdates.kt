@@ -19,7 +19,7 @@ fun CheckAppUpdates(updaterDelegate: UpdaterDelegate) {
     val updateState by updaterDelegate.stateFlow().collectAsState()
     val isAppUpdaterEnabled = TalmeZo.getBoolean("updater", true)
 
-    val appUpdateManager by updaterDelegate.storage
+    val appUpdateManager by updaterDelegate.lazyUpdateManager
 
     // The pending flag makes the update-info query run once per delegate, not on every
     // recomposition.

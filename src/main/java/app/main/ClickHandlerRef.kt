@@ -61,10 +61,10 @@ class ClickHandlerRef(
             8 -> setResults(receiver as ModsListViewModel)
             9 -> (receiver as ModsListViewModel).loadItems()
             10 -> {
-                // Variants 10 and 11 expect a UpdaterDelegate, whose storage must hold an
+                // Variants 10 and 11 expect an UpdaterDelegate, whose lazyUpdateManager must hold an
                 // AppUpdateManager.
                 val viewModel = receiver as UpdaterDelegate
-                viewModel.updaterInteractor.completeUpdate()
+                viewModel.appUpdateManager.completeUpdate()
                 viewModel.updateState(ModsListEvent.UpdateAccepted)
             }
             11 -> {

@@ -9,11 +9,11 @@ class InstallStateListener(
     private val viewModel: UpdaterDelegate,
 ) : InstallStateUpdatedListener {
     override fun onStateUpdate(installState: InstallState) {
-        // INSTALLED detaches this listener from the update manager held in storage; DOWNLOADED
+        // INSTALLED detaches this listener from the update manager held in lazyUpdateManager; DOWNLOADED
         // only sets loading; other statuses are logged.
         when (installState.installStatus()) {
             InstallStatus.INSTALLED -> {
-                val appUpdateManager = viewModel.storage.value
+                val appUpdateManager = viewModel.lazyUpdateManager.value
                 appUpdateManager.unregisterListener(this)
             }
             InstallStatus.DOWNLOADED -> viewModel.updateState(StateReducer.setLoadingTrue)

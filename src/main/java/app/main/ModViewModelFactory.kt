@@ -15,8 +15,8 @@ import app.purchase.SettingsStore
 
 class ModViewModelFactory(
     val injector: ModDependencies,
-    val kind: Int,
-    val enabled: Boolean
+    val modId: Int,
+    val startForInstall: Boolean
 ) : ViewModelProvider.Factory {
 
     /**
@@ -34,7 +34,7 @@ class ModViewModelFactory(
     override fun <T:ViewModel> create(modelClass: Class<T>): T {
         // Each dependency comes from its provider on every call; a cast throws if a provider
         // yields another type.
-        val viewModel=ModViewModel(kind, enabled,
+        val viewModel=ModViewModel(modId, startForInstall,
             injector.holder.contextProvider.get() as Context,
             injector.holder.settingsStoreProvider.get() as SettingsStore,
             injector.holder.analyticsProvider.get() as Analytics,

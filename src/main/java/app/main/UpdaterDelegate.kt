@@ -13,8 +13,8 @@ import app.ui.compose.sendEvent
 class UpdaterDelegate(context: Context, private val events: ItemsStateHolder) : StateHolder<UpdaterState>(UpdaterState(false, null, 0)),
     ActionHost {
     /** The app update manager, made on first use. */
-    val storage = lazy { AppUpdateManagerFactory.create(context) }
-    val updaterInteractor by storage
+    val lazyUpdateManager = lazy { AppUpdateManagerFactory.create(context) }
+    val appUpdateManager by lazyUpdateManager
     var pending = false
     /**
      * Events are only forwarded through sendEvent; the state they act on comes from

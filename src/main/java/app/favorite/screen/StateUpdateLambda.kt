@@ -159,7 +159,7 @@ class StateUpdateLambda(
                     // The listener is registered only for flexible updates. Flexible is preferred
                     // whenever both types are allowed.
                     if (updateType == 0) {
-                        (mode.updaterInteractor as AppUpdateManager).registerListener(InstallStateListener(mode))
+                        (mode.appUpdateManager as AppUpdateManager).registerListener(InstallStateListener(mode))
                     }
                     mode.updateState(ListContentBuilder(state, updateType, 3))
                 }
