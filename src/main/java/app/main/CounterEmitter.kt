@@ -3,8 +3,8 @@ package app.main
 class CounterEmitter(
     private val owner: ModViewModel,
 ) {
-    fun emit(n: Int) {
+    fun emit(coins: Int) {
         // Only the coins change; the rest of the state is kept.
-        owner.updateState(UiStateUpdater(n, 2))
+        owner.updateState(UiStateUpdater(coins, 2))
     }
 }

@@ -7,7 +7,7 @@ import app.snackbar.SnackbarController
 
 class NavContentLambda(
     private val navController: NavController,
-    private val screenArgs: SnackbarController,
+    private val snackbarHostState: SnackbarController,
     private val route: String,
     private val screenType: Int
 ) {
@@ -17,14 +17,14 @@ class NavContentLambda(
         // search.
         when (screenType) {
             // route carries the screen's argument: the image or video URL, the category, the author.
-            0 -> ImageScreen(navController = navController, snackbarHostState = screenArgs, url = route)
+            0 -> ImageScreen(navController = navController, snackbarHostState = snackbarHostState, url = route)
             1 -> ModsListScreen(
                 navController = navController,
-                snackbarHostState = screenArgs,
+                snackbarHostState = snackbarHostState,
                 category = route
             )
-            2 -> VideoScreen(navController = navController, snackbarHostState = screenArgs, url = route)
-            else -> SearchScreen(navController = navController, snackbarHostState = screenArgs, author = route)
+            2 -> VideoScreen(navController = navController, snackbarHostState = snackbarHostState, url = route)
+            else -> SearchScreen(navController = navController, snackbarHostState = snackbarHostState, author = route)
         }
     }
 }

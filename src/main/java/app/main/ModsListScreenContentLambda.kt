@@ -5,25 +5,25 @@ import app.data.ItemsResponseEntity
 
 // Lambda, используемая для генерации контента экрана списка модов.
 // Принимает все callback-функции и передаёт их в ModsListScreenContent.
-class ScreenLambda(
+class ModsListScreenContentLambda(
     private val state: ModsListScreenState,
     private val onNavigateUp: () -> Unit,
     private val onRetryClick: () -> Unit,
     private val onItemClick: (Int) -> Unit,
     private val onFileClick: (ItemsResponseEntity) -> Unit,
-    private val emptyAction: (Int) -> Unit
+    private val onFavoriteClick: (Int) -> Unit
 ) {
     @Composable
     operator fun invoke() {
         // This is a plain pass-through, in the screen's order: back, retry, page view (onItemClick),
-        // mod click (onFileClick), favourite (emptyAction).
+        // mod click (onFileClick), favourite (onFavoriteClick).
         ModsListScreenContent(
             state = state,
             onBack = onNavigateUp,
             onRetry = onRetryClick,
             onPageView = onItemClick,
             onItemClick = onFileClick,
-            onFavoriteClick = emptyAction
+            onFavoriteClick = onFavoriteClick
         )
     }
 }

@@ -3,7 +3,7 @@ package app.main
 import androidx.compose.runtime.Composable
 
 /** Restarts [showBanner]; bit 0 of [defaults] means the argument was left to its default. */
-class BooleanContentLambda(
+class BannerContentLambda(
     private val bannerIsShown: Boolean,
     private val defaults: Int,
 ) {

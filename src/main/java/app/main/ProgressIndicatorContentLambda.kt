@@ -3,7 +3,7 @@ package app.main
 import androidx.compose.runtime.Composable
 
 /** Restarts [ProgressIndicator]; bit 0 of [defaults] means the progress was left to its default. */
-class FloatContentLambda(
+class ProgressIndicatorContentLambda(
     private val progress: Float,
     private val defaults: Int,
 ) {
