@@ -30,18 +30,18 @@ fun Menu(
     val alignment = Alignment.Center
     Box(modifier = modifier, contentAlignment = alignment) {
         // The background comes before padding so the 24dp inset sits inside the coloured shape.
-        val mod2 = Modifier
+        val panelModifier = Modifier
             .background(
                 color = MaterialTheme.colorScheme.primaryContainer,
                 shape = MaterialTheme.shapes.large
             )
             .padding(24.dp)
-        val alignment2 = Arrangement.Top
-        val alignment3 = Alignment.CenterHorizontally
+        val columnArrangement = Arrangement.Top
+        val columnAlignment = Alignment.CenterHorizontally
         Column(
-            modifier = mod2,
-            verticalArrangement = alignment2,
-            horizontalAlignment = alignment3
+            modifier = panelModifier,
+            verticalArrangement = columnArrangement,
+            horizontalAlignment = columnAlignment
         ) {
             // Caller content stacks from the top. The 16dp gap and the Cancel button always follow
             // it last.
@@ -49,9 +49,9 @@ fun Menu(
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            val string2 = stringResource(R.string.cancel)
+            val cancelText = stringResource(R.string.cancel)
             SecondaryButton(
-                text = string2,
+                text = cancelText,
                 onClick = onCancelClick
             )
         }

@@ -106,9 +106,9 @@ class ModScreenLazyItem(val state: ModScreenState,
 				}
 			}
 			Spacer(modifier.height(16.dp))
-			val fillMaxWidth2 = modifier.fillMaxWidth()
+			val rateRowModifier = modifier.fillMaxWidth()
 			val centerVertically = Alignment.CenterVertically
-			Row(fillMaxWidth2, horizontalArrangement = start, verticalAlignment = centerVertically) {
+			Row(rateRowModifier, horizontalArrangement = start, verticalAlignment = centerVertically) {
 				RateView(state, onSelect)
 				// Weighted spacer pushes the favorite toggle to the end of the row
 				Spacer(modifier.width(0.dp).weight(1.0f))
@@ -198,13 +198,13 @@ class ModScreenLazyItem(val state: ModScreenState,
 					}
 				}
 			}
-			val modifier20 = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp).padding(bottom = 16.dp)
+			val helpButtonModifier = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp).padding(bottom = 16.dp)
 			val helpText = stringResource(R.string.mod_save)
 			// The action button is always shown, whether or not the install area above appears.
 			app.ui.compose2.SecondaryButton(
 				helpText,
 				onSave,
-				modifier20
+				helpButtonModifier
 			)
 			// The banner and its spacers appear only without a subscription and when the "mrec"
 			// flag reads true.
@@ -223,9 +223,9 @@ class ModScreenLazyItem(val state: ModScreenState,
 			// installed, matching the single primary action above.
 			if (installedMatches) {
 				Spacer(modifier.height(32.dp))
-				val modifier3 = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp)
+				val supportModifier = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp)
 				val support = stringResource(R.string.mod_support)
-				TextButton(onClick = onDismiss, modifier = modifier3) { Text(support) }
+				TextButton(onClick = onDismiss, modifier = supportModifier) { Text(support) }
 			}
 			Spacer(modifier.height(24.dp))
 		}
