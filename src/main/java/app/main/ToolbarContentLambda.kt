@@ -8,21 +8,21 @@ import androidx.compose.runtime.Composable
  */
 class ToolbarContentLambda(
     private val uiState: CategoriesScreenState,
-    private val appAdsAvailable: Boolean,
+    private val hasSubscription: Boolean,
     private val onNavigateUp: () -> Unit,
-    private val onSearchClick: () -> Unit,
-    private val onSortClick: () -> Unit,
-    private val onFilterClick: () -> Unit,
-    private val onSearchClick2: () -> Unit,
-    private val onRefreshClick: () -> Unit,
-    private val onSelectClick: () -> Unit,
-    private val onEditClick: () -> Unit,
-    private val onShareClick: () -> Unit,
-    private val onDeleteClick: () -> Unit,
-    private val onSortClick2: () -> Unit,
-    private val onFilterClick2: () -> Unit,
-    private val onSearchClick3: () -> Unit,
-    private val onPreferencesClick: () -> Unit
+    private val onSearch: () -> Unit,
+    private val onCategories: () -> Unit,
+    private val onVideos: () -> Unit,
+    private val onMenu: () -> Unit,
+    private val onMenuItem1: () -> Unit,
+    private val onMenuItem2: () -> Unit,
+    private val onMenuItem3: () -> Unit,
+    private val onPurchase: () -> Unit,
+    private val onBonusShow: () -> Unit,
+    private val onBonusClose: () -> Unit,
+    private val onBonusAmount: () -> Unit,
+    private val onUninstall: () -> Unit,
+    private val onCoins: () -> Unit
 ) {
     @Composable
     operator fun invoke() {
@@ -30,21 +30,21 @@ class ToolbarContentLambda(
         // two still compiles but wires the wrong action.
         Toolbar(
             uiState,
-            appAdsAvailable,
+            hasSubscription,
             onNavigateUp,
-            onSearchClick,
-            onSortClick,
-            onFilterClick,
-            onSearchClick2,
-            onRefreshClick,
-            onSelectClick,
-            onEditClick,
-            onShareClick,
-            onDeleteClick,
-            onSortClick2,
-            onFilterClick2,
-            onSearchClick3,
-            onPreferencesClick
+            onSearch,
+            onCategories,
+            onVideos,
+            onMenu,
+            onMenuItem1,
+            onMenuItem2,
+            onMenuItem3,
+            onPurchase,
+            onBonusShow,
+            onBonusClose,
+            onBonusAmount,
+            onUninstall,
+            onCoins
         )
     }
 }
