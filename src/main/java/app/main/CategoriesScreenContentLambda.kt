@@ -16,13 +16,13 @@ class CategoriesScreenContentLambda(
     private val onCategoryClick7: () -> Unit,
     private val onCategoryClick8: () -> Unit,
     private val onCategoryClick9: () -> Unit,
-    private val onSearchClick: (CategoryResponseEntity) -> Unit,
-    private val onSortChange: (Int) -> Unit,
-    private val onVersionSelect: () -> Unit,
-    private val onSearchClose: () -> Unit,
-    private val onTabClick1: () -> Unit,
-    private val onTabClick2: () -> Unit,
-    private val onFilterApply: () -> Unit
+    private val onItemClick: (CategoryResponseEntity) -> Unit,
+    private val onStoryClick: (Int) -> Unit,
+    private val onBonusShow: () -> Unit,
+    private val onBonusClose: () -> Unit,
+    private val onBonusAmount: () -> Unit,
+    private val onUninstall: () -> Unit,
+    private val onCoins: () -> Unit
 ) {
     @Composable
     operator fun invoke() {
@@ -41,13 +41,13 @@ class CategoriesScreenContentLambda(
             onCategoryClick7,
             onCategoryClick8,
             onCategoryClick9,
-            onSearchClick,
-            onSortChange,
-            onVersionSelect,
-            onSearchClose,
-            onTabClick1,
-            onTabClick2,
-            onFilterApply
+            onItemClick,
+            onStoryClick,
+            onBonusShow,
+            onBonusClose,
+            onBonusAmount,
+            onUninstall,
+            onCoins
         )
     }
 }
