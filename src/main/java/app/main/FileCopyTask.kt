@@ -11,7 +11,7 @@ class FileCopyTask(private val host: ModViewModel, private val context: Context,
     suspend fun run() {
         val data = host.modRepository
         val modId = host.modId
-        val state = host.state as ModScreenState
+        val state = host.state
         val mod = state.mod
         val name = mod.name
         val path = mod.files

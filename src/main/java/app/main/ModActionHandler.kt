@@ -18,7 +18,7 @@ class ModActionHandler(
         // installs.
         when (actionIndex) {
             0 -> {
-                val mod = (viewModel.state as ModScreenState).mod
+                val mod = viewModel.state.mod
                 val params = mapOf("name" to mod.name, "id" to mod.id)
                 viewModel.analytics.logEventWithParams(
                     "mod_share",
@@ -37,7 +37,7 @@ class ModActionHandler(
                 // The request event is posted before the state is read, and the in-progress event
                 // after logging.
                 viewModel.postEvent(ModsListEvent.uninstallRequested)
-                val mod = (viewModel.state as ModScreenState).mod
+                val mod = viewModel.state.mod
 
                 val params = mapOf("name" to mod.name, "id" to mod.id)
                 viewModel.analytics.logEventWithParams("mod_uninstall", params)

@@ -12,8 +12,8 @@ class SaveModsCoroutine(private val viewModel: ModViewModel) {
             // The files are stored under their installed names ("<id>_<name>"), which the mod
             // manager's delete work looks for.
             viewModel.useCase.addModCoroutine(
-                (viewModel.state as ModScreenState).mod.id,
-                (viewModel.state as ModScreenState).mod.name,
+                viewModel.state.mod.id,
+                viewModel.state.mod.name,
                 files = viewModel.currentState.mod.files.prefixNamesWithIndex(
                     viewModel.currentState.mod.id
                 )
