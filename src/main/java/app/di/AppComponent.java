@@ -37,7 +37,7 @@ import app.network.NetworkFactory;
 import app.network.StorageFactory;
 
 import app.main.AppEventsViewModel;
-import app.main.ContextualSessionFactory;
+import app.main.FilesPermissionDelegateFactory;
 import app.main.InjectedProviders;
 import app.main.IntroViewModel;
 import app.main.MessageViewModel;
@@ -47,13 +47,13 @@ import app.main.PreferenceStateHolder;
 import app.main.ProviderHolder;
 import app.main.QuadProviderHolder;
 import app.main.RepositoryProviders;
-import app.main.StatePairWrapper;
-import app.main.WrappedFactoryHolder;
-import app.main.WrappedProviderHolder;
-import app.main.WrappedProviderHolderB;
-import app.main.WrappedQuadProviderHolder;
-import app.main.WrappedRepositoryHolder;
-import app.main.WrappedSingleProvider;
+import app.main.ComplaintDependencies;
+import app.main.ModDependencies;
+import app.main.ScreenshotDependencies;
+import app.main.UpdaterContextHolder;
+import app.main.ModsListDependencies;
+import app.main.CategoriesDependencies;
+import app.main.VideoDependencies;
 
 import viewmodel.CaseFactory;
 
@@ -230,22 +230,22 @@ public final class AppComponent implements ComponentApi {
 		this.permissionCheckerFactory = new ProviderFactory(this.applicationFactory, 2);
 		// Each holder is built once here and wrapped with InstanceFactory, so every request
 		// returns that same object.
-		this.holder6Factory = InstanceFactory.create(new WrappedProviderHolderB(new ProviderHolder(this.applicationFactory)));
+		this.holder6Factory = InstanceFactory.create(new UpdaterContextHolder(new ProviderHolder(this.applicationFactory)));
 		this.settingsStoreFactory = InstanceFactory.create(new SubscriptionDelegateFactory(new PairProviderHolder(this.purchaseUseCaseFactory, this.purchaseRepositoryProvider)));
-		this.contextualSessionFactory = InstanceFactory.create(new ContextualSessionFactory(new PairProviderHolder(this.analyticsProvider, this.permissionCheckerFactory)));
+		this.contextualSessionFactory = InstanceFactory.create(new FilesPermissionDelegateFactory(new PairProviderHolder(this.analyticsProvider, this.permissionCheckerFactory)));
 		// RepositoryProviders takes 13 providers by position. Reordering these arguments changes
 		// which dependency each slot receives.
 		RepositoryProviders repositoryProviders = new RepositoryProviders(this.applicationFactory, this.analyticsProvider, this.promoPreferencesProvider, this.permissionCheckerFactory, this.favoriteRepositoryFactory, this.remoteInfoUseCaseFactory, this.storiesUseCaseFactory, this.purchaseRepositoryProvider, this.pointsStoreProvider, this.filesStorageProvider, this.holder6Factory, this.settingsStoreFactory, this.contextualSessionFactory);
-		this.repositoryHolderFactory = InstanceFactory.create(new WrappedRepositoryHolder(repositoryProviders));
-		this.quadHolderFactory = InstanceFactory.create(new WrappedQuadProviderHolder(new QuadProviderHolder(this.analyticsProvider, this.purchaseRepositoryProvider, this.modFileRepositoryProvider, this.favoriteRepositoryFactory)));
-		this.factoryHolderFactory = InstanceFactory.create(new WrappedFactoryHolder(new InjectedProviders(this.applicationFactory, this.settingsStoreFactory, this.analyticsProvider, this.promoPreferencesProvider, this.favoriteRepositoryFactory, this.purchaseRepositoryProvider, this.modFileRepositoryProvider, this.filesStorageProvider, this.pointsStoreProvider, this.contextualSessionFactory)));
-		this.wrappedHolderFactory = InstanceFactory.create(new WrappedProviderHolder(new ProviderHolder(this.analyticsProvider)));
-		this.singleHolderFactory = InstanceFactory.create(new WrappedSingleProvider(new ProviderHolder(this.analyticsProvider)));
+		this.repositoryHolderFactory = InstanceFactory.create(new CategoriesDependencies(repositoryProviders));
+		this.quadHolderFactory = InstanceFactory.create(new ModsListDependencies(new QuadProviderHolder(this.analyticsProvider, this.purchaseRepositoryProvider, this.modFileRepositoryProvider, this.favoriteRepositoryFactory)));
+		this.factoryHolderFactory = InstanceFactory.create(new ModDependencies(new InjectedProviders(this.applicationFactory, this.settingsStoreFactory, this.analyticsProvider, this.promoPreferencesProvider, this.favoriteRepositoryFactory, this.purchaseRepositoryProvider, this.modFileRepositoryProvider, this.filesStorageProvider, this.pointsStoreProvider, this.contextualSessionFactory)));
+		this.wrappedHolderFactory = InstanceFactory.create(new ScreenshotDependencies(new ProviderHolder(this.analyticsProvider)));
+		this.singleHolderFactory = InstanceFactory.create(new VideoDependencies(new ProviderHolder(this.analyticsProvider)));
 		this.providersWrapperFactory = InstanceFactory.create(new ProvidersWrapper(new ProvidersHolder(this.favoriteRepositoryFactory, this.purchaseRepositoryProvider, this.analyticsProvider)));
-		this.stateProviderFactory = InstanceFactory.create(new StatePairWrapper(new PairProviderHolder(this.analyticsProvider, this.favoriteRepositoryFactory)));
+		this.stateProviderFactory = InstanceFactory.create(new ComplaintDependencies(new PairProviderHolder(this.analyticsProvider, this.favoriteRepositoryFactory)));
 		// This must come last: it reads viewModelMapProvider and all seven holder factories. The
 		// holder map has 7 entries, matching its builder size. Injector.getRepository casts its
 		// result to ViewModelsInjector.
-		this.viewModelFactory = DoubleCheck.provider(new CaseFactory(this.viewModelMapProvider, MapProviderFactory.builder(7).put(WrappedRepositoryHolder.class, this.repositoryHolderFactory).put(WrappedQuadProviderHolder.class, this.quadHolderFactory).put(WrappedFactoryHolder.class, this.factoryHolderFactory).put(WrappedProviderHolder.class, this.wrappedHolderFactory).put(WrappedSingleProvider.class, this.singleHolderFactory).put(ProvidersWrapper.class, this.providersWrapperFactory).put(StatePairWrapper.class, this.stateProviderFactory).build(), 0));
+		this.viewModelFactory = DoubleCheck.provider(new CaseFactory(this.viewModelMapProvider, MapProviderFactory.builder(7).put(CategoriesDependencies.class, this.repositoryHolderFactory).put(ModsListDependencies.class, this.quadHolderFactory).put(ModDependencies.class, this.factoryHolderFactory).put(ScreenshotDependencies.class, this.wrappedHolderFactory).put(VideoDependencies.class, this.singleHolderFactory).put(ProvidersWrapper.class, this.providersWrapperFactory).put(ComplaintDependencies.class, this.stateProviderFactory).build(), 0));
 	}
 }

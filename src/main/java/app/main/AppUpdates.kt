@@ -15,11 +15,11 @@ import app.ui.compose.ResourceAlertDialog
 import timber.log.Timber
 
 @Composable
-fun CheckAppUpdates(updaterDelegate: ModViewModel2) {
+fun CheckAppUpdates(updaterDelegate: UpdaterDelegate) {
     val updateState by updaterDelegate.stateFlow().collectAsState()
     val isAppUpdaterEnabled = TalmeZo.getBoolean("updater", true)
 
-    val appUpdateManager by updaterDelegate.storage
+    val appUpdateManager by updaterDelegate.lazyUpdateManager
 
     // The pending flag makes the update-info query run once per delegate, not on every
     // recomposition.

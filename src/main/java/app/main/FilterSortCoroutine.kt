@@ -5,7 +5,7 @@ import app.dialogs.ComparatorByKey
 import kotlinx.coroutines.delay
 
 class FilterSortCoroutine(
-    val viewModel: ModsViewModel,
+    val viewModel: ModViewModel,
 ) {
     suspend operator fun invoke() {
         // Waits one second, then filters by the category in state at that moment.
@@ -15,7 +15,7 @@ class FilterSortCoroutine(
             val list = modsStorage.getItems()
                 .filter { it.category == currentState.mod.category }
                 .sortedWith(ComparatorByKey(2))
-            updateState(StateReducer3(list, viewModel, 1))
+            updateState(ModStateUpdate(list, viewModel, 1))
         }
     }
 }

@@ -6,14 +6,14 @@ import com.google.android.play.core.install.model.InstallStatus
 import timber.log.Timber
 
 class InstallStateListener(
-    private val viewModel: ModViewModel2,
+    private val viewModel: UpdaterDelegate,
 ) : InstallStateUpdatedListener {
     override fun onStateUpdate(installState: InstallState) {
-        // INSTALLED detaches this listener from the update manager held in storage; DOWNLOADED
+        // INSTALLED detaches this listener from the update manager held in lazyUpdateManager; DOWNLOADED
         // only sets loading; other statuses are logged.
         when (installState.installStatus()) {
             InstallStatus.INSTALLED -> {
-                val appUpdateManager = viewModel.storage.value
+                val appUpdateManager = viewModel.lazyUpdateManager.value
                 appUpdateManager.unregisterListener(this)
             }
             InstallStatus.DOWNLOADED -> viewModel.updateState(StateReducer.setLoadingTrue)

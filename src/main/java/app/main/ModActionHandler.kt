@@ -18,11 +18,11 @@ class ModActionHandler(
         // installs.
         when (actionIndex) {
             0 -> {
-                val mod = (viewModel.state as ModScreenState).mod
-                val m2 = mapOf("name" to mod.name, "id" to mod.id)
+                val mod = viewModel.state.mod
+                val params = mapOf("name" to mod.name, "id" to mod.id)
                 viewModel.analytics.logEventWithParams(
                     "mod_share",
-                    m2
+                    params
                 )
 
                 val text = context.getString(R.string.mod_intro_text, mod.name, mod.id)
@@ -37,10 +37,10 @@ class ModActionHandler(
                 // The request event is posted before the state is read, and the in-progress event
                 // after logging.
                 viewModel.postEvent(ModsListEvent.uninstallRequested)
-                val mod = (viewModel.state as ModScreenState).mod
+                val mod = viewModel.state.mod
 
-                val m3 = mapOf("name" to mod.name, "id" to mod.id)
-                viewModel.analytics.logEventWithParams("mod_uninstall", m3)
+                val params = mapOf("name" to mod.name, "id" to mod.id)
+                viewModel.analytics.logEventWithParams("mod_uninstall", params)
 
                 viewModel.postEvent(ModsListEvent.uninstallInProgress)
 

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.AppTheme
 import app.ui.compose.AppTypography
 import app.ui.compose.Dimens
+import melon.mods.R
 import app.dialogs.DialogActionDispatcher
 import app.compose.CallbackLambda
 import app.dao.ModType
@@ -105,9 +106,9 @@ class ModScreenLazyItem(val state: ModScreenState,
 				}
 			}
 			Spacer(modifier.height(16.dp))
-			val fillMaxWidth2 = modifier.fillMaxWidth()
+			val rateRowModifier = modifier.fillMaxWidth()
 			val centerVertically = Alignment.CenterVertically
-			Row(fillMaxWidth2, horizontalArrangement = start, verticalAlignment = centerVertically) {
+			Row(rateRowModifier, horizontalArrangement = start, verticalAlignment = centerVertically) {
 				RateView(state, onSelect)
 				// Weighted spacer pushes the favorite toggle to the end of the row
 				Spacer(modifier.width(0.dp).weight(1.0f))
@@ -126,8 +127,8 @@ class ModScreenLazyItem(val state: ModScreenState,
 				Spacer(modifier.height(12.dp))
 				val authorRowModifier = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp)
 				Row(authorRowModifier, horizontalArrangement = start) {
-					val texts = stringResource(2131952080, author)
-					Text(texts)
+					val authorLabel = stringResource(R.string.mod_author, author)
+					Text(authorLabel)
 					Spacer(modifier.width(8.dp))
 					val authorModifier = modifier.clickable(onClick = onUpgradeClick)
 					val primary = MaterialTheme.colorScheme.primary
@@ -148,14 +149,14 @@ class ModScreenLazyItem(val state: ModScreenState,
 				// When every requested kind is already installed, a single primary action is shown
 				// and the type-specific paths are not taken.
 				if (installedMatches) {
-					InstallButton(2131952111, onPrimaryAction, state.isInstalling)
+					InstallButton(R.string.mod_install, onPrimaryAction, state.isInstalling)
 				} else {
 					val type = mod.type
 					// PROMOTED and PREMIUM take precedence over the mods/saves flags. Only other
 					// types reach the per-kind buttons.
 					if (type == ItemType.PROMOTED) {
 						val badgeType = state.badgeType
-						val promotedText = stringResource(2131952100, badgeType)
+						val promotedText = stringResource(R.string.mod_install_for_coins, badgeType)
 						// The dispatcher is rebuilt only when onUpgrade changes. Its second
 						// argument differs per branch (2 to 5), and each branch keeps its own
 						// remembered instance.
@@ -163,16 +164,16 @@ class ModScreenLazyItem(val state: ModScreenState,
 						InstallButton(promotedText, promotedAction, state.isInstalling)
 					} else if (type == ItemType.PREMIUM) {
 						val premiumAction = remember(onUpgrade) { DialogActionDispatcher({ onUpgrade(it as ModType) }, 3) }
-						InstallButton(2131952098, premiumAction, state.isInstalling)
+						InstallButton(R.string.mod_unlock_premium, premiumAction, state.isInstalling)
 					} else {
 						// When both kinds are requested, an error line is shown above the two
 						// per-kind buttons. Both buttons are still rendered.
 						if (isMods && isSaves) {
 							val errorModifier = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp).padding(bottom = 16.dp)
-							val o2 = stringResource(2131952099)
+							val errorText = stringResource(R.string.mod_error_mods_and_saves)
 							val bodySmall = AppTheme.typography.bodySmall
 							val error = MaterialTheme.colorScheme.error
-							Text(o2, errorModifier, error, style = bodySmall)
+							Text(errorText, errorModifier, error, style = bodySmall)
 						}
 						// Each requested kind gets one button. If that kind is installed, the
 						// button runs onPrimaryAction; if not, it goes through onUpgrade. For
@@ -180,30 +181,30 @@ class ModScreenLazyItem(val state: ModScreenState,
 						// and the saves upgrade item.
 						if (isMods) {
 							if (installedMods) {
-								InstallButton(2131952114, onPrimaryAction, state.isInstalling)
+								InstallButton(R.string.mod_install_mods, onPrimaryAction, state.isInstalling)
 							} else {
 								val modsAction = remember(onUpgrade) { DialogActionDispatcher({ onUpgrade(it as ModType) }, 4) }
-								InstallButton(2131952101, modsAction, state.isInstalling)
+								InstallButton(R.string.mod_unlock_mods, modsAction, state.isInstalling)
 							}
 						}
 						if (isSaves) {
 							if (installedSaves) {
-								InstallButton(2131952115, onPrimaryAction, state.isInstalling)
+								InstallButton(R.string.mod_install_saves, onPrimaryAction, state.isInstalling)
 							} else {
 								val savesAction = remember(onUpgrade) { DialogActionDispatcher({ onUpgrade(it as ModType) }, 5) }
-								InstallButton(2131952102, savesAction, state.isInstalling)
+								InstallButton(R.string.mod_unlock_saves, savesAction, state.isInstalling)
 							}
 						}
 					}
 				}
 			}
-			val modifier20 = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp).padding(bottom = 16.dp)
-			val lifebuoy = stringResource(2131952109)
+			val helpButtonModifier = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp).padding(bottom = 16.dp)
+			val helpText = stringResource(R.string.mod_save)
 			// The action button is always shown, whether or not the install area above appears.
 			app.ui.compose2.SecondaryButton(
-				lifebuoy,
+				helpText,
 				onSave,
-				modifier20
+				helpButtonModifier
 			)
 			// The banner and its spacers appear only without a subscription and when the "mrec"
 			// flag reads true.
@@ -222,9 +223,9 @@ class ModScreenLazyItem(val state: ModScreenState,
 			// installed, matching the single primary action above.
 			if (installedMatches) {
 				Spacer(modifier.height(32.dp))
-				val modifier3 = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp)
-				val support = stringResource(2131952081)
-				TextButton(onClick = onDismiss, modifier = modifier3) { Text(support) }
+				val supportModifier = modifier.padding(horizontal = Dimens.horizontalPadding, vertical = 0.dp)
+				val support = stringResource(R.string.mod_support)
+				TextButton(onClick = onDismiss, modifier = supportModifier) { Text(support) }
 			}
 			Spacer(modifier.height(24.dp))
 		}

@@ -19,6 +19,3 @@ class ScreenshotViewModel(
         sender.logScreenWithPairs(AnalyticsScreen("main", "view_screenshot"))
     }
 }
-
-/** The screenshot screen's view model, under the name its factory uses. */
-typealias SingleViewModelInstance = ScreenshotViewModel

@@ -27,7 +27,7 @@ import app.main.CategoriesScreenState
 import app.main.InstallStateListener
 import app.main.ModManagerState
 import app.main.ModScreenState
-import app.main.ModViewModel2
+import app.main.UpdaterDelegate
 import app.main.ModsListEvent
 import app.main.ModsListScreenState
 import app.main.ModsListViewModel
@@ -144,11 +144,11 @@ class StateUpdateLambda(
             // The install status is checked first, so a downloaded update is reported even if an
             // update is also available.
             if (state.installStatus() == InstallStatus.DOWNLOADED) {
-                (source as ModViewModel2).updateState(ModsListEvent.updateDownloaded)
+                (source as UpdaterDelegate).updateState(ModsListEvent.updateDownloaded)
             } else if (state.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                (source as ModViewModel2).updateState(StateUpdateLambda(state, 13))
+                (source as UpdaterDelegate).updateState(StateUpdateLambda(state, 13))
             } else if (state.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                val mode = source as ModViewModel2
+                val mode = source as UpdaterDelegate
                 // 0 = flexible, 1 = immediate, null = no update type allowed
                 val updateType = if (state.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     0
@@ -161,7 +161,7 @@ class StateUpdateLambda(
                     // The listener is registered only for flexible updates. Flexible is preferred
                     // whenever both types are allowed.
                     if (updateType == 0) {
-                        (mode.updaterInteractor as AppUpdateManager).registerListener(InstallStateListener(mode))
+                        (mode.appUpdateManager as AppUpdateManager).registerListener(InstallStateListener(mode))
                     }
                     mode.updateState(ListContentBuilder(state, updateType, 3))
                 }
