@@ -149,19 +149,19 @@ public final class AppComponent implements ComponentApi {
 		return this.analyticsProvider;
 	}
 
-	public AppComponent(AppModule initialState, ApiFactory baseModule, Application application, MelonModsConfig melonMods) {
-		this.module = initialState;
+	public AppComponent(AppModule appModule, ApiFactory baseModule, Application application, MelonModsConfig melonMods) {
+		this.module = appModule;
 		// DoubleCheck.provider memoizes the result, so every consumer of this provider gets one
 		// instance per component.
 		this.deepLinkHandlerProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_2);
 		this.applicationFactory = InstanceFactory.create(application);
 		// StorageFactory is used again for databaseProvider with 0. Only the trailing integer
 		// separates the two bindings.
-		this.promoPreferencesProvider = DoubleCheck.provider(new StorageFactory(initialState, this.applicationFactory, 1));
+		this.promoPreferencesProvider = DoubleCheck.provider(new StorageFactory(appModule, this.applicationFactory, 1));
 		// This one is not wrapped in DoubleCheck, so no caching is added at this level. The same
 		// holds for the other unwrapped factories below.
 		this.preferenceStateHolderFactory = new CaseFactory(this.deepLinkHandlerProvider, this.promoPreferencesProvider, 3);
-		this.eventFlowProvider = DoubleCheck.provider(new FlowJsonFactory(initialState, 0));
+		this.eventFlowProvider = DoubleCheck.provider(new FlowJsonFactory(appModule, 0));
 		this.appEventsViewModelFactory = new ThreeDependencyViewModelFactory(this.eventFlowProvider, this.deepLinkHandlerProvider, this.applicationFactory, 2);
 		this.okHttpClientProvider = DoubleCheck.provider(new NetworkFactory(baseModule, this.applicationFactory, this.promoPreferencesProvider, 0));
 		this.jsonProvider = DoubleCheck.provider(new FlowJsonFactory(baseModule, 1));
@@ -172,7 +172,7 @@ public final class AppComponent implements ComponentApi {
 		this.modsApiProvider = modsApi;
 		this.modFileRepositoryProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_1);
 		this.storiesStorageProvider = DoubleCheck.provider(ComposeHelpersKt.SLOT_4);
-		this.databaseProvider = DoubleCheck.provider(new StorageFactory(initialState, this.applicationFactory, 0));
+		this.databaseProvider = DoubleCheck.provider(new StorageFactory(appModule, this.applicationFactory, 0));
 		this.modsDaoProvider = DoubleCheck.provider(new ProviderFactory(this.databaseProvider, 8));
 		this.favoritesDaoProvider = DoubleCheck.provider(new ProviderFactory(this.databaseProvider, 6));
 		// This needs all six providers assigned above. Moving it earlier would pass null fields
